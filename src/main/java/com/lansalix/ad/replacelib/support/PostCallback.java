@@ -1,0 +1,46 @@
+package com.lansalix.ad.replacelib.support;
+
+import okhttp3.Call;
+
+/**
+ * Turns an HTTP outcome into DataCallback calls; with a null listener both outcomes are dropped.
+ */
+public class PostCallback extends c.e.a.a.e.d_2 {
+    public final DataCallback listener;
+    public final String tag;
+
+    public PostCallback(DataCallback dataCallback, String str) {
+        this.listener = dataCallback;
+        this.tag = str;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int i) {
+        DataCallback dataCallback = this.listener;
+        if (dataCallback == null) {
+            return;
+        }
+        // Every transport failure gives the same fixed timeout message and code 0, whatever the
+        // exception.
+        dataCallback.getDataFail("网络连接超时，请重试", 0);
+    }
+
+    @Override
+    public void onResponse(Object obj, int i) {
+        String str = (String) obj;
+        if (this.listener != null) {
+            int code = JsonUtils.getCode(str);
+            // Only 200 counts as success, and the listener then receives the code, not the
+            // response body.
+            if (code == 200) {
+                try {
+                    this.listener.getDataSuccess(Integer.valueOf(code));
+                } catch (IllegalStateException e) {
+                    String text = SpeechUtils.decrypt(str) + "    " + this.tag;
+                }
+            } else {
+                this.listener.getDataFail(JsonUtils.getMessage(str), code);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lansalix.ad.ui.activity
+
+internal object LinkedHashMapFactory : () -> LinkedHashMap<Any, Any> {
+  /**
+   * Each call returns a new empty map that keeps insertion order.
+   */
+  override fun invoke(): LinkedHashMap<Any, Any> {
+    return LinkedHashMap()
+  }
+}

@@ -1,0 +1,55 @@
+package com.velredex.xrb.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velredex.xrb.adapter.MyRewardAdapter;
+import com.velredex.xrb.base.BaseListActivity;
+import com.velredex.xrb.bean.MyRewardBean;
+import com.velredex.xrb.net.HttpManager;
+
+import io.reactivex.a0;
+import io.reactivex.o0.o;
+import io.reactivex.w;
+
+import java.util.List;
+
+/**
+ * The raw BaseListActivity type leaves the item type unchecked; items are MyRewardBean.Reward.
+ */
+public class MyRewardActivity extends BaseListActivity {
+
+    @Override
+    protected BaseQuickAdapter createAdapter(List mDatas) {
+        return new MyRewardAdapter(mDatas);
+    }
+
+    @Override
+    protected w<List<MyRewardBean.Reward>> requestData(int pageIndex) {
+
+        // Paging uses only the page number; unlike messages, no lastid is sent.
+        return HttpManager.get("Friend/Money")
+                .params("page", pageIndex + "")
+                .execute(MyRewardBean.class)
+                .flatMap(new o<MyRewardBean, a0<List<MyRewardBean.Reward>>>() {
+                    @Override
+                    public a0<List<MyRewardBean.Reward>> apply(MyRewardBean myRewardBean) throws Exception {
+
+                        // fromArray with a single list emits the whole page as one item.
+                        return w.fromArray(myRewardBean.getLogs());
+                    }
+                });
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        setTitle("推广提成");
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+
+    }
+}

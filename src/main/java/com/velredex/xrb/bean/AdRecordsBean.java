@@ -1,0 +1,7 @@
+package com.velredex.xrb.bean;
+
+/**
+ * Declares no fields, so it carries no data.
+ */
+public class AdRecordsBean {
+}

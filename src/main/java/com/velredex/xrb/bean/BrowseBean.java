@@ -1,0 +1,9 @@
+package com.velredex.xrb.bean;
+
+/**
+ * Declares no fields, so it carries no data.
+ */
+public class BrowseBean {
+
+
+}

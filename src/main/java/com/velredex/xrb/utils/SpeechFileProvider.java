@@ -1,0 +1,10 @@
+package com.velredex.xrb.utils;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * This subclass exists only so the provider can be declared under its own authority, apart from
+ * the other FileProviders.
+ */
+public class SpeechFileProvider extends FileProvider {
+}
