@@ -2,8 +2,8 @@ package com.velredex.xrb.base;
 
 import android.os.Bundle;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.mvp.f_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.velredex.xrb.utils.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 /**
  * Base activity without a presenter, because newP always returns null.
  */
-public abstract class BaseAppActivity extends f_2 {
+public abstract class BaseAppActivity extends XFragment {
 
     @Override
     public Object newP() {
@@ -22,7 +22,7 @@ public abstract class BaseAppActivity extends f_2 {
      * 获取存储的UID
      */
     public String getUID() {
-        return d_2.getInstance(c).getUid();
+        return SharedPref.getInstance(context).getUid();
     }
 
     protected void showMessage(String msg) {
@@ -50,7 +50,7 @@ public abstract class BaseAppActivity extends f_2 {
     }
 
     public boolean isLogin() {
-        return d_2.getInstance(c).getIsLogin();
+        return SharedPref.getInstance(context).getIsLogin();
     }
 
 }

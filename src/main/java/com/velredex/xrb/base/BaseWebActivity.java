@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import cn.droidlover.xdroidmvp.f.b_2;
+import cn.droidlover.xdroidmvp.log.XLog;
 
 import com.velredex.xrb.R;
 import com.velredex.xrb.utils.WebPageClient;
@@ -85,7 +85,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     public void loadUrl(String url) {
-        b_2.d("加载链接：" + url);
+        XLog.d("加载链接：" + url);
         webView.loadUrl(url);
     }
 

@@ -3,7 +3,7 @@ package com.velredex.xrb.base;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.velredex.xrb.utils.ToolUtils;
 
@@ -20,7 +20,7 @@ public class DeviceParams extends JSONObject {
         try {
             Random random = new Random();
 
-            final String oaid = d_2.getInstance(context).getString("OAID", "");
+            final String oaid = SharedPref.getInstance(context).getString("OAID", "");
             // A stored OAID wins. The IMEI is used only when the OAID is missing or empty.
             put("DeviceNo", TextUtils.isEmpty(oaid) ? ToolUtils.getIMEI(context) : oaid);
             put("timestamp", System.currentTimeMillis() + "");

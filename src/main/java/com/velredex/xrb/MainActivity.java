@@ -1,0 +1,86 @@
+package com.velredex.xrb;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.velredex.xrb.base.BaseActivity;
+import com.velredex.xrb.base.BaseAppActivity;
+import com.velredex.xrb.fragment.HomeFragment;
+import com.velredex.xrb.fragment.InviteFragment;
+import com.velredex.xrb.fragment.MyFragment;
+import com.velredex.xrb.fragment.TaskListFragment;
+
+/**
+ * 首页：底部标签 0 首页、1 任务大厅、2 邀请、3 我的。标签页只添加一次，切换时 show/hide。
+ */
+public class MainActivity extends BaseActivity {
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_task, R.id.tab_invite, R.id.tab_my};
+    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
+    private RadioGroup tabs;
+    private int current = -1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        setHideToolBar();
+        tabs = findViewById(R.id.main_tabs);
+        tabs.setOnCheckedChangeListener((group, checkedId) -> {
+            for (int i = 0; i < TAB_IDS.length; i++) {
+                if (TAB_IDS[i] == checkedId) changeFragment(i);
+            }
+        });
+        changeFragment(0);
+        handleAction(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleAction(intent);
+    }
+
+    private void handleAction(Intent intent) {
+        if ("task".equals(intent.getAction())) {
+            changeFragment(1);
+        } else if ("share".equals(intent.getAction())) {
+            changeFragment(2);
+        }
+    }
+
+    private Fragment createFragment(int index) {
+        switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new TaskListFragment();
+            case 2:
+                return new InviteFragment();
+            default:
+                return new MyFragment();
+        }
+    }
+
+    public void changeFragment(int index) {
+        if (index == current) return;
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) ft.hide(fragments[current]);
+        if (fragments[index] == null) {
+            fragments[index] = createFragment(index);
+            ft.add(R.id.main_container, fragments[index]);
+        } else {
+            ft.show(fragments[index]);
+        }
+        ft.commitNowAllowingStateLoss();
+        current = index;
+        tabs.check(TAB_IDS[index]);
+        ((BaseAppActivity) fragments[index]).initImmersionBar();
+    }
+}
