@@ -36,7 +36,7 @@ public class VideoThumbnailUtils {
                 } finally {
                     try {
                         retriever.release();
-                    } catch (RuntimeException ex) {
+                    } catch (Exception ex) { // release() throws IOException since API 33
 
                     }
                 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -89,7 +89,7 @@ public class AttentionActivity extends BaseListActivity<TaskBean.TasksBean> {
 
                 // The UID is passed as a string extra under "id", while the task click below
                 // passes an int.
-                a_2.newIntent(activity).putString("id", tops.get(position).getUID() + "").to(TaskUserInfoActivity.class).launch();
+                Router.newIntent(activity).putString("id", tops.get(position).getUID() + "").to(TaskUserInfoActivity.class).launch();
             }
         });
     }
@@ -135,8 +135,8 @@ public class AttentionActivity extends BaseListActivity<TaskBean.TasksBean> {
                 @Override
                 public void onClick(View v) {
                     // The stored UEncy value is appended to the page address.
-                    a_2.newIntent(activity).putString("title", "VIP会员开通")
-                            .putString("url", "http://wx.taskapp.example/vip/index?user=" + d_2.getInstance(activity).getString("UEncy", ""))
+                    Router.newIntent(activity).putString("title", "VIP会员开通")
+                            .putString("url", "http://wx.taskapp.example/vip/index?user=" + SharedPref.getInstance(activity).getString("UEncy", ""))
                             .to(WebViewActivity.class).launch();
 
                 }
@@ -205,7 +205,7 @@ public class AttentionActivity extends BaseListActivity<TaskBean.TasksBean> {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the task detail with the task ID as an int extra.
-        a_2.newIntent(activity).putInt("id", getItem(position).getTaskID()).to(TaskViewActivity.class).launch();
+        Router.newIntent(activity).putInt("id", getItem(position).getTaskID()).to(TaskViewActivity.class).launch();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.velredex.xrb.R;
 import com.velredex.xrb.base.BaseActivity;
@@ -151,7 +151,7 @@ public class BiddingActivity extends BaseActivity {
         if (i == R.id.ll_select_task) {
             // Passes the current task list to the picker, which reports title and taskID back
             // through onActivityResult.
-            a_2.newIntent(activity).to(SelectTaskActivity2.class)
+            Router.newIntent(activity).to(SelectTaskActivity2.class)
                     .putParcelableArrayList("list", taskList)
                     .requestCode(101).launch();
 

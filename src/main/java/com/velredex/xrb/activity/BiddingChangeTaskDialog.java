@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.alibaba.fastjson.JSON;
 import com.allen.library.shape.ShapeRelativeLayout;
@@ -73,7 +73,7 @@ public class BiddingChangeTaskDialog extends BaseActivity {
                             confirmDialog.setListener(new CommonConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    d_2.getInstance(activity).clear();
+                                    SharedPref.getInstance(activity).clear();
                                 }
                             });
                             confirmDialog.show("温馨提示", baseResult.getMessage());
@@ -116,7 +116,7 @@ public class BiddingChangeTaskDialog extends BaseActivity {
         int i = view.getId();
         if (i == R.id.ll_select_task) {
             // Unlike BiddingActivity, this passes no task list to the picker.
-            a_2.newIntent(activity).to(SelectTaskActivity.class)
+            Router.newIntent(activity).to(SelectTaskActivity.class)
 
                     .requestCode(101).launch();
 

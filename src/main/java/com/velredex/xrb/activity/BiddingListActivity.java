@@ -133,7 +133,7 @@ public class BiddingListActivity extends BaseActivity {
         setRightText(isToday ? "查看昨日" : "查看今日", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(activity)
+                cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
                         .putString("type", isToday ? "2" : "1")
                         .to(BiddingListActivity.class)
                         .launch();
@@ -170,7 +170,7 @@ public class BiddingListActivity extends BaseActivity {
                 // by the same list. Only tasks with isEdit == 1 open the change screen, with their
                 // BID and request code 1001. Others get a notice.
                 if (myTasks.get(position).getIsEdit() == 1) {
-                    cn.droidlover.xdroidmvp.g.a_2.newIntent(activity)
+                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
                             .requestCode(1001)
                             .putInt("BID", myTasks.get(position).getBID())
                             .to(BiddingChangeTaskDialog.class)
@@ -209,13 +209,13 @@ public class BiddingListActivity extends BaseActivity {
                 break;
             case R.id.btn_bid:
             case R.id.bidding:
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(activity)
+                cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
                         .requestCode(1001)
                         .to(BiddingActivity.class)
                         .launch();
                 break;
             case R.id.log:
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(activity)
+                cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
                         .putString("type", type)
                         .to(BiddingLogActivity.class)
                         .launch();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 import com.coorchice.library.SuperTextView;
 import com.velredex.xrb.R;
@@ -83,7 +83,7 @@ public class BindingwxActivity extends BaseActivity {
                     public void onSuccess(UserInfoBean infoBean) {
                         qrUrl = infoBean.getQrUrl();
                         // Width and height are the same value, so the code is square.
-                        qrBitmap = QRCodeUtils.createQRCodeBitmap(qrUrl, g.dp2px(activity, 200), g.dp2px(activity, 200));
+                        qrBitmap = QRCodeUtils.createQRCodeBitmap(qrUrl, ScreenUtils.dp2px(activity, 200), ScreenUtils.dp2px(activity, 200));
                         scanCode.setImageBitmap(qrBitmap);
                         userName.setText(infoBean.getTrueName());
                         // An empty nickname shows a placeholder.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.alibaba.fastjson.JSON;
 import com.allen.library.SuperButton;
@@ -164,7 +164,7 @@ public class ChangeMobileActivity extends BaseActivity {
                     ChangeMobileBean.NewBean newID = detail.getNewU();
                     int uid = newID.getUID();
                     String authtoken = newID.getAuthtoken();
-                    d_2 sp = d_2.getInstance(activity);
+                    SharedPref sp = SharedPref.getInstance(activity);
                     sp.setUid(uid + "");
                     sp.setAuthtoken(authtoken);
                     showToast("修改成功");

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.router.Router;
-import cn.droidlover.xdroidmvp.utils.b_2;
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.DialogBuilder;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.allen.library.shape.ShapeTextView;
@@ -151,9 +151,9 @@ public class ContactActivity extends BaseActivity {
             ToolUtils.copyData(activity, qq);
             showToast("客服QQ号复制成功");
         } else {
-            final b_2 dialog = new b_2(activity);
+            final DialogBuilder dialog = new DialogBuilder(activity);
             dialog.setContentView(R.layout.dialog_contact_tip);
-            int width = (int) (g.getWidth(activity) * 0.8);
+            int width = (int) (ScreenUtils.getWidth(activity) * 0.8);
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.setWH(width, height);
             dialog.setOnclickListener(R.id.close, new View.OnClickListener() {

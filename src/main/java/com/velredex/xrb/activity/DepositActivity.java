@@ -24,7 +24,7 @@ import com.zhouyou.http.exception.ApiException;
 import org.json.JSONException;
 
 import cn.droidlover.xdroidmvp.router.Router;
-import cn.droidlover.xdroidmvp.utils.b_2;
+import cn.droidlover.xdroidmvp.utils.DialogBuilder;
 
 /**
  * Deposit screen showing the amount, a status label and the remark, with buttons to pay in and to
@@ -104,7 +104,7 @@ public class DepositActivity extends BaseActivity {
     }
 
     private void showRechargeDialog() {
-        final b_2 dialog = new b_2(activity);
+        final DialogBuilder dialog = new DialogBuilder(activity);
         dialog.setContentView(R.layout.dialog_deposit_recharge);
         dialog.setOnclickListener(R.id.btn_confirm, new View.OnClickListener() {
             @Override

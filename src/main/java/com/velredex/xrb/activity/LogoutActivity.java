@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.utils.b_2;
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.utils.DialogBuilder;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.coorchice.library.SuperTextView;
@@ -44,11 +44,11 @@ public class LogoutActivity extends BaseActivity {
      * 创建弹框
      */
     private void showLogoutDialog() {
-        b_2 dialog = new b_2(activity);
+        DialogBuilder dialog = new DialogBuilder(activity);
         dialog.setContentView(R.layout.dialog_logout);
         // The width is 0.8 times the value from g.getWidth, cut to an int. For example, 1080 gives
         // 864.
-        dialog.setWH((int) (g.getWidth(activity) * 0.8), -2);
+        dialog.setWH((int) (ScreenUtils.getWidth(activity) * 0.8), -2);
         TextView t1 = (TextView) dialog.getView(R.id.text1);
         TextView t2 = (TextView) dialog.getView(R.id.text2);
 
@@ -97,7 +97,7 @@ public class LogoutActivity extends BaseActivity {
                 .create();
         tep1.setText(builder);
 
-        rule.setOnClickListener(view -> cn.droidlover.xdroidmvp.g.a_2.newIntent(activity).putString("title", "闲人帮用户协议")
+        rule.setOnClickListener(view -> cn.droidlover.xdroidmvp.router.Router.newIntent(activity).putString("title", "闲人帮用户协议")
                 .putString("url", "http://www.service.example/xrb/xzhuxiaoxieyi.html")
                 .to(WebViewActivity.class)
                 .launch());
@@ -134,10 +134,10 @@ public class LogoutActivity extends BaseActivity {
                             // server's message and keeps the screen open.
                             if (((Integer) str.getData()) == 1) {
                                 showToast("注销成功!");
-                                // On success, the WeChat authorization is removed and d_2 is
+                                // On success, the WeChat authorization is removed and SharedPref is
                                 // cleared before the activity finishes.
                                 UMShareAPI.get(activity).deleteOauth(activity, SHARE_MEDIA.WEIXIN, null);
-                                d_2.getInstance(activity).clear();
+                                SharedPref.getInstance(activity).clear();
 
                                 finish();
                             } else {

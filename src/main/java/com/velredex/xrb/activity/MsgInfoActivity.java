@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -365,9 +365,9 @@ public class MsgInfoActivity extends BaseListActivity<MsgInfoBean.RecordBean> {
                 showImageDialog();
                 break;
             case R.id.sendBtn:
-                // When d_2 reports that chatting is not allowed, its status description is shown
+                // When SharedPref reports that chatting is not allowed, its status description is shown
                 // instead.
-                if (d_2.getInstance(activity).getIsChat()) {
+                if (SharedPref.getInstance(activity).getIsChat()) {
 
                     String msg = sendBox.getText().toString();
                     if (!TextUtils.isEmpty(msg)) {
@@ -388,7 +388,7 @@ public class MsgInfoActivity extends BaseListActivity<MsgInfoBean.RecordBean> {
                     }
 
                 }else {
-                    showToast(d_2.getInstance(activity).getStatusDesc());
+                    showToast(SharedPref.getInstance(activity).getStatusDesc());
                 }
 
                 break;
@@ -415,7 +415,7 @@ public class MsgInfoActivity extends BaseListActivity<MsgInfoBean.RecordBean> {
             String imgUrl = getItem(position).getContent();
             showBigImage(view, imgUrl);
         }else if (view.getId() == R.id.toAvatar){
-            cn.droidlover.xdroidmvp.g.a_2.newIntent(activity)
+            cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
                     .putString("id", "" + getItem(position).getFromID())
                     .to(TaskUserInfoActivity.class)
                     .launch();

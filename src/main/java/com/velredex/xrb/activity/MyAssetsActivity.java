@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.g.a_2;
-import cn.droidlover.xdroidmvp.utils.b_2;
-import cn.droidlover.xdroidmvp.utils.g;
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.utils.DialogBuilder;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.coorchice.library.SuperTextView;
@@ -70,7 +70,7 @@ public class MyAssetsActivity extends BaseActivity {
     @BindView(R.id.deposit_recharge)
     SuperTextView depositRecharge;
     private MyAssetsBean assets;
-    private b_2 dialog;
+    private DialogBuilder dialog;
     private int verifyStatus;
     private PayHelper helper;
     private WxPayHelper wxApi;
@@ -87,7 +87,7 @@ public class MyAssetsActivity extends BaseActivity {
     private void showMoney() {
         double money = new BigDecimal(assets.getCMoney() + "").add(BigDecimal.valueOf(assets.getWMoney())).add(BigDecimal.valueOf(assets.getFMoney())).doubleValue();
 
-        allMoney.setText(h.toMoney(money) + "");
+        allMoney.setText(MoneyUtils.toMoney(money) + "");
         rechargeMoney.setText(assets.getCMoney() + "");
         cashMoney.setText(assets.getWMoney() + "");
         deposit.setText(assets.getFMoney() + "");
@@ -109,7 +109,7 @@ public class MyAssetsActivity extends BaseActivity {
                 if (assets != null) {
                     showMoney();
                 }
-                d_2.getInstance(activity).putString("money", assets.getCMoney() + "");
+                SharedPref.getInstance(activity).putString("money", assets.getCMoney() + "");
             }
         });
     }
@@ -129,12 +129,12 @@ public class MyAssetsActivity extends BaseActivity {
         // Re-read on every click, so a verification finished on another screen takes effect here
         // without recreating the activity. A missing key counts as 0. Only the value 2 unlocks
         // withdraw, extract and recharge.
-        verifyStatus = d_2.getInstance(activity).getInt("VerifyStatus", 0);
+        verifyStatus = SharedPref.getInstance(activity).getInt("VerifyStatus", 0);
         switch (view.getId()) {
             // Both deposit buttons open the same screen, and neither checks verifyStatus.
             case R.id.deposit_recharge:  //保证金充值
             case R.id.deposit_withdraw: // 保证金提现
-                a_2.newIntent(activity).requestCode(1001).to(DepositActivity.class).launch();
+                Router.newIntent(activity).requestCode(1001).to(DepositActivity.class).launch();
 
                 break;
             case R.id.withdraw:
@@ -144,7 +144,7 @@ public class MyAssetsActivity extends BaseActivity {
                     // Withdraw and extract share WithdrawActivity and differ only by "type" (1
                     // here, 2 for extract). The bean passed is null until the first balance load
                     // succeeds.
-                    a_2.newIntent(activity).putInt("type", 1).requestCode(1001).putSerializable("bean", assets).to(WithdrawActivity.class).launch();
+                    Router.newIntent(activity).putInt("type", 1).requestCode(1001).putSerializable("bean", assets).to(WithdrawActivity.class).launch();
                 }
                 break;
             case R.id.transition:
@@ -154,18 +154,18 @@ public class MyAssetsActivity extends BaseActivity {
                 if (verifyStatus != 2) {
                     showRealNameDialog();
                 } else {
-                    a_2.newIntent(activity).putInt("type", 2).requestCode(1001).putSerializable("bean", assets).to(WithdrawActivity.class).launch();
+                    Router.newIntent(activity).putInt("type", 2).requestCode(1001).putSerializable("bean", assets).to(WithdrawActivity.class).launch();
                 }
                 break;
             case R.id.recharge:
                 if (verifyStatus != 2) {
                     showRealNameDialog();
                 } else {
-                    a_2.newIntent(activity).requestCode(1001).putSerializable("bean", assets).to(RechargeActivity.class).launch();
+                    Router.newIntent(activity).requestCode(1001).putSerializable("bean", assets).to(RechargeActivity.class).launch();
                 }
                 break;
             case R.id.balaceDetail:
-                a_2.newIntent(activity).to(MyCreditActivity.class).launch();
+                Router.newIntent(activity).to(MyCreditActivity.class).launch();
                 break;
         }
     }
@@ -174,9 +174,9 @@ public class MyAssetsActivity extends BaseActivity {
      * The dialog is 80% of the screen width, e.g. 864 px on a 1080 px screen.
      */
     private void showTransitionDialog() {
-        b_2 builder = new b_2(activity);
+        DialogBuilder builder = new DialogBuilder(activity);
         builder.setContentView(R.layout.dialog_transition);
-        builder.setWH((int) (g.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setWH((int) (ScreenUtils.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         EditText editText = (EditText) builder.getView(R.id.edittext);
         builder.setOnclickListener(R.id.cancel, new View.OnClickListener() {
             @Override

@@ -3,7 +3,7 @@ package com.velredex.xrb.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
@@ -42,7 +42,7 @@ public class MyCollectActivity extends BaseListActivity<CollectBean.RecordsBean>
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        a_2.newIntent(activity).putInt("id", getData2().get(position).getTaskID())
+        Router.newIntent(activity).putInt("id", getData2().get(position).getTaskID())
                 .putInt("browse",getData2().get(position).getIsMPV()).to(TaskViewActivity.class).launch();
     }
     @Override

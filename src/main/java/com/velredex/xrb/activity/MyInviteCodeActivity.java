@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.coorchice.library.SuperTextView;
@@ -164,7 +164,7 @@ public class MyInviteCodeActivity extends BaseActivity implements View.OnClickLi
         shareDialog.show();
         Window window = shareDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        int screenWidth = g.getWidth(activity);
+        int screenWidth = ScreenUtils.getWidth(activity);
         //设置宽度为屏幕宽度
         layoutParams.width = screenWidth;
         window.setAttributes(layoutParams);

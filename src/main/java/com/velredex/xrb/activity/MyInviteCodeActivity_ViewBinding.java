@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.b1;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -27,13 +27,13 @@ public class MyInviteCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   private View shareView;
 
-  @b1
+  @UiThread
   public MyInviteCodeActivity_ViewBinding(MyInviteCodeActivity target) {
     // With no explicit source, views are looked up from the activity's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @b1
+  @UiThread
   public MyInviteCodeActivity_ViewBinding(final MyInviteCodeActivity target, View source) {
     super(target, source);
 

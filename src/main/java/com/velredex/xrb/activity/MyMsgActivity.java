@@ -10,9 +10,9 @@ import com.velredex.xrb.base.BaseListActivity;
 import com.velredex.xrb.bean.MsgBean;
 import com.velredex.xrb.net.HttpManager;
 
-import io.reactivex.a0;
-import io.reactivex.o0.o;
-import io.reactivex.w;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,15 +23,15 @@ public class MyMsgActivity extends BaseListActivity<MsgBean.MsgsBean> {
     }
 
     @Override
-    protected w<List<MsgBean.MsgsBean>> requestData(final int pageIndex) {
+    protected Observable<List<MsgBean.MsgsBean>> requestData(final int pageIndex) {
         // loadedCount is sent as lastid together with the page number.
         return HttpManager.get("Msg/Index")
                 .params("page", pageIndex + "")
                 .params("lastid", loadedCount + "")
                 .execute(MsgBean.class)
-                .flatMap(new o<MsgBean, a0<List<MsgBean.MsgsBean>>>() {
+                .flatMap(new Function<MsgBean, ObservableSource<List<MsgBean.MsgsBean>>>() {
                     @Override
-                    public a0<List<MsgBean.MsgsBean>> apply(MsgBean msgsBeans) throws Exception {
+                    public ObservableSource<List<MsgBean.MsgsBean>> apply(MsgBean msgsBeans) throws Exception {
                         // Page 1 leaves loadedCount as it is. Later pages replace it with the
                         // server's LastID, which the next request then sends.
                         if (pageIndex != 1) {
@@ -39,7 +39,7 @@ public class MyMsgActivity extends BaseListActivity<MsgBean.MsgsBean> {
                         }
                         // fromArray with a single list emits that whole list as one item, i.e. one
                         // page.
-                        return w.fromArray(msgsBeans.getMsgs());
+                        return Observable.fromArray(msgsBeans.getMsgs());
                     }
                 });
     }
@@ -63,7 +63,7 @@ public class MyMsgActivity extends BaseListActivity<MsgBean.MsgsBean> {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // UID is passed as a string, while MID is passed as an int.
-        cn.droidlover.xdroidmvp.g.a_2.newIntent(activity)
+        cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
                 .requestCode(1001)
                 .putString("head", getItem(position).getHeader())
                 .putString("id", getItem(position).getUID() + "")

@@ -9,9 +9,9 @@ import com.velredex.xrb.base.BaseListActivity;
 import com.velredex.xrb.bean.MyRewardBean;
 import com.velredex.xrb.net.HttpManager;
 
-import io.reactivex.a0;
-import io.reactivex.o0.o;
-import io.reactivex.w;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,18 +26,18 @@ public class MyRewardActivity extends BaseListActivity {
     }
 
     @Override
-    protected w<List<MyRewardBean.Reward>> requestData(int pageIndex) {
+    protected Observable<List<MyRewardBean.Reward>> requestData(int pageIndex) {
 
         // Paging uses only the page number; unlike messages, no lastid is sent.
         return HttpManager.get("Friend/Money")
                 .params("page", pageIndex + "")
                 .execute(MyRewardBean.class)
-                .flatMap(new o<MyRewardBean, a0<List<MyRewardBean.Reward>>>() {
+                .flatMap(new Function<MyRewardBean, ObservableSource<List<MyRewardBean.Reward>>>() {
                     @Override
-                    public a0<List<MyRewardBean.Reward>> apply(MyRewardBean myRewardBean) throws Exception {
+                    public ObservableSource<List<MyRewardBean.Reward>> apply(MyRewardBean myRewardBean) throws Exception {
 
                         // fromArray with a single list emits the whole page as one item.
-                        return w.fromArray(myRewardBean.getLogs());
+                        return Observable.fromArray(myRewardBean.getLogs());
                     }
                 });
     }

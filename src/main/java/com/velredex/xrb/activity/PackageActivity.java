@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.router.Router;
-import cn.droidlover.xdroidmvp.utils.b_2;
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.DialogBuilder;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,7 +50,7 @@ public class PackageActivity extends BaseListActivity<PackageBean.RedsBean> impl
     private RoundedImageView avatarView;
     private TextView infoTv;
     private TextView descTv;
-    private b_2 redDialog;
+    private DialogBuilder redDialog;
 
     /**
      * Sends the TaskID and TRedID of the item at position. The callback reads getItem(position)
@@ -71,7 +71,7 @@ public class PackageActivity extends BaseListActivity<PackageBean.RedsBean> impl
                     public void onSuccess(String s) {
 
                         BaseResult baseResult = JSON.parseObject(s,BaseResult.class);
-                        com.alibaba.fastjson.JSONObject data = baseResult.getData();
+                        com.alibaba.fastjson.JSONObject data = (com.alibaba.fastjson.JSONObject) baseResult.getData();
 
                         String redmoney = data.getString("redmoney");
                         Integer status = data.getInteger("status");
@@ -102,8 +102,8 @@ public class PackageActivity extends BaseListActivity<PackageBean.RedsBean> impl
      * gives 864 px.
      */
     private void showRedDialog(final int position) {
-        redDialog = new b_2(activity, true);
-        redDialog.setWH((int) (g.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        redDialog = new DialogBuilder(activity, true);
+        redDialog.setWH((int) (ScreenUtils.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         redDialog.setContentView(R.layout.dialog_package);
 
         closeBtn = (ImageView) redDialog.getView(R.id.btnClose);

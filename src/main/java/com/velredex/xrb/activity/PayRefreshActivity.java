@@ -104,13 +104,13 @@ public class PayRefreshActivity extends BaseActivity {
                         final DialogRefreshAdapter adapter = new DialogRefreshAdapter(prices);
                         // Prices are laid out in a grid four columns wide.
                         rv.gridLayoutManager(activity, 4);
-                        cn.droidlover.xdroidmvp.view.recyclerview.b_2 itemDecoration = new cn.droidlover.xdroidmvp.view.recyclerview.b_2(activity, 0, 5);
+                        cn.droidlover.xdroidmvp.view.recyclerview.WideDividerItemDecoration itemDecoration = new cn.droidlover.xdroidmvp.view.recyclerview.WideDividerItemDecoration(activity, 0, 5);
                         rv.addItemDecoration(itemDecoration);
                         rv.setAdapter(adapter);
                         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                                cn.droidlover.xdroidmvp.f.b_2.d("点击了" + position);
+                                cn.droidlover.xdroidmvp.log.XLog.d("点击了" + position);
                                 // The highlight and selectedId change together, so the submitted
                                 // ID always matches the highlighted cell.
                                 adapter.setSelect(position);
@@ -133,7 +133,7 @@ public class PayRefreshActivity extends BaseActivity {
         setRightText("刷新明细", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(activity)
+                cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
                         .to(RefreshDetailActivity.class)
                         .launch();
             }

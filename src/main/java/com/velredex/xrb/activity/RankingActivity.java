@@ -65,7 +65,7 @@ public class RankingActivity extends BaseActivity {
      * 显示规则对话框
      */
     private void showRuleDialog() {
-        final cn.droidlover.xdroidmvp.utils.b_2 builder = new cn.droidlover.xdroidmvp.utils.b_2(activity);
+        final cn.droidlover.xdroidmvp.utils.DialogBuilder builder = new cn.droidlover.xdroidmvp.utils.DialogBuilder(activity);
         builder.setContentView(R.layout.dialog_ranking_rule);
         // Callers open this only when remark is non-empty.
         builder.setText(R.id.content, Html.fromHtml(remark));
@@ -180,7 +180,7 @@ public class RankingActivity extends BaseActivity {
                         showRuleDialog();
                     }
                 } else {
-                    cn.droidlover.xdroidmvp.g.a_2.newIntent(activity)
+                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
                             .to(LoginActivity.class)
                             .launch();
                 }

@@ -442,7 +442,7 @@ public class ReadDetailActivity extends BaseListActivity<ReadTaskLogBean.Details
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.ruleShare:
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(context).putString("title", "转发规则").putString("url", "http://www.share-rules.example/rules/transmit.html").to(WebViewActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(context).putString("title", "转发规则").putString("url", "http://www.share-rules.example/rules/transmit.html").to(WebViewActivity.class).launch();
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -522,14 +522,14 @@ public class ReadDetailActivity extends BaseListActivity<ReadTaskLogBean.Details
             @Override
             public boolean test(String[] strings) throws Exception {
                 if (strings == null) {
-                    cn.droidlover.xdroidmvp.f.b_2.e("没有任何可以分享的平台");
+                    cn.droidlover.xdroidmvp.log.XLog.e("没有任何可以分享的平台");
                     return false;
                 }
                 // Index 0 and 1 hold the app id and key that onNext passes on; index 2 holds the
                 // cover URL read by the map step.
                 shareAppId = strings[0];
                 shareAppKey = strings[1];
-                cn.droidlover.xdroidmvp.f.b_2.e("分享的appId:::" + shareAppId);
+                cn.droidlover.xdroidmvp.log.XLog.e("分享的appId:::" + shareAppId);
                 return true;
             }
         };
@@ -563,7 +563,7 @@ public class ReadDetailActivity extends BaseListActivity<ReadTaskLogBean.Details
 
                         if (shareLoading != null)
                             shareLoading.dismiss();
-                        cn.droidlover.xdroidmvp.f.b_2.e(Log.getStackTraceString(e));
+                        cn.droidlover.xdroidmvp.log.XLog.e(Log.getStackTraceString(e));
                     }
 
                     @Override

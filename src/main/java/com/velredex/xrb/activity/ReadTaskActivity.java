@@ -67,13 +67,13 @@ public class ReadTaskActivity extends BaseListActivity<ReadTaskBean.TasksBean> {
         publish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(context).to(TaskSharePublishActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(TaskSharePublishActivity.class).launch();
             }
         });
         manager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(context).to(TaskManageActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(TaskManageActivity.class).launch();
             }
         });
     }
@@ -96,7 +96,7 @@ public class ReadTaskActivity extends BaseListActivity<ReadTaskBean.TasksBean> {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        cn.droidlover.xdroidmvp.g.a_2.newIntent(context)
+        cn.droidlover.xdroidmvp.router.Router.newIntent(context)
                 .requestCode(101)
                 .putInt("type", getItem(position).getTaskType())
                 .putInt("id", getItem(position).getTaskID())
@@ -123,7 +123,7 @@ public class ReadTaskActivity extends BaseListActivity<ReadTaskBean.TasksBean> {
                 onBackPressed();
                 break;
             case R.id.ruleShare:
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(context).putString("title", "转发规则").putString("url", "http://www.share-rules.example/rules/transmit.html").to(WebViewActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(context).putString("title", "转发规则").putString("url", "http://www.share-rules.example/rules/transmit.html").to(WebViewActivity.class).launch();
                 break;
 
         }

@@ -16,7 +16,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -146,8 +145,7 @@ public class RechargeActivity extends BaseActivity {
         IntentFilter payResultFilter = new IntentFilter();
         payResultFilter.addAction("fail");
         payResultFilter.addAction("success");
-        ContextCompat.registerReceiver(this, payResultReceiver, payResultFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(payResultReceiver, payResultFilter, Context.RECEIVER_NOT_EXPORTED);
 
         aliPayHelper = new PayHelper(activity, new PayHelper.PayCallback() {
             @Override
@@ -236,8 +234,8 @@ public class RechargeActivity extends BaseActivity {
                         BaseResult<String> baseResult = new Gson().fromJson(s, BaseResult.class);
                         if (!TextUtils.isEmpty(baseResult.getData())) {
                             try {
-                                String key = new String(Codec.b_2.getKey("YOUR_DES_KEY"));
-                                String decRule = Codec.b_2.decryptDES(baseResult.getData(), key);
+                                String key = new String(Codec.DES.getKey("YOUR_DES_KEY"));
+                                String decRule = Codec.DES.decryptDES(baseResult.getData(), key);
                                 aliPayHelper.pay(decRule);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -263,8 +261,8 @@ public class RechargeActivity extends BaseActivity {
                         BaseResult<String> baseResult = new Gson().fromJson(s, BaseResult.class);
                         if (baseResult.getData() != null && !TextUtils.isEmpty(baseResult.getData())) {
                             try {
-                                String key = new String(Codec.b_2.getKey("YOUR_DES_KEY"));
-                                String decRule = Codec.b_2.decryptDES(baseResult.getData(), key);
+                                String key = new String(Codec.DES.getKey("YOUR_DES_KEY"));
+                                String decRule = Codec.DES.decryptDES(baseResult.getData(), key);
                                 Router.newIntent(activity)
                                         .requestCode(1001)
                                         .putString("url", decRule)

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.allen.library.shape.ShapeRelativeLayout;
@@ -217,7 +217,7 @@ public class ReportDetailActivity extends BaseActivity {
                             // A header of "self" means the avatar comes from the locally cached
                             // head image instead of a URL in the response.
                             if ("self".equals(data.getDpHeader())) {
-                                d_2 sp = d_2.getInstance(activity);
+                                SharedPref sp = SharedPref.getInstance(activity);
                                 String url = sp.getHeadImg();
                                 ImageLoader2.glideHead(activity, url, head);
                             } else {
@@ -254,7 +254,7 @@ public class ReportDetailActivity extends BaseActivity {
                             items.clear();
                             adapter.notifyDataSetChanged();
                             // 辩诉为空的情况，展示举报
-                            String uid = d_2.getInstance(activity).getHeadImg();
+                            String uid = SharedPref.getInstance(activity).getHeadImg();
                             // With no plea, only the report entry is listed, and only when it has
                             // images. A deadline line is shown instead.
                             if (TextUtils.isEmpty(data.getAnReason())) {
@@ -326,7 +326,7 @@ public class ReportDetailActivity extends BaseActivity {
                                         "举报时间:" + data.getOptTime(),
                                         "理由:" + data.getReason(), urls);
                                 items.add(bean);
-                                String uid1 = d_2.getInstance(activity).getHeadImg();
+                                String uid1 = SharedPref.getInstance(activity).getHeadImg();
                                 images = data.getAnImage();
                                 arrImg = images.split(",");
                                 urls = new ArrayList<>(arrImg.length);
@@ -408,7 +408,7 @@ public class ReportDetailActivity extends BaseActivity {
         // must match the labels set in refreshButtons exactly, or the click does nothing.
         switch (v.getId()) {
             case R.id.plea:
-                a_2.newIntent(activity).requestCode(1001).putInt("tcid", detail.getTCID())
+                Router.newIntent(activity).requestCode(1001).putInt("tcid", detail.getTCID())
                         .putInt("type", reportType).putInt("isComplain", 1).to(TaskPostReportActivity.class).launch();
                 break;
             case R.id.btn1:
@@ -422,12 +422,12 @@ public class ReportDetailActivity extends BaseActivity {
                             if (detail.getCType() == 1) {
                                 TaskAuditActivity.startActivity(activity, detail.getTUID(), detail.getUID());
                             } else {
-                                a_2.newIntent(activity).putInt("id", detail.getTaskID()).putInt("tuid",
+                                Router.newIntent(activity).putInt("id", detail.getTaskID()).putInt("tuid",
                                         detail.getTUID()).to(TaskViewActivity.class).launch();
                             }
                         } else {
                             if (detail.getCType() == 1) { // 被审核
-                                a_2.newIntent(activity).putInt("id", detail.getTaskID()).putInt("tuid",
+                                Router.newIntent(activity).putInt("id", detail.getTaskID()).putInt("tuid",
                                         detail.getTUID()).to(TaskViewActivity.class).launch();
                             } else {
                                 TaskAuditActivity.startActivity(activity, detail.getTUID(), detail.getUID());
@@ -448,7 +448,7 @@ public class ReportDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn3: // 查看申请
-                a_2.newIntent(activity).requestCode(1001).putInt("id", detail.getTaskID()).putInt("tuid",
+                Router.newIntent(activity).requestCode(1001).putInt("id", detail.getTaskID()).putInt("tuid",
                         detail.getTUID()).putInt("isRApply", 1).to(TaskViewActivity.class).launch();
                 break;
         }

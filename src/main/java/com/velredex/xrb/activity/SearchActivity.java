@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
         HttpManager.get("Task/Find")
                 .params("type", "4")
                 .params("val", keyword)
-                .execute(new TypeToken<List<TaskBean.TasksBean>>() {
+                .<List<TaskBean.TasksBean>>execute(new TypeToken<List<TaskBean.TasksBean>>() {
                 }.getType())
                 .subscribe(new MyProgressSubscriber<List<TaskBean.TasksBean>>(activity) {
                     @Override

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.router.Router;
-import cn.droidlover.xdroidmvp.utils.b;
+import cn.droidlover.xdroidmvp.utils.DialogBuilder;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -368,7 +368,7 @@ public class SetRefreshActivity extends BaseActivity {
     }
 
     private void showPayDialog() {
-        b builder = new b(activity);
+        DialogBuilder builder = new DialogBuilder(activity);
         builder.setContentView(R.layout.dialog_pay_refresh);
         PRecyclerView rv = (PRecyclerView) builder.getView(R.id.rv);
         DialogRefreshAdapter adapter = new DialogRefreshAdapter(priceList);
@@ -414,7 +414,7 @@ public class SetRefreshActivity extends BaseActivity {
     }
 
     private void showIntervalDialog() {
-        b builder = new b(activity);
+        DialogBuilder builder = new DialogBuilder(activity);
         builder.setContentView(R.layout.dialog_select_interval);
         builder.setGravity(Gravity.BOTTOM);
         builder.setWH(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

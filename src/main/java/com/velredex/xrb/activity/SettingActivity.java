@@ -8,7 +8,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.kit.Kits;
 import cn.droidlover.xdroidmvp.router.Router;
 
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
                 Router.newIntent(activity).to(BusinessActivity.class).launch();
                 break;
             case R.id.v_bind: // 绑定微信
-                String authtoken = d_2.getInstance(activity).getAuthtoken();
+                String authtoken = SharedPref.getInstance(activity).getAuthtoken();
                 Router.newIntent(activity)
                         .putString("token", authtoken)
                         .putInt("isBind",1)
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.exit: // 退出
                 UMShareAPI.get(activity).deleteOauth(activity, SHARE_MEDIA.QQ, null);
-                d_2.getInstance(activity).clear();
+                SharedPref.getInstance(activity).clear();
                 toLogin();
                 finish();
                 break;

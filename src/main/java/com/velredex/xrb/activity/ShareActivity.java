@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.router.Router;
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 import com.velredex.xrb.R;
 import com.velredex.xrb.base.BaseActivity;
@@ -52,6 +52,8 @@ public class ShareActivity extends BaseActivity {
     TextView modelEssay2;
     @BindView(R.id.modelEssay3)
     TextView modelEssay3;
+    @BindView(R.id.shareModelEssay)
+    TextView shareModelEssay;
     @BindView(R.id.shareModelEssayIcon)
     ImageView shareModelEssayIcon;
     @BindView(R.id.weChatIcon)
@@ -245,7 +247,7 @@ public class ShareActivity extends BaseActivity {
                             modelEssay3.setText(shareBean.getExamples().get(2));
 
 
-                            qrBitmap = QRCodeUtils.createQRCodeBitmap(shareBean.getLink(), g.dp2px(activity, 120),g.dp2px(activity, 120));
+                            qrBitmap = QRCodeUtils.createQRCodeBitmap(shareBean.getLink(), ScreenUtils.dp2px(activity, 120),ScreenUtils.dp2px(activity, 120));
 
                             imgCode.setImageBitmap(qrBitmap);
                         }

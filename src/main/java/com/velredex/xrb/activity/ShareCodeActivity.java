@@ -83,8 +83,8 @@ public class ShareCodeActivity extends BaseActivity {
      */
     private void composeShareImage(Bitmap bg) {
         Bitmap qrcodeBtp = QRCodeUtils.createQRCodeBitmap(link,
-                cn.droidlover.xdroidmvp.utils.g.dp2px(activity, 120.0F),
-                cn.droidlover.xdroidmvp.utils.g.dp2px(activity, 120.0F));
+                cn.droidlover.xdroidmvp.utils.ScreenUtils.dp2px(activity, 120.0F),
+                cn.droidlover.xdroidmvp.utils.ScreenUtils.dp2px(activity, 120.0F));
         bitmap = ShareImageComposer.getShareBitmp(activity, getUID(), bg, qrcodeBtp);
         if (bitmap != null) {
             img.setImageBitmap(bitmap);
@@ -98,7 +98,7 @@ public class ShareCodeActivity extends BaseActivity {
         // instead.
         String imgUrl = getIntent().getStringExtra("imgUrl");
         link = getIntent().getStringExtra("link");
-        cn.droidlover.xdroidmvp.f.b_2.d("链接:" + link + "|" + imgUrl);
+        cn.droidlover.xdroidmvp.log.XLog.d("链接:" + link + "|" + imgUrl);
         if(!TextUtils.isEmpty(imgUrl)) {
             //图片转换为bitmap
             Glide.with((Activity) activity)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -53,7 +53,7 @@ public class ShopHallActivity extends BaseActivity {
     @BindView(R.id.iv_advert)
     ImageView ivAdvert;
 
-    k fragmentManager;
+    FragmentManager fragmentManager;
     private AlertDialog topDialog;
 
     private List<Fragment> fragments = new ArrayList<>();
@@ -232,7 +232,7 @@ public class ShopHallActivity extends BaseActivity {
             StringBuffer sb = new StringBuffer();
             // The VIP level is read only when the dialog is first built, so a level change while
             // this screen is open doesn't update the text.
-            int vip = cn.droidlover.xdroidmvp.d.d_2.getInstance(activity).getVIP();
+            int vip = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(activity).getVIP();
             if(vip == 0){
                 // Non-members see the full price, and the &nbsp; run pushes the link text to the
                 // right.

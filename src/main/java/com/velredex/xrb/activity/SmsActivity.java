@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.kit.Codec;
 
 import com.velredex.xrb.R;
@@ -67,16 +67,16 @@ public class SmsActivity extends BaseActivity {
             DeviceParams dp = new DeviceParams(activity);
             try {
 
-                String cachePwd = d_2.getInstance(activity).getPwd();
+                String cachePwd = SharedPref.getInstance(activity).getPwd();
                 dp.put("Mobile", mobile);
-                dp.put("Pwd", Codec.d_2.getMessageDigest(cachePwd.getBytes()));
+                dp.put("Pwd", Codec.MD5.getMessageDigest(cachePwd.getBytes()));
                 dp.put("code", code);
                 long timestap = System.currentTimeMillis();
                 SecureRandom r = new SecureRandom();
                 long nonce = r.nextInt(16);
                 //签名串：手机号、随机数、时间戳和应用密钥
                 String signString = "mobile={" + mobile + "}&nonce={" + nonce + "}&timestamp={" + timestap + "}&appsecret={YOUR_APP_SECRET}";
-                dp.put("sign", Codec.d_2.getMessageDigest(signString.getBytes()));
+                dp.put("sign", Codec.MD5.getMessageDigest(signString.getBytes()));
 
             } catch (JSONException e) {
                 e.printStackTrace();

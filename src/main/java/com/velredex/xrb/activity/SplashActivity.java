@@ -32,10 +32,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import c.c.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import cn.droidlover.xdroidmvp.d.a_2;
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.ACache;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.velredex.xrb.MainActivity;
 import com.velredex.xrb.R;
@@ -44,7 +44,7 @@ import com.velredex.xrb.utils.SpanUtils;
 import io.reactivex.functions.Consumer;
 
 public class SplashActivity extends Activity {
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private Activity activity;
 
     private String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -64,9 +64,9 @@ public class SplashActivity extends Activity {
             public boolean handleMessage(Message msg) {
                 if (msg.what == 1) {
                     Intent intent;
-                    boolean isFirst = d_2.getInstance(activity).getBoolean("is_first",false);
+                    boolean isFirst = SharedPref.getInstance(activity).getBoolean("is_first",false);
                     if (isFirst) {
-                        d_2.getInstance(activity).clear();
+                        SharedPref.getInstance(activity).clear();
                         intent = new Intent(activity, GuideActivity.class);
                     } else {
                         intent = new Intent(activity, MainActivity.class);
@@ -131,9 +131,9 @@ public class SplashActivity extends Activity {
 
     }
 
-    protected b_2 createRxPermissions() {
-        rxPermissions = new b_2(this);
-        rxPermissions.setLogging(cn.droidlover.xdroidmvp.b_2.i);
+    protected RxPermissions createRxPermissions() {
+        rxPermissions = new RxPermissions(this);
+        rxPermissions.setLogging(cn.droidlover.xdroidmvp.XDroidConf.DEV);
         return rxPermissions;
     }
 
@@ -145,7 +145,7 @@ public class SplashActivity extends Activity {
                 Uri uri = intent.getData();
                 if (uri != null) {
                     String InvateUID = uri.getQueryParameter("InvateUID");
-                    d_2.getInstance(activity).putString("InvateUID",InvateUID);
+                    SharedPref.getInstance(activity).putString("InvateUID",InvateUID);
                 }
             }
         }
@@ -153,12 +153,12 @@ public class SplashActivity extends Activity {
         showAgreementIfNeeded();
     }
     private void showAgreementIfNeeded() {
-        String isAgree = a_2.get(activity).getAsString("isAgree");
+        String isAgree = ACache.get(activity).getAsString("isAgree");
 
         if (TextUtils.isEmpty(isAgree)) {
-            cn.droidlover.xdroidmvp.utils.b_2 dialogBuilder = new cn.droidlover.xdroidmvp.utils.b_2(activity);
+            cn.droidlover.xdroidmvp.utils.DialogBuilder dialogBuilder = new cn.droidlover.xdroidmvp.utils.DialogBuilder(activity);
             //宽度设置为屏幕百分之八十
-            dialogBuilder.setWH((int) (cn.droidlover.xdroidmvp.utils.g.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialogBuilder.setWH((int) (cn.droidlover.xdroidmvp.utils.ScreenUtils.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
             dialogBuilder.setNoClose();
 
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_agreement, null);
@@ -169,7 +169,7 @@ public class SplashActivity extends Activity {
             ss1.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    cn.droidlover.xdroidmvp.g.a_2.newIntent(activity).putString("title", "闲人帮隐私政策").putString("url", "http://www.host.example/xrb/xyonghuxieyi.html").to(WebViewActivity.class).launch();
+                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity).putString("title", "闲人帮隐私政策").putString("url", "http://www.host.example/xrb/xyonghuxieyi.html").to(WebViewActivity.class).launch();
                 }
             }, 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.black)), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -180,7 +180,7 @@ public class SplashActivity extends Activity {
             ss2.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    cn.droidlover.xdroidmvp.g.a_2.newIntent(activity).putString("title", "闲人帮用户协议").putString("url", "http://www.host.example/xrb/xyinsi.html")
+                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity).putString("title", "闲人帮用户协议").putString("url", "http://www.host.example/xrb/xyinsi.html")
                             .to(WebViewActivity.class)
                             .launch();
                 }
@@ -208,7 +208,7 @@ public class SplashActivity extends Activity {
             dialogBuilder.setOnclickListener(R.id.agree, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_2.get(activity).put("isAgree", "true");
+                    ACache.get(activity).put("isAgree", "true");
                     dialogBuilder.close();
                     delayMillis = 0;
                     requestStoragePermission();

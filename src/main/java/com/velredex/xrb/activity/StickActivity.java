@@ -76,7 +76,7 @@ public class StickActivity extends BaseActivity {
                             dialog.setListener(new CommonConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    cn.droidlover.xdroidmvp.g.a_2.newIntent(activity).to(RechargeActivity.class).launch();
+                                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity).to(RechargeActivity.class).launch();
                                 }
                             });
                         }else{
@@ -130,7 +130,7 @@ public class StickActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_select_task:
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(activity).to(SelectTaskActivity.class).requestCode(101).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(activity).to(SelectTaskActivity.class).requestCode(101).launch();
                 break;
             case R.id.tv_cancel:
                 finish();

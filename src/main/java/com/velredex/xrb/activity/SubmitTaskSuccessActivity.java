@@ -88,7 +88,7 @@ public class SubmitTaskSuccessActivity extends BaseActivity {
         HttpManager.get("Task/RIndex")
                 .params("tuid", userId)
                 .params("typeid", typeId)
-                .execute(new TypeToken<List<TaskBean.TasksBean>>() {
+                .<List<TaskBean.TasksBean>>execute(new TypeToken<List<TaskBean.TasksBean>>() {
                 }.getType())
                 .subscribe(
                         new MyProgressSubscriber<List<TaskBean.TasksBean>>(activity) {

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.router.Router;
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -349,7 +349,7 @@ public class TaskAuditActivity extends BaseActivity {
 		// The reward text is refreshed on every opening. If the detail has not loaded yet,
 		// taskDetail is null, the exception is caught and no dialog appears.
 		try {
-			((TextView) passDialogView.findViewById(R.id.auditTips)).setText("发放赏金：" + h.toMoney(taskDetail.getReward()) + "元");
+			((TextView) passDialogView.findViewById(R.id.auditTips)).setText("发放赏金：" + MoneyUtils.toMoney(taskDetail.getReward()) + "元");
 			passDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();

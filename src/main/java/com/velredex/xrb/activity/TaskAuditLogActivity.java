@@ -6,8 +6,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.f.b_2;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
@@ -137,7 +137,7 @@ public class TaskAuditLogActivity extends BaseListActivity<TaskAuditLogBean.Task
                     }
                     // Logged after the flag change, so it shows the value that applies to the next
                     // selection.
-                    b_2.d("切换TAB：" + tabType + "|" + skipTabRefresh);
+                    XLog.d("切换TAB：" + tabType + "|" + skipTabRefresh);
                 }
 
                 @Override
@@ -187,7 +187,7 @@ public class TaskAuditLogActivity extends BaseListActivity<TaskAuditLogBean.Task
             confirmDialog.show("确认操作", "确认重审通过?");
 
         } else {
-            a_2.newIntent(activity)
+            Router.newIntent(activity)
                     .requestCode(101)
                     .putInt("id", getItem(position).getTUID())
                     .putInt("cuid", getItem(position).getUID())
@@ -255,7 +255,7 @@ public class TaskAuditLogActivity extends BaseListActivity<TaskAuditLogBean.Task
         switch (id) {
             case R.id.tv_contact:
             case R.id.userAvatarBox:
-                a_2.newIntent(activity)
+                Router.newIntent(activity)
                         .putString("head", getItem(position).getHeader())
                         .putString("id", "" + getItem(position).getUID())
                         .to(MsgInfoActivity.class)
@@ -269,7 +269,7 @@ public class TaskAuditLogActivity extends BaseListActivity<TaskAuditLogBean.Task
                 // complainant is the current user and 2 otherwise. getUID() must hold a decimal
                 // integer or parseInt throws.
                 if (getItem(position).getIsComplain() == 1) {
-                    a_2.newIntent(activity)
+                    Router.newIntent(activity)
                             .putInt("id", getItem(position).getComplainUID())
                             .putString("tuid", "" + getItem(position).getTUID())
                             .putInt("type", getItem(position).getComplainUID() == Integer.parseInt(getUID()) ? 1 : 2)

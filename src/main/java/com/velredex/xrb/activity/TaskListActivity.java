@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -97,7 +97,7 @@ public class TaskListActivity extends BaseListActivity<TaskBean.TasksBean> {
 
     private void loadTop() {
         HttpManager.get("Task/Top")
-                .execute(new TypeToken<List<TopBean>>() {
+                .<List<TopBean>>execute(new TypeToken<List<TopBean>>() {
                 }.getType())
                 .subscribe(new MyProgressSubscriber<List<TopBean>>(activity) {
                     @Override
@@ -146,7 +146,7 @@ public class TaskListActivity extends BaseListActivity<TaskBean.TasksBean> {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        a_2.newIntent(activity)
+        Router.newIntent(activity)
                 .putInt("id", ((TaskBean.TasksBean) getAdapter().getData().get(position)).getTaskID()).
                 to(TaskViewActivity.class)
                 .requestCode(101)
@@ -198,7 +198,7 @@ public class TaskListActivity extends BaseListActivity<TaskBean.TasksBean> {
                 showTypePopup(taskOrderGroup, 1);
                 break;
             case R.id.publish_tv:
-                a_2.newIntent(activity)
+                Router.newIntent(activity)
                         .to(TaskTypeActivity.class)
                         .launch();
                 break;

@@ -1,6 +1,6 @@
 package com.velredex.xrb.activity;
 
-import static cn.droidlover.xdroidmvp.g.a_2.newIntent;
+import static cn.droidlover.xdroidmvp.router.Router.newIntent;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -25,14 +25,13 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.a_2;
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.utils.b_2;
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.cache.ACache;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.utils.DialogBuilder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.azhon.appupdate.e.c_2;
+import com.azhon.appupdate.utils.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
 import com.velredex.xrb.adapter.TaskManageAdapter;
@@ -90,7 +89,7 @@ public class TaskManageActivity extends BaseListActivity<TaskManageBean.TasksBea
     AppBarLayout mAppBar;
     @BindView(R.id.rl_wx_gz)
     RelativeLayout rl_wx_gz;
-    private b_2 dialog;
+    private DialogBuilder dialog;
     private View dialogView;
     private int taskStatus = 1;
 
@@ -114,9 +113,9 @@ public class TaskManageActivity extends BaseListActivity<TaskManageBean.TasksBea
     }
 
     private void showCancelPublishDialog(final int position, final int type) {
-        dialog = new b_2(context);
+        dialog = new DialogBuilder(context);
         // The dialog is 80% of the screen width. -2 equals the platform's WRAP_CONTENT value.
-        dialog.setWH((int) (g.getWidth(context) * 0.8), -2);
+        dialog.setWH((int) (cn.droidlover.xdroidmvp.utils.ScreenUtils.getWidth(context) * 0.8), -2);
         dialogView = View.inflate(context, R.layout.dialog_task_manage, null);
         dialogView.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,8 +149,8 @@ public class TaskManageActivity extends BaseListActivity<TaskManageBean.TasksBea
     }
 
     private void showWxCodeDialog(final String url, String desc) {
-        final b_2 wxDialog = new b_2(context);
-        wxDialog.setWH((int) (g.getWidth(context) * 0.8), -2);
+        final DialogBuilder wxDialog = new DialogBuilder(context);
+        wxDialog.setWH((int) (cn.droidlover.xdroidmvp.utils.ScreenUtils.getWidth(context) * 0.8), -2);
         wxDialog.setContentView(R.layout.dialog_wx_gz);
         ImageView codeView = (ImageView) wxDialog.getView(R.id.wx_code);
         ImageLoader2.glide(context, url, codeView);
@@ -249,7 +248,7 @@ public class TaskManageActivity extends BaseListActivity<TaskManageBean.TasksBea
                             case 1:
                                 // The cancelled task's id is stored under "isCancel" before the
                                 // list reloads.
-                                a_2.get(TaskManageActivity.this.context).put("isCancel", getItem(position).getTaskID());
+                                ACache.get(TaskManageActivity.this.context).put("isCancel", getItem(position).getTaskID());
                                 refresh();
                                 break;
                             case 2:
@@ -381,7 +380,7 @@ public class TaskManageActivity extends BaseListActivity<TaskManageBean.TasksBea
         tabTaskING.setChecked(true);
 
         // When IsTemplate is 1, the guide row is hidden.
-        int isTemplate = d_2.getInstance(context).getInt("IsTemplate", 0);
+        int isTemplate = SharedPref.getInstance(context).getInt("IsTemplate", 0);
         if (isTemplate == 1) {
             rl_wx_gz.setVisibility(View.GONE);
         }
@@ -414,10 +413,10 @@ public class TaskManageActivity extends BaseListActivity<TaskManageBean.TasksBea
         DragTouchListener(View stackView, int clickLimit) {
             this.dragView = stackView;
             this.clickLimit = clickLimit;
-            this.screenWidth = com.azhon.appupdate.e.g.getWith(context);
+            this.screenWidth = com.azhon.appupdate.utils.ScreenUtil.getWith(context);
             // The lowest edge the view may reach is the screen height minus the status bar minus
             // 20dp, so it cannot be dragged under the bottom strip.
-            this.maxHeight = com.azhon.appupdate.e.g.getHeight(context) - ScreenUtils.getStatusBarHeight() - c_2.dip2px(context, 20);
+            this.maxHeight = com.azhon.appupdate.utils.ScreenUtil.getHeight(context) - ScreenUtils.getStatusBarHeight() - DensityUtil.dip2px(context, 20);
         }
 
         @Override
@@ -704,7 +703,7 @@ public class TaskManageActivity extends BaseListActivity<TaskManageBean.TasksBea
             case R.id.publish:
                 // Publishing requires a stored VerifyStatus of 2. Anything else shows the verify
                 // dialog instead.
-                if (d_2.getInstance(context).getInt("VerifyStatus", 0) == 2) {
+                if (SharedPref.getInstance(context).getInt("VerifyStatus", 0) == 2) {
                     newIntent(context).requestCode(1001).to(TaskPublishActivity.class).launch();
                 } else {
                     showVerifyDialog();

@@ -36,11 +36,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.g.a_2;
-import cn.droidlover.xdroidmvp.utils.b_2;
-import cn.droidlover.xdroidmvp.utils.g;
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.utils.DialogBuilder;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.coorchice.library.SuperTextView;
@@ -137,8 +137,8 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
     private EditText packagePrice;
     private EditText packageNum;
     private InputDialog inputDialog;
-    private b_2 packageDialog;
-    private b_2 browseDialog;
+    private DialogBuilder packageDialog;
+    private DialogBuilder browseDialog;
     private RadioButton completeModeButton;
     private RadioButton shareModeButton;
     private RadioGroup modeGroup;
@@ -230,7 +230,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                 taskBrowse.setText("浏览次数：" + taskBean.getPVNum());
                 itext5.setText("待处理举报:" + taskBean.getComplainNum());
                 taskNum.setText("剩余名额：" + taskBean.getLeftnum() + "个");
-                taskReward.setText("任务单价:" + h.toMoney(taskBean.getReward()) + "元");
+                taskReward.setText("任务单价:" + MoneyUtils.toMoney(taskBean.getReward()) + "元");
                 taskRepeat.setText(taskBean.getIsRepeat() == 0 ? "每人一次" : "每人多次");
                 taskBean.getIsIndex();
                 taskBean.getIsCredit();
@@ -260,7 +260,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
         // exist before that response is handled.
         getDataFromServer();
         inputDialog = new InputDialog(activity);
-        vipLevel = d_2.getInstance(activity).getVIP();
+        vipLevel = SharedPref.getInstance(activity).getVIP();
         vipStr = VipDisplayHelper.getInstance().getVipStr(vipLevel);
         initMenuItems();
         scrollView.scrollBy(0, 0);
@@ -309,7 +309,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
         // g.getWidth, no background drawable and bottom gravity.
         Window window = shareDialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = g.getWidth(activity);
+        attributes.width = ScreenUtils.getWidth(activity);
         window.setAttributes(attributes);
         window.setBackgroundDrawable(null);
         window.setGravity(Gravity.BOTTOM);
@@ -321,7 +321,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
         // Task/Main response having arrived.
         switch (view.getId()) {
             case R.id.help:
-                a_2.newIntent(activity).putString("url", "http://help.example/q/paiming.html").to(WebViewActivity.class).launch();
+                Router.newIntent(activity).putString("url", "http://help.example/q/paiming.html").to(WebViewActivity.class).launch();
                 break;
             case R.id.tv_add_num://增加数量
                 inputDialog.setListener(new InputDialog.ConfirmListener() {
@@ -339,7 +339,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                                     // The balance check uses the locally cached "money" string.
                                     // When none is cached the check is skipped and the server
                                     // decides, and a "余额不足" reply reaches showInsufficientBalance.
-                                    String money = d_2.getInstance(activity).getString("money", "");
+                                    String money = SharedPref.getInstance(activity).getString("money", "");
                                     if (!TextUtils.isEmpty(money)) {
                                         double wmoney = Double.parseDouble(money);//余额
                                         BigDecimal inMoney = new BigDecimal(taskBean.getReward());//单价
@@ -358,7 +358,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 });
-                inputDialog.show("增加数量", "悬赏单价:" + h.toMoney(taskBean.getReward()) + "元", "最少增加5个悬赏数量", "int");
+                inputDialog.show("增加数量", "悬赏单价:" + MoneyUtils.toMoney(taskBean.getReward()) + "元", "最少增加5个悬赏数量", "int");
                 break;
             case R.id.tv_add_reward://增加赏金
                 inputDialog.setListener(new InputDialog.ConfirmListener() {
@@ -370,7 +370,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                                 if (newMoney < 0.05f) {
                                     showToast("增加悬赏单价最低为0.05元");
                                 } else {
-                                    String money = d_2.getInstance(activity).getString("money", "");
+                                    String money = SharedPref.getInstance(activity).getString("money", "");
                                     if (!TextUtils.isEmpty(money)) {
                                         double wmoney = Double.parseDouble(money);
                                         // Raising the price costs remaining slots × added amount,
@@ -396,36 +396,36 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                 if (taskBean.getIngNum() > 0) {
                     new CommonConfirmDialog(activity).show("重要提醒", "您有" + taskBean.getIngNum() + "个任务正在进行，不能修改任务");
                 } else {
-                    a_2.newIntent(activity).putInt("id", taskId10).putInt("status", checkStatus).to(TaskPublishActivity.class).launch();
+                    Router.newIntent(activity).putInt("id", taskId10).putInt("status", checkStatus).to(TaskPublishActivity.class).launch();
                     isWithinHours(chkTime, 6);
                 }
                 break;
             //跳转至任务信息页面
             case R.id.taskInfo:
-                a_2.newIntent(activity).putInt("id", taskBean.getTaskID()).to(TaskViewActivity.class).launch();
+                Router.newIntent(activity).putInt("id", taskBean.getTaskID()).to(TaskViewActivity.class).launch();
                 break;
             //跳转至任务审核进度页面
             case R.id.taskLog:
-                a_2.newIntent(activity).putInt("id", taskId10).to(TaskAuditLogActivity.class).launch();
+                Router.newIntent(activity).putInt("id", taskId10).to(TaskAuditLogActivity.class).launch();
                 break;
 
             case R.id.itext1:
                 // Types 0 to 3 open the audit log for pending, signed-up, passed and not-passed
                 // entries, matching the itext1 to itext4 labels.
-                a_2.newIntent(activity).putInt("id", taskId10).putInt("type", 0).to(TaskAuditLogActivity.class).launch();
+                Router.newIntent(activity).putInt("id", taskId10).putInt("type", 0).to(TaskAuditLogActivity.class).launch();
                 break;
             case R.id.itext2:
-                a_2.newIntent(activity).putInt("id", taskId10).putInt("type", 1).to(TaskAuditLogActivity.class).launch();
+                Router.newIntent(activity).putInt("id", taskId10).putInt("type", 1).to(TaskAuditLogActivity.class).launch();
                 break;
             case R.id.itext3:
-                a_2.newIntent(activity).putInt("id", taskId10).putInt("type", 2).to(TaskAuditLogActivity.class).launch();
+                Router.newIntent(activity).putInt("id", taskId10).putInt("type", 2).to(TaskAuditLogActivity.class).launch();
                 break;
             case R.id.itext4:
-                a_2.newIntent(activity).putInt("id", taskId10).putInt("type", 3).to(TaskAuditLogActivity.class).launch();
+                Router.newIntent(activity).putInt("id", taskId10).putInt("type", 3).to(TaskAuditLogActivity.class).launch();
                 break;
             case R.id.itext5:
                 // Opens the report screen on index 2 without passing a task id.
-                a_2.newIntent(activity).putInt("index", 2).to(TaskReportActivity.class).launch();
+                Router.newIntent(activity).putInt("index", 2).to(TaskReportActivity.class).launch();
                 return;
         }
     }
@@ -510,15 +510,15 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                     ClipboardManager cm1 = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     // This text links the fixed download page, while the "分享任务" menu item appends
                     // the task's own SLink instead.
-                    String copyLink = "【赏金" + h.toMoney(taskBean.getReward()) + "元的" + taskBean.getTitle() + taskBean.getPName() + taskBean.getTypeName() + "的任务】推荐给你这个悬赏，快来和我一起领赏金吧。复制这条消息后￥TID" + taskBean.getTaskID() + "￥打开闲人帮赚钱。戳此下载http://share.example/d.html";
+                    String copyLink = "【赏金" + MoneyUtils.toMoney(taskBean.getReward()) + "元的" + taskBean.getTitle() + taskBean.getPName() + taskBean.getTypeName() + "的任务】推荐给你这个悬赏，快来和我一起领赏金吧。复制这条消息后￥TID" + taskBean.getTaskID() + "￥打开闲人帮赚钱。戳此下载http://share.example/d.html";
                     cm1.setPrimaryClip(ClipData.newPlainText("Label", copyLink));
-                    d_2.getInstance(activity).putString("copyUID", taskBean.getTaskID() + "");
+                    SharedPref.getInstance(activity).putString("copyUID", taskBean.getTaskID() + "");
                     showToast("分享口令已复制,直接去QQ粘贴吧");
 
                     // When shareCode is empty, is_first is cached for 60*60*24 = 86400 seconds
                     // (one day) and SetTaskTop is called with Type 2.
                     if (TextUtils.isEmpty(shareCode)) {
-                        cn.droidlover.xdroidmvp.d.a_2.get(activity).put("is_first", "true", 60 * 60 * 24);
+                        cn.droidlover.xdroidmvp.cache.ACache.get(activity).put("is_first", "true", 60 * 60 * 24);
                         setTaskTop(2, true);
                     }
                     //跳转至第三方app（QQ）
@@ -571,7 +571,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                     public void onResult(SHARE_MEDIA share_media) {
                         showToast("分享成功");
                         if (TextUtils.isEmpty(shareCode)) {
-                            cn.droidlover.xdroidmvp.d.a_2.get(activity).put("is_first", "true", 60 * 60 * 24);
+                            cn.droidlover.xdroidmvp.cache.ACache.get(activity).put("is_first", "true", 60 * 60 * 24);
                             setTaskTop(2, false);
                         }
                     }
@@ -634,9 +634,9 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
             //复制任务分享口令
             case "分享任务":
                 ClipboardManager cm1 = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                String copyLink = "【赏金" + h.toMoney(taskBean.getReward()) + "元的" + taskBean.getTitle() + taskBean.getPName() + taskBean.getTypeName() + "的任务】推荐给你这个悬赏，快来和我一起领赏金吧。复制这条消息后￥TID" + taskBean.getTaskID() + "￥打开闲人帮赚钱。戳此下载 " + taskBean.getSLink();
+                String copyLink = "【赏金" + MoneyUtils.toMoney(taskBean.getReward()) + "元的" + taskBean.getTitle() + taskBean.getPName() + taskBean.getTypeName() + "的任务】推荐给你这个悬赏，快来和我一起领赏金吧。复制这条消息后￥TID" + taskBean.getTaskID() + "￥打开闲人帮赚钱。戳此下载 " + taskBean.getSLink();
                 cm1.setPrimaryClip(ClipData.newPlainText("Label", copyLink));
-                d_2.getInstance(activity).putString("copyUID", taskBean.getTaskID() + "");
+                SharedPref.getInstance(activity).putString("copyUID", taskBean.getTaskID() + "");
                 CommonConfirmDialog confirmDialog = new CommonConfirmDialog(activity);
                 confirmDialog.show("分享口令已自动生成", "分享口令已经自动复制到您的剪贴板，现在您可以分享给任意好友或群组啦");
                 confirmDialog.setListener(new CommonConfirmDialog.ConfirmListener() {
@@ -665,13 +665,13 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                 break;
             //跳转至浏览明细页面
             case "浏览明细":
-                a_2.newIntent(activity).putString("id", taskId10 + "").to(BrowseLogActivity.class).launch();
+                Router.newIntent(activity).putString("id", taskId10 + "").to(BrowseLogActivity.class).launch();
                 break;
             //跳转至红包明细页面
             case "红包明细":
-                a_2.newIntent(activity)
+                Router.newIntent(activity)
                         .putInt("id", taskBean.getTRedID())
-                        .putString("header", d_2.getInstance(activity).getHeadImg())
+                        .putString("header", SharedPref.getInstance(activity).getHeadImg())
                         .putString("uid", getUID() + "")
                         .putString("redmoney", "0.0")
                         .to(PackageLogActivity.class)
@@ -696,7 +696,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                                     showToast("保证金不低于10元/个");
                                 } else {
                                     //算余额是否足够
-                                    String money = d_2.getInstance(activity).getString("money", "");
+                                    String money = SharedPref.getInstance(activity).getString("money", "");
                                     if (!TextUtils.isEmpty(money)) {
                                         double wmoney = Double.parseDouble(money);
                                         BigDecimal inMoney = new BigDecimal(data);
@@ -746,7 +746,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                     //有刷新次数包
                     realPrice = "0元";
                 }
-                final b_2 dialogBuilder = new b_2(activity);
+                final DialogBuilder dialogBuilder = new DialogBuilder(activity);
                 dialogBuilder.setContentView(R.layout.dialog_task_manage_refresh);
                 dialogBuilder.setText(R.id.top_price, Html.fromHtml("您" + vipHint2 + "刷新任务价格：" + price + "元/次！"));
                 dialogBuilder.setText(R.id.count, Html.fromHtml("刷新包剩余次数： <font color='#FF0000'>" + taskBean.getRefreshCount() + "次</font>"));
@@ -755,7 +755,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                 dialogBuilder.setOnclickListener(R.id.openvip, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.newIntent(activity).requestCode(1001).to(VipActivity.class).launch();
+                        Router.newIntent(activity).requestCode(1001).to(VipActivity.class).launch();
                         dialogBuilder.close();
                     }
                 });
@@ -772,7 +772,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onClick(View v) {
                         dialogBuilder.close();
-                        a_2.newIntent(activity).to(PayRefreshActivity.class).launch();
+                        Router.newIntent(activity).to(PayRefreshActivity.class).launch();
                     }
                 });
                 dialogBuilder.setOnclickListener(R.id.cancel, new View.OnClickListener() {
@@ -789,7 +789,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                 if (taskBean.getIsIndex() == 1) {
                     showToast("任务已置顶");
                 } else {
-                    final b_2 dialogBuilder1 = new b_2(activity);
+                    final DialogBuilder dialogBuilder1 = new DialogBuilder(activity);
                     dialogBuilder1.setContentView(R.layout.dialog_task_manage_top);
                     TextView toptext = (TextView) dialogBuilder1.getView(R.id.top_price);
                     int price = 10;
@@ -817,7 +817,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                     dialogBuilder1.setOnclickListener(R.id.openvip, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            a_2.newIntent(activity).requestCode(1001).to(VipActivity.class).launch();
+                            Router.newIntent(activity).requestCode(1001).to(VipActivity.class).launch();
                             dialogBuilder1.close();
                         }
                     });
@@ -860,7 +860,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case "首页竞价":
-                a_2.newIntent(activity).to(BiddingListActivity.class).launch();
+                Router.newIntent(activity).to(BiddingListActivity.class).launch();
                 break;
             case "增加浏览":
                 showBrowseDialog();
@@ -873,15 +873,15 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
     }
 
     private void showFastAuthDialog() {
-        final b_2 dialogBuilder = new b_2(activity);
-        dialogBuilder.setWH((int) (g.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        final DialogBuilder dialogBuilder = new DialogBuilder(activity);
+        dialogBuilder.setWH((int) (ScreenUtils.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogBuilder.setContentView(R.layout.dialog_js_auth);
         if (taskBean.getFastmoney() == 0) {
             ((TextView) dialogBuilder.getView(R.id.price_text)).setText("免费");
         } else {
             ((TextView) dialogBuilder.getView(R.id.price_text)).setText(taskBean.getFastmoney() + "元/单/天");
         }
-        String content = cn.droidlover.xdroidmvp.d.a_2.get(activity).getAsString("fast_cach");
+        String content = cn.droidlover.xdroidmvp.cache.ACache.get(activity).getAsString("fast_cach");
         // The hint shows only when no fast_cach marker is cached, which means no fast audit was
         // saved here in the last 23 hours.
         if (TextUtils.isEmpty(content)) {
@@ -935,7 +935,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                     fastId = aDouble.intValue();
                     // 60*60*23 = 82800 seconds, so the fast_cach marker lasts 23 hours. While it
                     // exists, showFastAuthDialog keeps the first-time hint hidden.
-                    cn.droidlover.xdroidmvp.d.a_2.get(activity).put("fast_cach", "true", 60 * 60 * 23);//第一次保存极速审核后，存缓存
+                    cn.droidlover.xdroidmvp.cache.ACache.get(activity).put("fast_cach", "true", 60 * 60 * 23);//第一次保存极速审核后，存缓存
                     showToast("上架成功");
                     HashMap<String, String> map = new HashMap<>();
                     map.put("icon", String.valueOf(R.drawable.task_manage_auth));
@@ -952,8 +952,8 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
 
     private void showCancelFastDialog() {
         // Sends the current fastId. On success, menu index 1 goes back to "上极速审核".
-        final b_2 dialogBuilder = new b_2(activity);
-        dialogBuilder.setWH((int) (g.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        final DialogBuilder dialogBuilder = new DialogBuilder(activity);
+        dialogBuilder.setWH((int) (ScreenUtils.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogBuilder.setContentView(R.layout.dialog_cancel_fast);
         dialogBuilder.getView(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1023,9 +1023,9 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
 
     private void showRedPackageDialog() {
         final View view = LayoutInflater.from(activity).inflate(R.layout.dialog_task_package, null);
-        packageDialog = new b_2(activity);
+        packageDialog = new DialogBuilder(activity);
         packageDialog.setContentView(view);
-        packageDialog.setWH((int) (g.getWidth(activity) * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
+        packageDialog.setWH((int) (ScreenUtils.getWidth(activity) * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
         dialogTitle = view.findViewById(R.id.dialogTitle);
         packagePrice = view.findViewById(R.id.packagePrice);
         packageNum = view.findViewById(R.id.packageNum);
@@ -1060,7 +1060,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                         packageNum.setError("红包数量最多" + taskBean.getLeftnum() + "个!");
                     } else {
                         //算余额是否足够
-                        String money = d_2.getInstance(activity).getString("money", "");
+                        String money = SharedPref.getInstance(activity).getString("money", "");
                         if (!TextUtils.isEmpty(money)) {
                             double wmoney = Double.parseDouble(money);
                             BigDecimal inMoney = new BigDecimal(inMoneyStr);
@@ -1084,8 +1084,8 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
 
     private void showBrowseDialog() {
         final View view = LayoutInflater.from(activity).inflate(R.layout.dialog_task_browse, null);
-        browseDialog = new b_2(activity);
-        browseDialog.setWH((int) (g.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        browseDialog = new DialogBuilder(activity);
+        browseDialog.setWH((int) (ScreenUtils.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         browseDialog.setContentView(view);
         packagePrice = view.findViewById(R.id.packagePrice);
         packageNum = view.findViewById(R.id.packageNum);
@@ -1115,7 +1115,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                 String numStr = packageNum.getText().toString();
 
                 //控制支付
-                String money = d_2.getInstance(activity).getString("money", "");
+                String money = SharedPref.getInstance(activity).getString("money", "");
                 // The balance is checked before any field is validated, against MSubPrice × count.
                 // The check runs only when both the cached balance and the count text are present.
                 if (!(TextUtils.isEmpty(money) || TextUtils.isEmpty(numStr))) {
@@ -1129,7 +1129,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                         confirmDialog.setListener(new CommonConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                a_2.newIntent(activity).to(MyAssetsActivity.class).launch();
+                                Router.newIntent(activity).to(MyAssetsActivity.class).launch();
                             }
                         });
                         return;
@@ -1276,7 +1276,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
         confirmDialog.setListener(new CommonConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                a_2.newIntent(activity).to(MyAssetsActivity.class).launch();
+                Router.newIntent(activity).to(MyAssetsActivity.class).launch();
             }
         });
     }

@@ -331,7 +331,7 @@ public class TaskMineActivity extends BaseListActivity<TaskMineBean.TasksBean> {
                     public void onSuccess(String s) {
                         // The response's data field is read as a fastjson object holding "status"
                         // and "redmoney".
-                        com.alibaba.fastjson.JSONObject paramJo = JSON.parseObject(s, BaseResult.class).getData();
+                        com.alibaba.fastjson.JSONObject paramJo = (com.alibaba.fastjson.JSONObject) JSON.parseObject(s, BaseResult.class).getData();
                         String redMoney = paramJo.getString("redmoney");
                         // Status 0 opens the task detail. Any other status opens the packet log
                         // with the amount just received.
@@ -552,7 +552,7 @@ public class TaskMineActivity extends BaseListActivity<TaskMineBean.TasksBean> {
                 .subscribe(new MyProgressSubscriber<String>(activity) {
                     @Override
                     public void onSuccess(String s) {
-                        com.alibaba.fastjson.JSONObject jo = JSON.parseObject(s, BaseResult.class).getData();
+                        com.alibaba.fastjson.JSONObject jo = (com.alibaba.fastjson.JSONObject) JSON.parseObject(s, BaseResult.class).getData();
                         String strContent = jo.getString("Content");
                         Integer intGrade = jo.getInteger("Grade");
                         showCommentView(intGrade, strContent);

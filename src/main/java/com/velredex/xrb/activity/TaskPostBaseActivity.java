@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.alibaba.fastjson.JSON;
 import com.velredex.xrb.R;
@@ -232,7 +232,7 @@ public class TaskPostBaseActivity extends BaseActivity {
                         detailBean = bean;
                         // Types are read from the cache key "taskTypes". Only the first type whose
                         // id matches the task's TypeID sets taskType and the fee.
-                        String result = cn.droidlover.xdroidmvp.d.a_2.get(activity).getAsString("taskTypes");
+                        String result = cn.droidlover.xdroidmvp.cache.ACache.get(activity).getAsString("taskTypes");
                         if (!TextUtils.isEmpty(result)) {
                             List<TaskTypeBean.TaskTypesBean> list = JSON.parseArray(result, TaskTypeBean.TaskTypesBean.class);
                             for (TaskTypeBean.TaskTypesBean typeBean : list
@@ -305,7 +305,7 @@ public class TaskPostBaseActivity extends BaseActivity {
             }
 
             //读取本地保存的草稿
-            String bean = d_2.getInstance(activity).getString("bean", "");
+            String bean = SharedPref.getInstance(activity).getString("bean", "");
             // A non-empty value is the JSON that validateAndNext saves under "bean"; it is parsed
             // back into the form.
             if (!TextUtils.isEmpty(bean)) {
@@ -329,7 +329,7 @@ public class TaskPostBaseActivity extends BaseActivity {
         String fee = ((int) (serviceFee * 100)) + "%";
         String vipFeeStr = ((int) (vipFee * 100)) + "%";
         // Users whose VIP level is above 0 are shown the VIP rate.
-        if (d_2.getInstance(activity).getVIP() > 0) {
+        if (SharedPref.getInstance(activity).getVIP() > 0) {
             feeText = "(服务费" + vipFeeStr + ")";
         } else {
             feeText = "(服务费" + fee + ")";
@@ -391,8 +391,8 @@ public class TaskPostBaseActivity extends BaseActivity {
             case R.id.clearCache:
                 // Clears both the saved steps and the saved base draft, so the next launch starts
                 // empty.
-                d_2.getInstance(activity).remove("stepsList");
-                d_2.getInstance(activity).remove("bean");
+                SharedPref.getInstance(activity).remove("stepsList");
+                SharedPref.getInstance(activity).remove("bean");
                 taskClass.setText("");
                 taskTitle.setText("");
                 taskText.setText("");
@@ -582,16 +582,16 @@ public class TaskPostBaseActivity extends BaseActivity {
             // with totalMoney, which excludes the fee, and an empty value skips it. It runs before
             // the cancel check, so the dialog can appear while field errors are pending.
             if (!isEdit) {
-                String money = d_2.getInstance(activity).getString("money", "");
+                String money = SharedPref.getInstance(activity).getString("money", "");
                 if (!TextUtils.isEmpty(money) && Double.parseDouble(money) < totalMoney) {
                     CommonConfirmDialog confirmDialog = new CommonConfirmDialog(activity);
                     confirmDialog.show("温馨提醒",
                             "余额不足，请及时充值！");
                     confirmDialog.positiveButton.setText("充值");
-                    confirmDialog.setListener(new CommonConfirmDialog.OnConfirmListener() {
+                    confirmDialog.setListener(new CommonConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            cn.droidlover.xdroidmvp.g.a_2.newIntent(activity).to(MyAssetsActivity.class).launch();
+                            cn.droidlover.xdroidmvp.router.Router.newIntent(activity).to(MyAssetsActivity.class).launch();
                         }
                     });
                     return;
@@ -627,12 +627,12 @@ public class TaskPostBaseActivity extends BaseActivity {
                 taskInfo2.setNums(Integer.parseInt(taskNum.getText().toString()));
 
                 //保存草稿
-                d_2.getInstance(activity).putString("bean", new Gson().toJson(taskInfo2));
+                SharedPref.getInstance(activity).putString("bean", new Gson().toJson(taskInfo2));
 
                 // The draft has just been saved under "bean". Step two receives the base info, any
                 // loaded steps, a step limit of 10 when no type is known, and the id, which is -1
                 // for a new task.
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(activity).putSerializable("bean", taskInfo2)
+                cn.droidlover.xdroidmvp.router.Router.newIntent(activity).putSerializable("bean", taskInfo2)
                         .putParcelableArrayList("list", steps)
                         .putInt("data", taskType != null ? taskType.getTaskLimit() : 10)
                         .putString("title", type)

@@ -21,9 +21,9 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.g.a_2;
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -146,7 +146,7 @@ public class TaskPostStepActivity extends BaseActivity{
                     modelSteps.add(modelItem);
                 }
                 taskViewBean.setSteps(modelSteps);
-                a_2.newIntent(activity).putSerializable("bean",taskViewBean).to(TaskViewActivity.class).launch();
+                Router.newIntent(activity).putSerializable("bean",taskViewBean).to(TaskViewActivity.class).launch();
                 break;
             case R.id.postBtn :
                 if(!ToolUtils.isInvalidClick(view)){
@@ -309,7 +309,7 @@ public class TaskPostStepActivity extends BaseActivity{
 
         // The steps are stored as JSON under "stepsList" before the request is sent. initData
         // reads them back as a draft when the screen opens without a "list" extra.
-        d_2.getInstance(activity).putString("stepsList", JSON.toJSONString(steps));
+        SharedPref.getInstance(activity).putString("stepsList", JSON.toJSONString(steps));
 
         String apiUrl=isEditing ? "Task/SubscribeAgain" :"Task/Subscribe";
         PostRequest request= (PostRequest) HttpManager.post(apiUrl).upJson(postData);
@@ -328,7 +328,7 @@ public class TaskPostStepActivity extends BaseActivity{
                         finish();
                     }else{
                         showToast("发布成功,等待审核!");
-                        a_2.newIntent(activity).putInt("isPost",1).to(TaskManageActivity.class).launch();
+                        Router.newIntent(activity).putInt("isPost",1).to(TaskManageActivity.class).launch();
                         finish();
                     }
 
@@ -366,7 +366,7 @@ public class TaskPostStepActivity extends BaseActivity{
         // The stored draft is used only when no steps were passed in. prefillSteps then adds the
         // passed steps, so the list never holds both sources at once.
         if (initialSteps == null || initialSteps.size() == 0) {
-            String stepsListJson = d_2.getInstance(activity).getString("stepsList", "");
+            String stepsListJson = SharedPref.getInstance(activity).getString("stepsList", "");
             if (!TextUtils.isEmpty(stepsListJson)) {
                 List<TaskPostBean.StepsBean> stepsList = JSON.parseArray(stepsListJson, TaskPostBean.StepsBean.class);
                 steps.addAll(stepsList);
@@ -652,7 +652,7 @@ public class TaskPostStepActivity extends BaseActivity{
         if(typePopup.isShowing()){
             typePopup.dismiss();
         }else{
-            int padding= g.dp2px(this,10F);
+            int padding= ScreenUtils.dp2px(this,10F);
             typePopup.showAsDropDown(parent,0,-padding);
         }
     }

@@ -32,9 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.g.a_2;
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -167,7 +167,7 @@ public class TaskPublishActivity extends BaseActivity {
     private int auditLimit; //审核时限
     private AlertDialog submitLimitDialog;
     private AlertDialog auditLimitDialog;
-    private cn.droidlover.xdroidmvp.utils.b_2 stepDialog;
+    private cn.droidlover.xdroidmvp.utils.DialogBuilder stepDialog;
     private String typeName;
     /**
      * Total cost from the most recent updateTotal call. checkInput compares it against the cached
@@ -285,7 +285,7 @@ public class TaskPublishActivity extends BaseActivity {
                                 } else {
                                     // Only a successful new publish clears the draft. After an
                                     // edit, any draft stays in place.
-                                    d_2.getInstance(activity).putString("bean", "");
+                                    SharedPref.getInstance(activity).putString("bean", "");
                                     showToast("发布成功,等待审核!");
                                     setResult(1001);
                                     finish();
@@ -296,7 +296,7 @@ public class TaskPublishActivity extends BaseActivity {
                                 rDialog.setListener(new CommonConfirmDialog.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        a_2.newIntent(activity).to(RechargeActivity.class).launch();
+                                        Router.newIntent(activity).to(RechargeActivity.class).launch();
                                     }
                                 });
                             } else {
@@ -451,11 +451,11 @@ public class TaskPublishActivity extends BaseActivity {
             taskViewBean.setSteps(JSON.parseArray(JSON.toJSONString(steps), TaskViewBean.StepsBean.class));
             // The draft is saved before the balance check. A task blocked for low balance is still
             // kept for the next visit.
-            d_2.getInstance(activity).putString("bean", JSON.toJSONString(taskViewBean));
+            SharedPref.getInstance(activity).putString("bean", JSON.toJSONString(taskViewBean));
             if (!isEdit) {
                 // The balance is read from the cached "money" preference. If it is empty, the
                 // check is skipped and publishing continues.
-                String money = d_2.getInstance(activity).getString("money", "");
+                String money = SharedPref.getInstance(activity).getString("money", "");
                 if (!TextUtils.isEmpty(money)) {
                     if (Double.parseDouble(money) < totalMoney) {
                         CommonConfirmDialog rDialog = new CommonConfirmDialog(activity);
@@ -464,7 +464,7 @@ public class TaskPublishActivity extends BaseActivity {
                         rDialog.setListener(new CommonConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                a_2.newIntent(activity).to(MyAssetsActivity.class).launch();
+                                Router.newIntent(activity).to(MyAssetsActivity.class).launch();
                             }
                         });
                         return false;
@@ -503,7 +503,7 @@ public class TaskPublishActivity extends BaseActivity {
 
         // The low-balance hint changes only when a cached balance exists. With none, it keeps its
         // previous visibility.
-        String money = d_2.getInstance(activity).getString("money", "");
+        String money = SharedPref.getInstance(activity).getString("money", "");
         if (!TextUtils.isEmpty(money)) {
             if (Double.parseDouble(money) < totalMoney) {
                 blanceNo.setVisibility(View.VISIBLE);
@@ -572,7 +572,7 @@ public class TaskPublishActivity extends BaseActivity {
         rvClassify.setLayoutManager(gridLayoutManager);
         rvClassify.setAdapter(typeAdapter);
         rvClassify.setNestedScrollingEnabled(false);
-        cn.droidlover.xdroidmvp.view.recyclerview.b_2 dividerItemDecoration = new cn.droidlover.xdroidmvp.view.recyclerview.b_2(activity, Color.WHITE, 5);
+        cn.droidlover.xdroidmvp.view.recyclerview.WideDividerItemDecoration dividerItemDecoration = new cn.droidlover.xdroidmvp.view.recyclerview.WideDividerItemDecoration(activity, Color.WHITE, 5);
         rvClassify.addItemDecoration(dividerItemDecoration);
 
         steps = new ArrayList<>();
@@ -605,7 +605,7 @@ public class TaskPublishActivity extends BaseActivity {
             llClassify.setVisibility(View.GONE);
             rvClassify.setVisibility(View.GONE);
         } else {
-            String cache = d_2.getInstance(activity).getString("bean", "");
+            String cache = SharedPref.getInstance(activity).getString("bean", "");
             if (!TextUtils.isEmpty(cache)) {
                 fromCache = true;
                 try {
@@ -644,7 +644,7 @@ public class TaskPublishActivity extends BaseActivity {
     }
 
     private void showRules(View view) {
-        a_2.newIntent(activity).putString("title", "发布规则").putString("url", "http://www.tasksite.example/xrb/xfabuzuize.html").to(WebViewActivity.class).launch();
+        Router.newIntent(activity).putString("title", "发布规则").putString("url", "http://www.tasksite.example/xrb/xfabuzuize.html").to(WebViewActivity.class).launch();
     }
 
     /**
@@ -657,8 +657,8 @@ public class TaskPublishActivity extends BaseActivity {
         view.getLocationOnScreen(location);
         int positionY = location[1];    //Y是从顶上开始数，没有被遮住时候屏幕的坐标
 
-        double s = (g.getHeight(activity) - positionY) / g.getHeight(activity);
-        cn.droidlover.xdroidmvp.f.b_2.d("到屏幕底部的距离：" + s);
+        double s = (ScreenUtils.getHeight(activity) - positionY) / ScreenUtils.getHeight(activity);
+        cn.droidlover.xdroidmvp.log.XLog.d("到屏幕底部的距离：" + s);
         if (s < 0.39) {
             mScrollView.fullScroll(View.FOCUS_DOWN);
         }
@@ -723,7 +723,7 @@ public class TaskPublishActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.clear:
                 // Removes the saved draft as well as the visible form.
-                d_2.getInstance(activity).putString("bean", "");
+                SharedPref.getInstance(activity).putString("bean", "");
                 showToast("已清空缓存");
                 resetForm();
                 break;
@@ -734,7 +734,7 @@ public class TaskPublishActivity extends BaseActivity {
                 showSubmitLimitDialog();
                 break;
             case R.id.tv_explain:
-                a_2.newIntent(activity).putString("title", "分类说明").putString("url", "http://www.tasksite.example/bangni/q/slbleibie.html").to(WebViewActivity.class).launch();
+                Router.newIntent(activity).putString("title", "分类说明").putString("url", "http://www.tasksite.example/bangni/q/slbleibie.html").to(WebViewActivity.class).launch();
                 break;
             case R.id.addStep:
                 scrollIfNeeded(view);
@@ -762,10 +762,10 @@ public class TaskPublishActivity extends BaseActivity {
                 checkInput(true);
                 break;
             case R.id.blance_no:
-                a_2.newIntent(activity).to(RechargeActivity.class).launch();
+                Router.newIntent(activity).to(RechargeActivity.class).launch();
                 break;
             case R.id.openVip:
-                a_2.newIntent(activity).to(VipActivity.class).launch();
+                Router.newIntent(activity).to(VipActivity.class).launch();
                 break;
             case R.id.demoBtn:
                 if (!checkInput(false))
@@ -786,7 +786,7 @@ public class TaskPublishActivity extends BaseActivity {
                     }
                     taskViewBean.setSteps(newSteps);
 
-                    a_2.newIntent(activity)
+                    Router.newIntent(activity)
                             .putSerializable("bean", taskViewBean)
                             .to(TaskViewActivity.class).launch();
                 }, 200);
@@ -1104,9 +1104,9 @@ public class TaskPublishActivity extends BaseActivity {
      */
     private void showStepDialog(boolean isModify, int position) {
         View inflate = View.inflate(this, R.layout.dialog_task_step_add, null);
-        stepDialog = new cn.droidlover.xdroidmvp.utils.b_2(activity);
+        stepDialog = new cn.droidlover.xdroidmvp.utils.DialogBuilder(activity);
         stepDialog.setContentView(inflate);
-        stepDialog.setWH((int) (g.getWidth(activity) * 0.8), -2);
+        stepDialog.setWH((int) (ScreenUtils.getWidth(activity) * 0.8), -2);
 
         stepName = inflate.findViewById(R.id.stepName);
         titleTips = inflate.findViewById(R.id.titleTips);

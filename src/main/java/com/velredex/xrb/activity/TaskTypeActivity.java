@@ -63,7 +63,7 @@ public class TaskTypeActivity extends BaseActivity {
             @Override
             public void onSuccess(TaskTypeBean bean) {
                 hint.setText(bean.getTypeDesc());
-                cn.droidlover.xdroidmvp.d.a_2.get(activity).put("taskTypes", JSON.toJSONString(bean.getTaskTypes()));
+                cn.droidlover.xdroidmvp.cache.ACache.get(activity).put("taskTypes", JSON.toJSONString(bean.getTaskTypes()));
                 // Each successful response appends to the list and never replaces it. The lookups
                 // in onViewClicked take the first entry whose type name matches.
                 taskTypes.addAll(bean.getTaskTypes());
@@ -142,7 +142,7 @@ public class TaskTypeActivity extends BaseActivity {
                     }
                 }
                 if (bean != null) {
-                    cn.droidlover.xdroidmvp.g.a_2.newIntent(activity).putSerializable("bean", bean).to(TaskSharePublishActivity.class).launch();
+                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity).putSerializable("bean", bean).to(TaskSharePublishActivity.class).launch();
                 }
                 return;
             case R.id.weChat:
@@ -155,7 +155,7 @@ public class TaskTypeActivity extends BaseActivity {
                 break;
             // The attention icon opens the binding screen and carries no type at all.
             case R.id.attention:
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(activity).to(BindingwxActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(activity).to(BindingwxActivity.class).launch();
                 return;
             default:
                 break;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.b1;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -45,7 +45,7 @@ public class TaskTypeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   private View viewAttention;
 
-  @b1
+  @UiThread
   public TaskTypeActivity_ViewBinding(TaskTypeActivity target) {
     // Views are looked up under the window's decor view, so the content layout must already be
     // set. A missing id makes findRequiredView throw, and the description string names the field
@@ -53,7 +53,7 @@ public class TaskTypeActivity_ViewBinding extends BaseActivity_ViewBinding {
     this(target, target.getWindow().getDecorView());
   }
 
-  @b1
+  @UiThread
   public TaskTypeActivity_ViewBinding(final TaskTypeActivity target, View source) {
     super(target, source);
 

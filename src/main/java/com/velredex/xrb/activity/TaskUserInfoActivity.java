@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
@@ -388,7 +388,7 @@ public class TaskUserInfoActivity extends BaseListActivity<TaskBean.TasksBean> i
             case R.id.fab:
                 // Publishing needs VerifyStatus 2. Any other value, including a missing one
                 // (default 0), shows the real-name dialog instead.
-                int auditStatus = d_2.getInstance(activity).getInt("VerifyStatus", 0);
+                int auditStatus = SharedPref.getInstance(activity).getInt("VerifyStatus", 0);
                 if(auditStatus == 2){
                     Router.newIntent(activity)
                             .to(TaskPublishActivity.class)
@@ -401,7 +401,7 @@ public class TaskUserInfoActivity extends BaseListActivity<TaskBean.TasksBean> i
 
                 if (isLogin()) {
                     // When chat is not allowed, the stored status description is shown instead.
-                    if (d_2.getInstance(activity).getIsChat()) {
+                    if (SharedPref.getInstance(activity).getIsChat()) {
                         String sendMsg = sendBox.getText().toString();
                         if (!TextUtils.isEmpty(sendMsg)) {
                             // the user info has not been loaded yet
@@ -421,7 +421,7 @@ public class TaskUserInfoActivity extends BaseListActivity<TaskBean.TasksBean> i
                             showToast("请输入发送内容!");
                         }
                     } else {
-                        showToast(d_2.getInstance(activity).getStatusDesc());
+                        showToast(SharedPref.getInstance(activity).getStatusDesc());
                     }
                 } else {
                     toLogin();
@@ -465,7 +465,7 @@ public class TaskUserInfoActivity extends BaseListActivity<TaskBean.TasksBean> i
             title.setText("商家推荐");
 
             StringBuffer sb = new StringBuffer();
-            int vip = d_2.getInstance(activity).getVIP();
+            int vip = SharedPref.getInstance(activity).getVIP();
 
             // Without VIP the price is 10 per push. Levels 1, 2 and 3 map to 6, 5 and 4. Any other
             // level keeps the default of 6.

@@ -31,11 +31,11 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.g.a_2;
-import cn.droidlover.xdroidmvp.utils.b_2;
-import cn.droidlover.xdroidmvp.utils.g;
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.utils.DialogBuilder;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -137,6 +137,8 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
     private TaskViewAdapter taskAdapter;
     private TaskViewBean taskBean;     //由活动传入的实体对象
     private int taskId15;
+    private int taskId;
+    private TaskViewBean.InfoBean taskInfo;
     private int tuid=0;   //领取订单ID
     private List<TaskViewBean.StepsBean> steps;
 
@@ -476,7 +478,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
         taskTitle.setText(taskInfo.getTitle());
         taskType.setText(taskInfo.getTypeName());
         taskClass.setText(taskInfo.getPName());
-        taskReward.setText(h.toMoney(taskInfo.getReward()));
+        taskReward.setText(MoneyUtils.toMoney(taskInfo.getReward()));
         residueNum.setText(taskInfo.getLeftNums() + "");
         completeNum.setText(taskInfo.getCheckNums() + "");
 
@@ -506,7 +508,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
         //VIP价格 = 单价 + 单价 * VIP提价比例
         double vfprice = taskInfo.getReward() + taskInfo.getReward() * taskInfo.getVipInr();
 
-        vipPrice.setText(h.toMoney(vfprice) + "");
+        vipPrice.setText(MoneyUtils.toMoney(vfprice) + "");
         vipHint.setText("任务单价提价" + (taskInfo.getVipInr() * 100) + "%");
         if (taskInfo.getSubmitHour()<24){
             createTime.setText(taskInfo.getSubmitHour() + "小时");
@@ -538,7 +540,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
         if (taskInfo.getCredit() > 0) {
             // The leading newline separates this line from the red-packet line. When the
             // red-packet line is absent, the text starts with an empty line.
-            limit.append("\n该任务已缴纳保证金" + h.toMoney(taskInfo.getCredit()) + "元/个，请放心参与任务！");
+            limit.append("\n该任务已缴纳保证金" + MoneyUtils.toMoney(taskInfo.getCredit()) + "元/个，请放心参与任务！");
         }
         taskLimit.setText(limit.toString());
         // This applies only to check type 3 on a task that is not yet claimed (TUID 0). riskShown
@@ -621,8 +623,8 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
      */
     private void showRiskDialog() {
         riskShown = true;
-        b_2 dialog = new b_2(activity);
-        dialog.setWH((int) (g.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        DialogBuilder dialog = new DialogBuilder(activity);
+        dialog.setWH((int) (ScreenUtils.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog's width is 80% of the screen width.
         dialog.setContentView(R.layout.dialog_task_risk);
         dialog.getView(R.id.confirm).setOnClickListener(new View.OnClickListener() {
@@ -734,7 +736,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
 
         switch (v.getId()) {
             case R.id.ll_submit:
-                cn.droidlover.xdroidmvp.f.b_2.d("点击了");
+                cn.droidlover.xdroidmvp.log.XLog.d("点击了");
                 if (isLogin()) {
                     if (!ToolUtils.isInvalidClick(v)) {
                         // Claim states 0, 2 and 6 send a claim request. Any other state submits,
@@ -753,7 +755,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
                 }
                 break;
             case R.id.btn_openvip:
-                a_2.newIntent(activity)
+                Router.newIntent(activity)
                         .to(VipActivity.class)
                         .putInt("index",1)
                         .launch();
@@ -763,13 +765,13 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
                 showToast("复制成功!");
                 break;
             case R.id.userAvatar:
-                a_2.newIntent(activity)
+                Router.newIntent(activity)
                         .putString("id", taskInfo.getUID())
                         .to(TaskUserInfoActivity.class)
                         .launch();
                 break;
             case R.id.erverday_control:
-                a_2.newIntent(activity)
+                Router.newIntent(activity)
                         .to(EverdayActivity.class)
                         .launch();
                 break;
@@ -777,7 +779,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
                 loadWxPublicCode();
                 break;
             case R.id.iv_new_video:
-                a_2.newIntent(activity)
+                Router.newIntent(activity)
                         .putString("title", "新手做单视频")
                         .putString("url", "http://www.task-help.example/help/zuodan.html")
                         .to(WebViewActivity.class)
@@ -786,7 +788,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
             case R.id.message:
             case R.id.iv_message:
                 //跳转聊天详情
-                a_2.newIntent(activity)
+                Router.newIntent(activity)
                         .putString("head", taskInfo.getHeader())
                         .putString("id", taskInfo.getUID())
                         .to(MsgInfoActivity.class)
@@ -794,7 +796,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
                 break;
             case R.id.iv_shop_info:
                 //商家信息
-                a_2.newIntent(activity)
+                Router.newIntent(activity)
                         .putString("id", taskInfo.getUID())
                         .to(TaskUserInfoActivity.class)
                         .launch();
@@ -828,8 +830,8 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
 
     private void showWxDialog(String code, String desc) {
 
-        b_2 dialog = new b_2(activity);
-        dialog.setWH((int) (g.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        DialogBuilder dialog = new DialogBuilder(activity);
+        dialog.setWH((int) (ScreenUtils.getWidth(activity) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(R.layout.dialog_wx_gz);
 
         ImageView codeImg = (ImageView) dialog.getView(R.id.wx_code);
@@ -1045,7 +1047,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
             }
 
             //新手引导提示
-            if (!d_2.getInstance(activity).getBoolean("isShowTaskHint", false)) {
+            if (!SharedPref.getInstance(activity).getBoolean("isShowTaskHint", false)) {
                 showTaskHint();
             }
 
@@ -1162,7 +1164,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
 
                         switch (status) {
                             case 1:
-                                a_2.newIntent(activity)
+                                Router.newIntent(activity)
                                         .putString("tuid", tuid + "")
                                         .putString("typeid", taskInfo.getTypeID() + "")
                                         .putString("auditTime", taskInfo.getCheckHour() + "")
@@ -1188,8 +1190,8 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
      * 新手提示
      */
     private void showTaskHint() {
-        b_2 dialog = new b_2(activity, true);
-        dialog.setWH((int) (g.getWidth(activity) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+        DialogBuilder dialog = new DialogBuilder(activity, true);
+        dialog.setWH((int) (ScreenUtils.getWidth(activity) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(R.layout.dialog_task_view_hint);
         dialog.getView(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1201,7 +1203,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
         dialog.getView(R.id.tv_new).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.newIntent(activity)
+                Router.newIntent(activity)
                         .putString("title", "新人须知")
                         .putString("url", "http://www.task-site.example/guide/xxinren.html")
                         .to(WebViewActivity.class)
@@ -1211,7 +1213,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
         dialog.getView(R.id.tv_new_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.newIntent(activity)
+                Router.newIntent(activity)
                         .putString("title", "新手做单视频")
                         .putString("url", "http://www.task-help.example/help/zuodan.html")
                         .to(WebViewActivity.class)
@@ -1225,7 +1227,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
                 // The preference is written only when the box is ticked. Closing without ticking
                 // shows the hint again next time.
                 if (checkBox.isChecked()) {
-                    d_2.getInstance(activity).putBoolean("isShowTaskHint", true);
+                    SharedPref.getInstance(activity).putBoolean("isShowTaskHint", true);
                 }
             }
         });

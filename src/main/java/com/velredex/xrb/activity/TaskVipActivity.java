@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.velredex.xrb.R;
 import com.velredex.xrb.base.BaseActivity;
@@ -111,7 +111,7 @@ public class TaskVipActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("VIP特权升级");
-        vipType = d_2.getInstance(activity).getVIP();
+        vipType = SharedPref.getInstance(activity).getVIP();
     }
 
     @OnClick(R.id.vipBuy)

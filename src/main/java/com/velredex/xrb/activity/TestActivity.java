@@ -21,7 +21,7 @@ public class TestActivity extends BaseActivity {
         findViewById(R.id.select_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cn.droidlover.xdroidmvp.f.b_2.d("点击了");
+                cn.droidlover.xdroidmvp.log.XLog.d("点击了");
                 // Each click builds a new popup from a freshly inflated layout, so the three
                 // entries never pile up across clicks.
                 PopupWindow popupWindow = new PopupWindow(activity);

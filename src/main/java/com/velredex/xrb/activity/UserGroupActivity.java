@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.adapter.UserGropAdapter;
 import com.velredex.xrb.base.BaseListActivity;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class UserGroupActivity extends BaseListActivity {
     }
 
     @Override
-    protected w<List> requestData(int pageIndex) {
+    protected Observable<List> requestData(int pageIndex) {
         return null;
     }
 

@@ -332,14 +332,14 @@ public class UserInfoActivity extends BaseActivity {
                 // Status 2 opens the phone change with the stored name, ID card and phone; any
                 // other status goes to real-name verification. Both use request code 1001.
                 if (userInfo.getVerifyStatus() == 2) {
-                    cn.droidlover.xdroidmvp.g.a_2.newIntent(activity)
+                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
                             .putString("name", userInfo.getTrueName())
                             .putString("idcard", userInfo.getIDCard())
                             .putString("phone", userInfo.getMobile())
                             .requestCode(1001)
                             .to(ChangeMobileActivity.class).launch();
                 } else {
-                    cn.droidlover.xdroidmvp.g.a_2.newIntent(activity).requestCode(1001).to(RealNameActivity.class).launch();
+                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity).requestCode(1001).to(RealNameActivity.class).launch();
                 }
                 break;
         }
@@ -367,7 +367,7 @@ public class UserInfoActivity extends BaseActivity {
             startCrop(selectedPhoto.uri);
         } else if (requestCode == 69) {
             if (data != null) {
-                cn.droidlover.xdroidmvp.f.b_2.d("地址:" + UCrop.getOutput(data));
+                cn.droidlover.xdroidmvp.log.XLog.d("地址:" + UCrop.getOutput(data));
                 Uri resultUri = UCrop.getOutput(data);
                 if (resultUri != null) {
                     compressAndUpload(resultUri.getPath());

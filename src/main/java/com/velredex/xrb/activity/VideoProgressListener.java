@@ -4,7 +4,6 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.velredex.xrb.utils.FileUtils;
-import com.hw.videoprocessor.k.k;
 
 import java.io.File;
 
@@ -12,7 +11,7 @@ import java.io.File;
  * Runs on the compression thread and only posts messages to the activity's handler. It sends 600
  * with a percent while running and 500 with the output path once finished.
  */
-class VideoProgressListener implements k {
+class VideoProgressListener implements com.hw.videoprocessor.util.VideoProgressListener {
     final VideoCompressTask task;
 
     VideoProgressListener(VideoCompressTask task) {

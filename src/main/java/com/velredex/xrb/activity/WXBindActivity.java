@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.kit.Codec;
 
 import com.alibaba.fastjson.JSON;
@@ -130,7 +130,7 @@ public class WXBindActivity extends BaseActivity {
             body.put("UnionID", data.get("openid"));
 
             String token =
-                    Codec.d_2.getMessageDigest((data.get("unionid") + "," + data.get("openid") + ",SIGN_SALT_PLACEHOLDER").getBytes());
+                    Codec.MD5.getMessageDigest((data.get("unionid") + "," + data.get("openid") + ",SIGN_SALT_PLACEHOLDER").getBytes());
 
             body.put("Token", token);
             body.put("NickName", data.get("name"));
@@ -161,9 +161,9 @@ public class WXBindActivity extends BaseActivity {
 
                         if ((int)baseResult.getData() == 1) {
                             //  绑定成功 保存token
-                            d_2.getInstance(activity).setAuthtoken(token);
+                            SharedPref.getInstance(activity).setAuthtoken(token);
 
-                            d_2.getInstance(activity).saveIsLogin(true);
+                            SharedPref.getInstance(activity).saveIsLogin(true);
 
                             showToast(bindType == 0 ? "欢迎回来!" : "绑定成功");
                             setResult(RESULT_OK);

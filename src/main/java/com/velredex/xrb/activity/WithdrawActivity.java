@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.allen.library.shape.ShapeLinearLayout;
@@ -130,7 +130,7 @@ public class WithdrawActivity extends BaseActivity {
                     userInfo = userInfoBean;
                     // The stored "IsWebChat" flag is what the WeChat option in the withdraw dialog
                     // checks later.
-                    d_2.getInstance(activity).putBoolean("IsWebChat", userInfoBean.isIsWebChat());
+                    SharedPref.getInstance(activity).putBoolean("IsWebChat", userInfoBean.isIsWebChat());
                     // The account labels, and the type-2 selection in refreshWithdrawInfo, are
                     // only applied after this request succeeds.
                     refreshWithdrawInfo();
@@ -154,7 +154,7 @@ public class WithdrawActivity extends BaseActivity {
 
         // When balanceMode is on and the stored VIP value is 0, only the flat NoTax2 rate applies.
         // For example, 100 at 0.05 shows 95.0元.
-        if (balanceMode && d_2.getInstance(activity).getVIP() == 0) {
+        if (balanceMode && SharedPref.getInstance(activity).getVIP() == 0) {
             double rate = assets.getNoTax2(); //非vip 提现费比例
             // Going through the decimal string of the double keeps the product free of
             // binary-fraction digits.
@@ -283,7 +283,7 @@ public class WithdrawActivity extends BaseActivity {
                         dialog.dismiss();
                         // Without the WeChat flag from User/MyInfo, the user is sent to
                         // UserInfoActivity instead.
-                        if (d_2.getInstance(activity).getBoolean("IsWebChat", false)) {
+                        if (SharedPref.getInstance(activity).getBoolean("IsWebChat", false)) {
                             Float.parseFloat(amount);
                         } else {
                             Router.newIntent(activity).to(UserInfoActivity.class).launch();

@@ -2,9 +2,9 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
@@ -27,7 +27,7 @@ public class BiddingTaskAdapter extends BaseQuickAdapter<BiddingInfoBean.TaskBea
      */
     int smallPrice;
 
-    public BiddingTaskAdapter(@n0 List<BiddingInfoBean.TaskBean> data, boolean isMy) {
+    public BiddingTaskAdapter(@Nullable List<BiddingInfoBean.TaskBean> data, boolean isMy) {
         super(R.layout.item_bidding, data);
         this.isMy = isMy;
     }
@@ -38,7 +38,7 @@ public class BiddingTaskAdapter extends BaseQuickAdapter<BiddingInfoBean.TaskBea
         helper.setText(R.id.taskType, item.getTypeName())
                 .setText(R.id.taskClass, item.getPName())
                 .setText(R.id.num, item.getRank() + "");
-        helper.setText(R.id.taskReward, h.toMoney(item.getPrice()) + "元");
+        helper.setText(R.id.taskReward, MoneyUtils.toMoney(item.getPrice()) + "元");
 
         VipDisplayHelper.getInstance().setVipFlag(item.getViper(), (ImageView) helper.getView(R.id.vipFlag));
         ImageLoader2.glideHead(mContext, item.getHeader(), ((ImageView) helper.getView(R.id.userAvatar)));

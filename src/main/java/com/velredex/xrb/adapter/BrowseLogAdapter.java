@@ -2,7 +2,7 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,7 +16,7 @@ import java.util.List;
  * Browse-log rows. The username view shows the id, not a name: UID 1024 becomes "UID:1024".
  */
 public class BrowseLogAdapter extends BaseQuickAdapter<BrowseLogBean.DetailsBean, BaseViewHolder> {
-    public BrowseLogAdapter(@n0 List<BrowseLogBean.DetailsBean> data) {
+    public BrowseLogAdapter(@Nullable List<BrowseLogBean.DetailsBean> data) {
         super(R.layout.list_item_browse_log, data);
     }
 

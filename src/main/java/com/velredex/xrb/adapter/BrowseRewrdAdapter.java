@@ -1,6 +1,6 @@
 package com.velredex.xrb.adapter;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,7 +13,7 @@ import java.util.List;
  * Rows only show what item_browse_txt inflates, because convert binds nothing per item.
  */
 public class BrowseRewrdAdapter extends BaseQuickAdapter<BrowseBean, BaseViewHolder> {
-    public BrowseRewrdAdapter(@n0 List<BrowseBean> data) {
+    public BrowseRewrdAdapter(@Nullable List<BrowseBean> data) {
         super(R.layout.item_browse_txt, data);
     }
 

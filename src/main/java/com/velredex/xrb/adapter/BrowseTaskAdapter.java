@@ -2,9 +2,9 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +15,7 @@ import com.velredex.xrb.utils.ImageLoader2;
 import java.util.List;
 
 public class BrowseTaskAdapter extends BaseQuickAdapter<BrowseTaskBean.ExploresBean, BaseViewHolder> {
-    public BrowseTaskAdapter(@n0 List<BrowseTaskBean.ExploresBean> data) {
+    public BrowseTaskAdapter(@Nullable List<BrowseTaskBean.ExploresBean> data) {
         super(R.layout.list_item_browse_task, data);
     }
 
@@ -24,7 +24,7 @@ public class BrowseTaskAdapter extends BaseQuickAdapter<BrowseTaskBean.ExploresB
         helper.setText(R.id.taskTitle, item.getTitle());
         // The remaining count is wrapped as "剩余5个" for 5 left.
         helper.setText(R.id.taskNum, "剩余" + item.getMLeftNums() + "个");
-        helper.setText(R.id.taskReward, h.toMoney(item.getMPrice()) + "元");
+        helper.setText(R.id.taskReward, MoneyUtils.toMoney(item.getMPrice()) + "元");
         ImageLoader2.glideHead(mContext, item.getHeader(), (ImageView) helper.getView(R.id.userAvatar));
         // Only isGet == 1 marks the task as browsed, with a gray background. Each branch sets both
         // text and background, so a reused row never keeps the other state.

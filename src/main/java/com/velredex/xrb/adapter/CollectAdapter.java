@@ -2,7 +2,7 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,7 +13,7 @@ import com.velredex.xrb.utils.ImageLoader2;
 import java.util.List;
 
 public class CollectAdapter extends BaseQuickAdapter<CollectBean.RecordsBean, BaseViewHolder> {
-    public CollectAdapter(@n0 List<CollectBean.RecordsBean> data) {
+    public CollectAdapter(@Nullable List<CollectBean.RecordsBean> data) {
         // Reuses the history-browse-log layout.
         super(R.layout.list_item_history_browse_log , data);
     }

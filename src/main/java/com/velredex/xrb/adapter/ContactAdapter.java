@@ -2,7 +2,7 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -12,7 +12,7 @@ import com.velredex.xrb.bean.ContactBean;
 import java.util.List;
 
 public class ContactAdapter extends BaseQuickAdapter<ContactBean.QuesBean, BaseViewHolder> {
-    public ContactAdapter(@n0 List<ContactBean.QuesBean> data) {
+    public ContactAdapter(@Nullable List<ContactBean.QuesBean> data) {
         super(R.layout.item_contact, data);
     }
 

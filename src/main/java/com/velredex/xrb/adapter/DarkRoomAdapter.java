@@ -2,7 +2,7 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
@@ -12,7 +12,7 @@ import com.velredex.xrb.utils.ImageLoader2;
 import java.util.List;
 
 public class DarkRoomAdapter extends BaseQuickAdapter<DarkRoomBean.DarkRoom, TMBaseViewHolder> {
-    public DarkRoomAdapter(@n0 List<DarkRoomBean.DarkRoom> data) {
+    public DarkRoomAdapter(@Nullable List<DarkRoomBean.DarkRoom> data) {
         super(R.layout.item_dark_room_log, data);
     }
 

@@ -2,7 +2,7 @@ package com.velredex.xrb.adapter;
 
 import android.graphics.Color;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.allen.library.shape.ShapeLinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +19,7 @@ public class DialogRefreshAdapter extends BaseQuickAdapter<RefreshPriceBean.Pric
      */
     private int selectedIndex = -1;
 
-    public DialogRefreshAdapter(@n0 List<RefreshPriceBean.PricesBean> data) {
+    public DialogRefreshAdapter(@Nullable List<RefreshPriceBean.PricesBean> data) {
         super(R.layout.item_dialog_refresh, data);
     }
 

@@ -2,7 +2,7 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,7 +17,7 @@ public class DiscoverAdapter extends BaseQuickAdapter<HomeBean.IFaceBean, BaseVi
     /**
      * The passed layout must hold R.id.title and an ImageView with R.id.icon, which convert binds.
      */
-    public DiscoverAdapter(int layoutid, @n0 List<HomeBean.IFaceBean> data) {
+    public DiscoverAdapter(int layoutid, @Nullable List<HomeBean.IFaceBean> data) {
         super(layoutid, data);
     }
 

@@ -2,7 +2,7 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -12,7 +12,7 @@ import com.velredex.xrb.bean.EverdayBean;
 import java.util.List;
 
 public class EverdayAdapter extends BaseQuickAdapter<EverdayBean.TasksBean, BaseViewHolder> {
-    public EverdayAdapter(@n0 List<EverdayBean.TasksBean> data) {
+    public EverdayAdapter(@Nullable List<EverdayBean.TasksBean> data) {
         super(R.layout.item_everyday_list, data);
     }
 

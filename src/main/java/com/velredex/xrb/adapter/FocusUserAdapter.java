@@ -3,9 +3,9 @@ package com.velredex.xrb.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
@@ -22,7 +22,7 @@ public class FocusUserAdapter extends BaseQuickAdapter<FollowBean.UsersBean, TMB
      */
     private int showType = 1;
 
-    public FocusUserAdapter(@n0 List<FollowBean.UsersBean> data) {
+    public FocusUserAdapter(@Nullable List<FollowBean.UsersBean> data) {
         super(R.layout.item_task_follow_task, data);
     }
 
@@ -30,7 +30,7 @@ public class FocusUserAdapter extends BaseQuickAdapter<FollowBean.UsersBean, TMB
     protected void convert(TMBaseViewHolder helper, FollowBean.UsersBean item) {
         if (showType == 1) {
             helper.setText(R.id.taskClass, item.getPName())
-                    .setText(R.id.taskReward, "赏" + h.toMoney(item.getReward()) + "元")
+                    .setText(R.id.taskReward, "赏" + MoneyUtils.toMoney(item.getReward()) + "元")
                     .setText(R.id.taskTitle, item.getTitle())
                     .setText(R.id.taskTime, item.getOptTime())
                     .setText(R.id.taskType, item.getTypeName());

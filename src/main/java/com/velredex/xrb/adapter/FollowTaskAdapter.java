@@ -2,9 +2,9 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,14 +20,14 @@ public class FollowTaskAdapter extends BaseQuickAdapter<TaskBean.TasksBean, Base
      * The passed layout must hold taskClass, taskReward, taskTitle, taskTime, taskType, an
      * ImageView userAvatar and an ImageView vipFlag.
      */
-    public FollowTaskAdapter(int layoutResId, @n0 List<TaskBean.TasksBean> data) {
+    public FollowTaskAdapter(int layoutResId, @Nullable List<TaskBean.TasksBean> data) {
         super(layoutResId, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, TaskBean.TasksBean item) {
         helper.setText(R.id.taskClass, item.getPName())
-                .setText(R.id.taskReward, "赏" + h.toMoney(item.getReward()) + "元")
+                .setText(R.id.taskReward, "赏" + MoneyUtils.toMoney(item.getReward()) + "元")
                 .setText(R.id.taskTitle, item.getTitle())
                 .setText(R.id.taskTime, item.getOptTime())
                 .setText(R.id.taskType, item.getTypeName());

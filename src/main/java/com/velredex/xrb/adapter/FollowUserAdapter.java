@@ -2,7 +2,7 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,7 @@ import com.velredex.xrb.utils.VipDisplayHelper;
 import java.util.List;
 
 public class FollowUserAdapter extends BaseQuickAdapter<FollowUserBean.TopsBean, BaseViewHolder> {
-    public FollowUserAdapter(@n0 List<FollowUserBean.TopsBean> data) {
+    public FollowUserAdapter(@Nullable List<FollowUserBean.TopsBean> data) {
         super(R.layout.recycler_task_follow, data);
     }
 

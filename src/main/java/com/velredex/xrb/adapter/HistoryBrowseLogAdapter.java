@@ -2,7 +2,7 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,7 +17,7 @@ import java.util.List;
  * ("2.5元") where CollectAdapter puts "¥" in front.
  */
 public class HistoryBrowseLogAdapter extends BaseQuickAdapter<BrowseLogBean.DetailsBean, BaseViewHolder> {
-    public HistoryBrowseLogAdapter(@n0 List<BrowseLogBean.DetailsBean> data) {
+    public HistoryBrowseLogAdapter(@Nullable List<BrowseLogBean.DetailsBean> data) {
         super(R.layout.list_item_history_browse_log , data);
     }
 

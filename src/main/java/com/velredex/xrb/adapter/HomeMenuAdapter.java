@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,7 +18,7 @@ import java.util.List;
 
 public class HomeMenuAdapter extends BaseQuickAdapter<HomeBean.IFaceBean, BaseViewHolder> {
 
-    public HomeMenuAdapter(@n0 List<HomeBean.IFaceBean> data) {
+    public HomeMenuAdapter(@Nullable List<HomeBean.IFaceBean> data) {
         super(R.layout.home_menue_layout_item, data);
     }
 
@@ -38,7 +38,7 @@ public class HomeMenuAdapter extends BaseQuickAdapter<HomeBean.IFaceBean, BaseVi
         // five items per row across the screen width minus 40dp of margins
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // E.g. a 1080px screen at density 3 gives (1080 - 120) / 5 = 192px per item.
-        layoutParams.width = (g.getWidth(mContext) - g.dp2px(mContext, 40.0F)) / 5;
+        layoutParams.width = (ScreenUtils.getWidth(mContext) - ScreenUtils.dp2px(mContext, 40.0F)) / 5;
 
         itemView.setLayoutParams(layoutParams);
     }

@@ -5,9 +5,9 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +26,7 @@ public class MsgInfoAdapter extends BaseQuickAdapter<MsgInfoBean.RecordBean, Bas
     private String uid;
     private int currentUserId;
 
-    public MsgInfoAdapter(@n0 List<MsgInfoBean.RecordBean> data) {
+    public MsgInfoAdapter(@Nullable List<MsgInfoBean.RecordBean> data) {
         super(R.layout.item_my_msg_info, data);
     }
 
@@ -38,7 +38,7 @@ public class MsgInfoAdapter extends BaseQuickAdapter<MsgInfoBean.RecordBean, Bas
 
         // Read on every bind. An empty uid leaves currentUserId at its last value, which is 0
         // before any parse. A non-numeric uid makes parseInt throw.
-        uid = d_2.getInstance(mContext).getUid();
+        uid = SharedPref.getInstance(mContext).getUid();
 
         if (!TextUtils.isEmpty(uid)) {
             currentUserId = Integer.parseInt(uid);
@@ -83,10 +83,10 @@ public class MsgInfoAdapter extends BaseQuickAdapter<MsgInfoBean.RecordBean, Bas
             helper.setGone(R.id.message, true);
             helper.setGone(R.id.picMessage, false);
         }
-        // toAvatar always gets the item's header. fromAvatar always gets d_2's getHeadImg, whoever
+        // toAvatar always gets the item's header. fromAvatar always gets SharedPref's getHeadImg, whoever
         // sent the message.
         ImageLoader2.glideHead(mContext, item.getHeader(), (ImageView) helper.getView(R.id.toAvatar));
-        ImageLoader2.glideHead(mContext,d_2.getInstance(mContext).getHeadImg(), (ImageView) helper.getView(R.id.fromAvatar));
+        ImageLoader2.glideHead(mContext,SharedPref.getInstance(mContext).getHeadImg(), (ImageView) helper.getView(R.id.fromAvatar));
 
         // The text is set even for image messages, where the view is hidden. Both name views show
         // the sender id.

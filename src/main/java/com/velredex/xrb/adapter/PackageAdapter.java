@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
@@ -37,7 +37,7 @@ int selectedIndex = 0;
         helper.setText(R.id.username, item.getUID() + "")
         .setText(R.id.packageText,item.getTitle() )
         .setText(R.id.num,"剩余"  + item.getLeftNums()+"个")
-        .setText(R.id.packageStatus,"红包均价￥"+ h.toMoney(item.getUnitPrice())+"元");
+        .setText(R.id.packageStatus,"红包均价￥"+ MoneyUtils.toMoney(item.getUnitPrice())+"元");
 
         helper.setImageUrlOriginal(mContext,R.id.userAvatar,item.getHeader());
     }

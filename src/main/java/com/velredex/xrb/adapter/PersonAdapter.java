@@ -3,7 +3,7 @@ package com.velredex.xrb.adapter;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +31,7 @@ public class PersonAdapter extends BaseQuickAdapter<Map<String, String>, BaseVie
         //控制item的宽度
         GridLayoutManager.LayoutParams m = (GridLayoutManager.LayoutParams) helper.getView(R.id.ll_item).getLayoutParams();
         // Five columns share the screen width less 40dp, e.g. 1080px less 120px gives 192px each.
-        m.width= (g.getWidth(mContext)-g.dp2px(mContext,40.0F))/5;
+        m.width= (ScreenUtils.getWidth(mContext)-ScreenUtils.dp2px(mContext,40.0F))/5;
 
         helper.itemView.setLayoutParams(m);
     }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
@@ -28,11 +28,11 @@ public class ReadListAdapter extends BaseQuickAdapter<ReadTaskBean.TasksBean, TM
         if (item.getTaskType() == 2) { //转发硬广
             helper.setText(R.id.taskType, "转发硬广");
             helper.setText(R.id.awardType, "开始转发");
-            helper.setText(R.id.reward, h.toMoney(item.getReward()));
+            helper.setText(R.id.reward, MoneyUtils.toMoney(item.getReward()));
         } else if (item.getTaskType() == 3) { //阅读广告
             helper.setText(R.id.taskType, "阅读广告");
             helper.setText(R.id.awardType, "开始阅读");
-            helper.setText(R.id.reward, h.toMoney(item.getReward()));
+            helper.setText(R.id.reward, MoneyUtils.toMoney(item.getReward()));
         }
         ImageLoader2.glide(mContext, item.getHeader(), (ImageView) helper.getView(R.id.userAvatar));
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,12 +14,12 @@ import com.velredex.xrb.utils.ImageLoader2;
 
 import java.util.List;
 
-import org.jetbrains.annotations.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class ReportAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private boolean deletable;
 
-    public ReportAdapter(@NonNull @e_2 List<String> data, boolean isDel) {
+    public ReportAdapter(@NonNull @Nullable List<String> data, boolean isDel) {
         super(R.layout.item_report_img_layout, data);
         deletable = isDel;
     }
@@ -49,7 +49,7 @@ public class ReportAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         //控制item宽度
         GridLayoutManager.LayoutParams m = (GridLayoutManager.LayoutParams) helper.getView(R.id.ll_item).getLayoutParams();
         // Four columns, e.g. a 1080px screen less 120px (40dp at 3x) gives 240px per item.
-        m.width = (g.getWidth(mContext) - g.dp2px(mContext, 40.0F)) / 4;
+        m.width = (ScreenUtils.getWidth(mContext) - ScreenUtils.dp2px(mContext, 40.0F)) / 4;
         helper.itemView.setLayoutParams(m);
     }
 }

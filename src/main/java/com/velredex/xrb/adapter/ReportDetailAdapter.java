@@ -13,7 +13,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +25,7 @@ import com.velredex.xrb.utils.ImageLoader2;
 
 import java.util.List;
 
-import org.jetbrains.annotations.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lists reports, and each row nests a four-column grid of the report's images and videos. mContext
@@ -35,7 +35,7 @@ public class ReportDetailAdapter extends BaseQuickAdapter<ReportDetailItemBean, 
 
     private int displayType = 1;
 
-    public ReportDetailAdapter(@NonNull @e_2 List<ReportDetailItemBean> data) {
+    public ReportDetailAdapter(@NonNull @Nullable List<ReportDetailItemBean> data) {
         super(R.layout.item_report_detail, data);
     }
 
@@ -54,7 +54,7 @@ public class ReportDetailAdapter extends BaseQuickAdapter<ReportDetailItemBean, 
         // always reads the item now bound.
         BaseQuickAdapter<String, BaseViewHolder> adapter = new ReportAdapter(item.getImgList(), false);
         recyclerView.gridLayoutManager(mContext, 4);
-        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.view.recyclerview.b_2((Activity) mContext, -1, 5));
+        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.view.recyclerview.WideDividerItemDecoration((Activity) mContext, -1, 5));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -65,8 +65,8 @@ public class ReportDetailAdapter extends BaseQuickAdapter<ReportDetailItemBean, 
                 // unchanged.
                 if (imgPath.endsWith("mp4")) {
                     String videoPath = AppConstants.cdnBaseUrl + imgPath;
-                    final cn.droidlover.xdroidmvp.utils.b_2 dialog = new cn.droidlover.xdroidmvp.utils.b_2((Activity) mContext);
-                    dialog.setWH(g.getWidth(mContext), g.getHeight(mContext));
+                    final cn.droidlover.xdroidmvp.utils.DialogBuilder dialog = new cn.droidlover.xdroidmvp.utils.DialogBuilder((Activity) mContext);
+                    dialog.setWH(ScreenUtils.getWidth(mContext), ScreenUtils.getHeight(mContext));
                     dialog.setContentView(R.layout.dialog_video_view);
                     VideoView videoView = (VideoView) dialog.getView(R.id.video);
                     dialog.setOnclickListener(R.id.close, new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class ReportDetailAdapter extends BaseQuickAdapter<ReportDetailItemBean, 
      * setZOrderOnTop puts the video surface above the dialog window, so it stays visible over the
      * layout.
      */
-    private void playVideo(Context context, String videoUrl, VideoView videoView, cn.droidlover.xdroidmvp.utils.b_2 dialog) {
+    private void playVideo(Context context, String videoUrl, VideoView videoView, cn.droidlover.xdroidmvp.utils.DialogBuilder dialog) {
         MediaController mc = new MediaController(context);
         mc.setMediaPlayer(videoView);
         videoView.setZOrderOnTop(true);

@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
@@ -31,7 +31,7 @@ public class ShopAdapter extends BaseQuickAdapter<FollowUserBean.TopsBean, BaseV
 
     private boolean focusMode;
 
-    public ShopAdapter(int layoutResId, @n0 List<FollowUserBean.TopsBean> data) {
+    public ShopAdapter(int layoutResId, @Nullable List<FollowUserBean.TopsBean> data) {
         super(layoutResId, data);
     }
 
@@ -39,7 +39,7 @@ public class ShopAdapter extends BaseQuickAdapter<FollowUserBean.TopsBean, BaseV
      * isFocus hides the follow button on every row. Type 1 adds a horizontal strip of the shop's
      * tasks under each row.
      */
-    public ShopAdapter(int layoutResId, @n0 List<FollowUserBean.TopsBean> data, boolean isFocus, int type) {
+    public ShopAdapter(int layoutResId, @Nullable List<FollowUserBean.TopsBean> data, boolean isFocus, int type) {
         super(layoutResId, data);
         this.focusMode = isFocus;
         this.type = type;
@@ -59,7 +59,7 @@ public class ShopAdapter extends BaseQuickAdapter<FollowUserBean.TopsBean, BaseV
         VipDisplayHelper.getInstance().setVipFlag(item.getViper(), (ImageView) helper.getView(R.id.vipFlag));
 
         SuperTextView collectView = (SuperTextView) helper.getView(R.id.collect);
-        String uid = d_2.getInstance(mContext).getUid();
+        String uid = SharedPref.getInstance(mContext).getUid();
         // The follow button is also hidden on the viewer's own shop. uid must parse as a decimal
         // int, or parseInt throws NumberFormatException.
         if (focusMode || item.getUID() == Integer.parseInt(uid)) {

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +22,7 @@ import java.util.List;
 public class StickTaskAdapter extends BaseQuickAdapter<TaskBean.TasksBean, BaseViewHolder> {
 
 
-    public StickTaskAdapter(@n0 List<TaskBean.TasksBean> data) {
+    public StickTaskAdapter(@Nullable List<TaskBean.TasksBean> data) {
         super(R.layout.rv_item_stick_task, data);
     }
 
@@ -43,7 +43,7 @@ public class StickTaskAdapter extends BaseQuickAdapter<TaskBean.TasksBean, BaseV
             //设置数据
             helper.setText(R.id.taskClass, item.getPName())
                     .setText(R.id.taskTitle, item.getTitle())
-                    .setText(R.id.taskReward, "¥" + h.toMoney(item.getReward()));
+                    .setText(R.id.taskReward, "¥" + MoneyUtils.toMoney(item.getReward()));
 
             ImageLoader2.glideHead(mContext, item.getHeader(), (ImageView) helper.getView(R.id.userAvatar));
 

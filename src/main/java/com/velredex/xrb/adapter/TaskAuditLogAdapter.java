@@ -5,7 +5,7 @@ import android.text.Html;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class TaskAuditLogAdapter extends BaseQuickAdapter<TaskAuditLogBean.TasksBean, TMBaseViewHolder> {
 
-    public TaskAuditLogAdapter(@n0 List<TaskAuditLogBean.TasksBean> data) {
+    public TaskAuditLogAdapter(@Nullable List<TaskAuditLogBean.TasksBean> data) {
         super(R.layout.item_task_audit_log, data);
 
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.velredex.xrb.R;
@@ -51,11 +51,11 @@ public class TaskAuditStepAdapter extends BaseMultiItemQuickAdapter<TaskAuditBea
                 ImageView picView = (ImageView) helper.getView(R.id.setPic);
                 ViewGroup.LayoutParams layoutParams = picView.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                layoutParams.height = g.getHeight(mContext);
+                layoutParams.height = ScreenUtils.getHeight(mContext);
                 picView.setLayoutParams(layoutParams);
 
-                picView.setMaxWidth(g.getWidth(mContext));
-                picView.setMaxHeight(g.getHeight(mContext));
+                picView.setMaxWidth(ScreenUtils.getWidth(mContext));
+                picView.setMaxHeight(ScreenUtils.getHeight(mContext));
                 break;
 
             case 2:

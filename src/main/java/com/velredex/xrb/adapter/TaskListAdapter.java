@@ -2,9 +2,9 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
@@ -19,7 +19,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskBean.TasksBean, TMBase
 
     private boolean showClassName = false;
 
-    public TaskListAdapter(int layoutResId, @n0 List<TaskBean.TasksBean> data) {
+    public TaskListAdapter(int layoutResId, @Nullable List<TaskBean.TasksBean> data) {
         super(layoutResId, data);
         // Only this constructor turns showClassName on. The other two leave it false.
         this.showClassName = !showClassName;
@@ -67,7 +67,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskBean.TasksBean, TMBase
             }
         }
 
-        helper.setText(R.id.taskReward, "¥" + h.toMoney(item.getReward()));
+        helper.setText(R.id.taskReward, "¥" + MoneyUtils.toMoney(item.getReward()));
 
         // Runs in both modes, after the vipFlag visibility set above.
         ImageView vip = (ImageView) helper.getView(R.id.vipFlag);
@@ -76,13 +76,13 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskBean.TasksBean, TMBase
         ImageLoader2.glideHead(mContext, item.getHeader(), (ImageView) helper.getView(R.id.userAvatar));
     }
 
-    public TaskListAdapter(@n0 List<TaskBean.TasksBean> data) {
+    public TaskListAdapter(@Nullable List<TaskBean.TasksBean> data) {
         super(R.layout.item_task_list, data);
     }
 
     private boolean hideHead;
 
-    public TaskListAdapter(@n0 List<TaskBean.TasksBean> data, boolean isHidenHead) {
+    public TaskListAdapter(@Nullable List<TaskBean.TasksBean> data, boolean isHidenHead) {
         super(R.layout.item_task_list, data);
         hideHead = isHidenHead;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +31,7 @@ public class TaskManageAdapter extends BaseQuickAdapter<TaskManageBean.TasksBean
     private int status = 1;
 
 
-    public TaskManageAdapter(@n0 List<TaskManageBean.TasksBean> data) {
+    public TaskManageAdapter(@Nullable List<TaskManageBean.TasksBean> data) {
         super(R.layout.item_task_manage, data);
     }
 
@@ -52,7 +52,7 @@ public class TaskManageAdapter extends BaseQuickAdapter<TaskManageBean.TasksBean
         nums.append("赏金：");
         // An empty reward leaves the amount out, so the label shows only the unit.
         if(!TextUtils.isEmpty(item.getReward())){
-            nums.append(h.toMoney(item.getReward()));
+            nums.append(MoneyUtils.toMoney(item.getReward()));
         }
         nums.append("  元，剩余：");
         nums.append(item.getLeftNum()).append("  个，浏览").append(item.getPVNum()).append("  次");

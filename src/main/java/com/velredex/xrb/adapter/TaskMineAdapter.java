@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +32,7 @@ public class TaskMineAdapter extends BaseQuickAdapter<TaskMineBean.TasksBean, Ba
      */
     private int mineType = 1;
 
-    public TaskMineAdapter(@n0 List<TaskMineBean.TasksBean> data,int type) {
+    public TaskMineAdapter(@Nullable List<TaskMineBean.TasksBean> data,int type) {
         super(R.layout.item_task_mine, data);
         this.mineType = type;
     }
@@ -55,7 +55,7 @@ public class TaskMineAdapter extends BaseQuickAdapter<TaskMineBean.TasksBean, Ba
         }
         // Most branches below overwrite the audit-time text set here.
         helper.setText(R.id.taskTitle,item.getTitle())
-                .setText(R.id.taskReward,"+"+ h.toMoney(item.getReward())+"元")
+                .setText(R.id.taskReward,"+"+ MoneyUtils.toMoney(item.getReward())+"元")
                 .setText(R.id.taskAuditTime,item.getMaxCheckTime() +" 内审核");
         // Shown by default. Only mineType 3 hides it.
         helper.setGone(R.id.actionBox,true);

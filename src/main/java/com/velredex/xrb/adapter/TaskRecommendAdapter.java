@@ -2,9 +2,9 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class TaskRecommendAdapter extends BaseQuickAdapter<TaskBean.TasksBean, BaseViewHolder> {
 
-    public TaskRecommendAdapter(@n0 List<TaskBean.TasksBean> data) {
+    public TaskRecommendAdapter(@Nullable List<TaskBean.TasksBean> data) {
         super(R.layout.rv_item_recommend_task, data);
     }
 
@@ -26,7 +26,7 @@ public class TaskRecommendAdapter extends BaseQuickAdapter<TaskBean.TasksBean, B
         helper.setText(R.id.taskNum,"已完成：" + item.getCheckNums() + "，剩余：" + item.getLeftNums());
         // The reward is formatted by h.toMoney and then suffixed with the unit.
         helper.setText(R.id.taskClass,item.getPName()).setText(R.id.taskTitle,item.getTitle())
-                .setText(R.id.taskReward, h.toMoney(item.getReward()) + "元");
+                .setText(R.id.taskReward, MoneyUtils.toMoney(item.getReward()) + "元");
         ImageLoader2.glide(mContext,item.getHeader(),(ImageView) helper.getView(R.id.userAvatar));
 
     }

@@ -2,7 +2,7 @@ package com.velredex.xrb.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +23,7 @@ public class TaskReportAdapter extends BaseQuickAdapter<ReportBean, BaseViewHold
      */
     private int type = 1;
 
-    public TaskReportAdapter(@n0 List<ReportBean> data) {
+    public TaskReportAdapter(@Nullable List<ReportBean> data) {
         super(R.layout.item_task_report, data);
     }
 

@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.PopupWindowCompat;
 
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -82,7 +82,7 @@ public class TaskViewAdapter extends BaseMultiItemQuickAdapter<TaskViewBean.Step
         int w = src.getWidth();
         int h = src.getHeight();
 
-        float waterMaskWidth = g.getWidth(context);
+        float waterMaskWidth = ScreenUtils.getWidth(context);
         // Both axes use the same factor, since dstHeight / h == scale. So the aspect ratio is
         // kept. For example, 500x1000 scaled to width 1080 gives scale 2.16 and a 1080x2160
         // result.
@@ -96,7 +96,7 @@ public class TaskViewAdapter extends BaseMultiItemQuickAdapter<TaskViewBean.Step
         Paint textPaint = new Paint();  //画笔
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setColor(Color.parseColor("#ff9967")); //水印颜色
-        textPaint.setTextSize(g.sp2px(context, 30));       //设置大小
+        textPaint.setTextSize(ScreenUtils.sp2px(context, 30));       //设置大小
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // The baseline y centres the text vertically: dstHeight/2 - (top + bottom)/2, where top is
@@ -315,7 +315,7 @@ public class TaskViewAdapter extends BaseMultiItemQuickAdapter<TaskViewBean.Step
                         try {
                             // Keeps a history array of typed strings under the key "task_input". A
                             // string already present is not added again.
-                            JSONArray inputArray = cn.droidlover.xdroidmvp.d.a_2.get(mContext).getAsJSONArray("task_input");
+                            JSONArray inputArray = cn.droidlover.xdroidmvp.cache.ACache.get(mContext).getAsJSONArray("task_input");
                             if (inputArray != null) {
                                 for (int i = 0; i < inputArray.length(); i++) {
                                     if (info.equals(inputArray.getString(i))){
@@ -325,12 +325,12 @@ public class TaskViewAdapter extends BaseMultiItemQuickAdapter<TaskViewBean.Step
                                 // The array is stored back after each append so the new entry
                                 // persists.
                                 inputArray.put(info);
-                                cn.droidlover.xdroidmvp.d.a_2.get(mContext).put("task_input",inputArray);
+                                cn.droidlover.xdroidmvp.cache.ACache.get(mContext).put("task_input",inputArray);
                             }else {
                                 // The first entry creates the array.
                                 JSONArray jsonArray=new JSONArray();
                                 jsonArray.put(info);
-                                cn.droidlover.xdroidmvp.d.a_2.get(mContext).put("task_input",jsonArray);
+                                cn.droidlover.xdroidmvp.cache.ACache.get(mContext).put("task_input",jsonArray);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -377,7 +377,7 @@ public class TaskViewAdapter extends BaseMultiItemQuickAdapter<TaskViewBean.Step
 
 
         try {
-            JSONArray inputArray = cn.droidlover.xdroidmvp.d.a_2.get(mContext).getAsJSONArray("task_input");
+            JSONArray inputArray = cn.droidlover.xdroidmvp.cache.ACache.get(mContext).getAsJSONArray("task_input");
             if (inputArray != null) {
                 for (int i = 0; i < inputArray.length(); i++) {
                     TextView inputText = (TextView) LayoutInflater.from(context).inflate(R.layout.popupwindow_task_input_text, null);

@@ -43,7 +43,7 @@ import com.zhouyou.http.subsciber.IProgressDialog;
  * binding, then initData, afterDataInit, initListeners and initImmersionBar in that order.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
-    protected Activity activity;
+    public Activity activity;
     protected Activity context;
     private Unbinder unbinder;
     private Toolbar toolbar;

@@ -51,7 +51,7 @@ public class AttentionFragment extends BaseListFragment<FollowUserBean.TopsBean>
             followUser(getItem(position).getUID(), getItem(position).getIsFocus() == 1);
         } else if (view.getId() == R.id.detail) {
             // The UID is passed as a string extra under the key "id".
-            cn.droidlover.xdroidmvp.g.a_2.newIntent(context).putString("id", "" + getItem(position).getUID()).to(TaskUserInfoActivity.class).launch();
+            cn.droidlover.xdroidmvp.router.Router.newIntent(context).putString("id", "" + getItem(position).getUID()).to(TaskUserInfoActivity.class).launch();
         }
     }
 

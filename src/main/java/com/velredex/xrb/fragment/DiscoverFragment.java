@@ -77,12 +77,12 @@ public class DiscoverFragment extends BaseAppActivity implements BaseQuickAdapte
         IVoiceCheckStatusListener listener = new IVoiceCheckStatusListener() {
             @Override
             public void checkStatusFail() {
-                cn.droidlover.xdroidmvp.f.b_2.d("校验失败");
+                cn.droidlover.xdroidmvp.log.XLog.d("校验失败");
             }
 
             @Override
             public void checkStatusSuccess() {
-                cn.droidlover.xdroidmvp.f.b_2.d("校验成功");
+                cn.droidlover.xdroidmvp.log.XLog.d("校验成功");
                 IVoiceResultListener listener = new IVoiceResultListener() {
                     @Override
                     public void voiceSuccess(int i) {
@@ -90,7 +90,7 @@ public class DiscoverFragment extends BaseAppActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void voiceError(int i, @org.jetbrains.annotations.d_2 String s) {
+                    public void voiceError(int i, @org.jetbrains.annotations.NotNull String s) {
 
                     }
 
@@ -130,7 +130,7 @@ public class DiscoverFragment extends BaseAppActivity implements BaseQuickAdapte
      */
     private void requestVoiceReward(){
         String identity = getIdentity();
-        cn.droidlover.xdroidmvp.f.b_2.d("UUID:"+identity);
+        cn.droidlover.xdroidmvp.log.XLog.d("UUID:"+identity);
         JSONObject params = new DeviceParams(context);
         try {
             params.put("DeviceNo", identity);
@@ -147,7 +147,7 @@ public class DiscoverFragment extends BaseAppActivity implements BaseQuickAdapte
                     public void onSuccess(Integer jsonObject) {
                         // Only a result of 1 is logged; any other value is ignored.
                         if (1 == jsonObject){
-                            cn.droidlover.xdroidmvp.f.b_2.d("调用成功");
+                            cn.droidlover.xdroidmvp.log.XLog.d("调用成功");
                         }
 
                     }
@@ -228,7 +228,7 @@ public class DiscoverFragment extends BaseAppActivity implements BaseQuickAdapte
         recyclerview.setNestedScrollingEnabled(false);
         recyclerview.setAdapter(adapter);
 
-        cn.droidlover.xdroidmvp.view.recyclerview.b_2 itemDecoration=new cn.droidlover.xdroidmvp.view.recyclerview.b_2(context,0,5);
+        cn.droidlover.xdroidmvp.view.recyclerview.WideDividerItemDecoration itemDecoration=new cn.droidlover.xdroidmvp.view.recyclerview.WideDividerItemDecoration(context,0,5);
         recyclerview.addItemDecoration(itemDecoration);
 
         adapter.setOnItemClickListener(this);
@@ -244,17 +244,17 @@ public class DiscoverFragment extends BaseAppActivity implements BaseQuickAdapte
 
         // Defaults to an empty string. The two SDK cases that check it fall back to
         // ToolUtils.getIMEI when it is empty; the others pass it on unchanged.
-        String mMediaoaid =cn.droidlover.xdroidmvp.d.d_2.getInstance(context).getString("OAID", "");
-        cn.droidlover.xdroidmvp.f.b_2.d("TT","OAID:"+mMediaoaid);
+        String mMediaoaid =cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("OAID", "");
+        cn.droidlover.xdroidmvp.log.XLog.d("TT","OAID:"+mMediaoaid);
         switch (s){
             case "排行榜":
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(context).to(RankingActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(RankingActivity.class).launch();
                 break;
             case "每周福利":
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(context).to(EverdayActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(EverdayActivity.class).launch();
                 break;
             case "外卖红包":
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(context).to(WaimaiHbActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(WaimaiHbActivity.class).launch();
                 break;
             case "多游试玩":
                 DyAdApi.getDyAdApi().setTitleBarColor(R.color.theme_color);
@@ -268,7 +268,7 @@ public class DiscoverFragment extends BaseAppActivity implements BaseQuickAdapte
                 startVoiceReward();
                 break;
             case "浏览赚钱":
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(context).to(BrowseTaskActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(BrowseTaskActivity.class).launch();
                 break;
             case "闲玩赚钱":
                 // Any exception here, including one from the IMEI lookup, is only printed, so the
@@ -278,7 +278,7 @@ public class DiscoverFragment extends BaseAppActivity implements BaseQuickAdapte
                         mMediaoaid = ToolUtils.getIMEI(context);
                     }
 
-                    cn.droidlover.xdroidmvp.f.b_2.d("OAID:" + mMediaoaid);
+                    cn.droidlover.xdroidmvp.log.XLog.d("OAID:" + mMediaoaid);
                     // %06X is only a minimum width, so a full ARGB int keeps its alpha: 0xFF3F51B5
                     // becomes "#FF3F51B5".
                     String colors = String.format(
@@ -301,8 +301,8 @@ public class DiscoverFragment extends BaseAppActivity implements BaseQuickAdapte
                     if (TextUtils.isEmpty(mMediaoaid)) {
                         mMediaoaid = ToolUtils.getIMEI(context);
                     }
-                    cn.droidlover.xdroidmvp.f.b_2.d("OAID:" + mMediaoaid);
-                    com.pceggs.workwall.b.a_2.loadAd(
+                    cn.droidlover.xdroidmvp.log.XLog.d("OAID:" + mMediaoaid);
+                    com.pceggs.workwall.util.PceggsWallUtils.loadAd(
                             context
                             , "YOUR_PCEGGS_APP_ID",
                             "YOUR_PCEGGS_APP_KEY", getUID(),
@@ -316,17 +316,17 @@ public class DiscoverFragment extends BaseAppActivity implements BaseQuickAdapte
                 ((MainActivity)getActivity()).changeFragment(2);
                 break;
             case "红包大厅":
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(context).to(PackageActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(PackageActivity.class).launch();
                 break;
 
             case "每日签到":
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(context).to(SigninActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(SigninActivity.class).launch();
                 break;
 
             case "热门活动":
                 // "uid=" is appended with no separator, so link must already end in "?" or "&". A
                 // link ending in "act?" gives "act?uid=42".
-                cn.droidlover.xdroidmvp.g.a_2.newIntent(context).putString("title","热门活动").putString("url",link+"uid="+getUID()).to(WebViewActivity.class).launch();
+                cn.droidlover.xdroidmvp.router.Router.newIntent(context).putString("title","热门活动").putString("url",link+"uid="+getUID()).to(WebViewActivity.class).launch();
 
                 break;
 

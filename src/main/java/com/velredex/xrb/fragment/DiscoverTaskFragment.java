@@ -33,7 +33,7 @@ import com.velredex.xrb.net.HttpManager;
 import com.velredex.xrb.utils.ImageLoader2;
 import com.velredex.xrb.utils.ToolUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.pceggs.workwall.b.a_2;
+import com.pceggs.workwall.util.PceggsWallUtils;
 import com.xianwan.sdklibrary.helper.XWADPage;
 import com.xianwan.sdklibrary.helper.XWADPageConfig;
 
@@ -160,7 +160,7 @@ public class DiscoverTaskFragment extends BaseListFragment<TaskBean.TasksBean> i
                             OAID = ToolUtils.getIMEI(context);
                         }
                         XLog.d("OAID:"+OAID);
-                        a_2.loadAd(context, "YOUR_PCEGGS_PID", "YOUR_PCEGGS_APP_KEY", getUID(), OAID);
+                        PceggsWallUtils.loadAd(context, "YOUR_PCEGGS_PID", "YOUR_PCEGGS_APP_KEY", getUID(), OAID);
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -149,16 +149,16 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
     @BindView(R.id.searchTask)
     LinearLayout searchTask;
     private boolean loadRequested;
-    private com.qw.download.manager.f_2 downloadObserver = new com.qw.download.manager.f_2() {
+    private com.qw.download.manager.DownloadWatcher downloadObserver = new com.qw.download.manager.DownloadWatcher() {
         @Override
-        protected void a(DownloadFile downloadFile) {
+        protected void onChanged(DownloadFile downloadFile) {
             String sb="";
             sb += (downloadFile.getId() + "\n" + downloadFile.getCurrentLength() + "/" + downloadFile.getContentLength());
         }
     };
 
     private void loadNotices() {
-        HttpManager.get("App/Notice").execute(new TypeToken<List<HomeBean.IFaceBean>>(){}.getType()).subscribe(new MyProgressSubscriber<List<HomeBean.IFaceBean>>(context) {
+        HttpManager.get("App/Notice").<List<HomeBean.IFaceBean>>execute(new TypeToken<List<HomeBean.IFaceBean>>(){}.getType()).subscribe(new MyProgressSubscriber<List<HomeBean.IFaceBean>>(context) {
             @Override
             public void onSuccess(List<HomeBean.IFaceBean> bean) {
                 if (bean!=null){
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
     }
 
     private void loadTasks() {
-        HttpManager.get("Task/PIndex").execute(new TypeToken<List<TaskBean.TasksBean>>() {
+        HttpManager.get("Task/PIndex").<List<TaskBean.TasksBean>>execute(new TypeToken<List<TaskBean.TasksBean>>() {
         }.getType()).subscribe(new MyProgressSubscriber<List<TaskBean.TasksBean>>(context) {
             @Override
             public void onSuccess(List<TaskBean.TasksBean> bean) {
@@ -269,7 +269,7 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ORIGINAL_ID"; // 填小程序原始id
         req.path ="/pages/coupons/index";
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
     private void startAppUpdate(String url, String version, String descrip, boolean isCoerce) {
@@ -360,12 +360,12 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
                         break;
                     case "试玩赚钱":
                         try {
-                            String oaid = cn.droidlover.xdroidmvp.d.d_2.getInstance(context).getString("OAID", "");
+                            String oaid = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("OAID", "");
                             if (TextUtils.isEmpty(oaid)) {
                                 oaid = ToolUtils.getIMEI(context);
                             }
-                            cn.droidlover.xdroidmvp.f.b_2.d("OAID:" + oaid);
-                            com.pceggs.workwall.b.a_2.loadAd(context, "YOUR_PCEGGS_APP_ID", "YOUR_PCEGGS_APP_KEY", getUID(), oaid);
+                            cn.droidlover.xdroidmvp.log.XLog.d("OAID:" + oaid);
+                            com.pceggs.workwall.util.PceggsWallUtils.loadAd(context, "YOUR_PCEGGS_APP_ID", "YOUR_PCEGGS_APP_KEY", getUID(), oaid);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -378,9 +378,9 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
                         break;
                     case "游戏赚钱":
                         try {
-                            String oaid = cn.droidlover.xdroidmvp.d.d_2.getInstance(context).getString("OAID", "");
+                            String oaid = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("OAID", "");
                             if(TextUtils.isEmpty(oaid))oaid= ToolUtils.getIMEI(context);
-                            cn.droidlover.xdroidmvp.f.b_2.d("OAID:" + oaid);
+                            cn.droidlover.xdroidmvp.log.XLog.d("OAID:" + oaid);
                             String color = String.format("#%06X", getResources().getColor(R.color.theme_color));
                             XWADPageConfig config = new XWADPageConfig.Builder(getUID())
                                     .actionBarBgColor(color)
@@ -464,8 +464,8 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
                             try {
                                 shareBean = bean;
                                 qrCodeBitmap = QRCodeUtils.createQRCodeBitmap(bean.getLink(),
-                                        cn.droidlover.xdroidmvp.utils.g.dp2px(HomeFragment.this.context, 120),
-                                        cn.droidlover.xdroidmvp.utils.g.dp2px(HomeFragment.this.context, 120));
+                                        cn.droidlover.xdroidmvp.utils.ScreenUtils.dp2px(HomeFragment.this.context, 120),
+                                        cn.droidlover.xdroidmvp.utils.ScreenUtils.dp2px(HomeFragment.this.context, 120));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -612,8 +612,8 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
                     }else {
                         msgDot.setVisibility(View.GONE);
                     }
-                    if (bean.getIsAct()==1 && TextUtils.isEmpty(cn.droidlover.xdroidmvp.d.a_2.get(HomeFragment.this.context).getAsString("isShowAd"))){
-                        cn.droidlover.xdroidmvp.d.a_2.get(HomeFragment.this.context).put("isShowAd","1",bean.getActHour()*3600);
+                    if (bean.getIsAct()==1 && TextUtils.isEmpty(cn.droidlover.xdroidmvp.cache.ACache.get(HomeFragment.this.context).getAsString("isShowAd"))){
+                        cn.droidlover.xdroidmvp.cache.ACache.get(HomeFragment.this.context).put("isShowAd","1",bean.getActHour()*3600);
                         showGeneralizeDialog(bean.getActImg(),bean.getActLink());
                     }
                     verNo=bean.getVerNo();
@@ -630,7 +630,7 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
             }
         });
         GetRequest bannerRequest = (GetRequest) HttpManager.get("Banner/Index").params("type", "1");
-        bannerRequest.execute(new TypeToken<List<TaskBean.TasksBean>>() {
+        bannerRequest.<List<TaskBean.TasksBean>>execute(new TypeToken<List<TaskBean.TasksBean>>() {
         }.getType()).subscribe(new MyProgressSubscriber<List<TaskBean.TasksBean>>(context) {
             @Override
             public void onSuccess(List<TaskBean.TasksBean> bean) {
@@ -678,13 +678,13 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
     @Override
     public void onPause() {
         super.onPause();
-        com.qw.download.manager.e_2.removeObserver(downloadObserver);
+        com.qw.download.manager.DownloadManager.removeObserver(downloadObserver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.qw.download.manager.e_2.addObserver(downloadObserver);
+        com.qw.download.manager.DownloadManager.addObserver(downloadObserver);
     }
 
 

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.velredex.xrb.R;
 import com.velredex.xrb.adapter.TabPagerAdapter2;
@@ -47,9 +47,9 @@ public class InviteFragment extends BaseAppActivity {
         mTabLayout.setupWithViewPager(mViewPager);
 
         // 需要时直接打开推广排行，只生效一次
-        if (d_2.getInstance(context).getBoolean("InviteIndex", false)) {
+        if (SharedPref.getInstance(context).getBoolean("InviteIndex", false)) {
             mViewPager.setCurrentItem(1);
-            d_2.getInstance(context).putBoolean("InviteIndex", false);
+            SharedPref.getInstance(context).putBoolean("InviteIndex", false);
         } else {
             mViewPager.setCurrentItem(0);
         }
@@ -79,9 +79,9 @@ public class InviteFragment extends BaseAppActivity {
         if (!hidden) {
             // The pager is checked first because this can run before the views are bound. The flag
             // is then reset, so only the first show after it was set jumps to the ranking tab.
-            if (d_2.getInstance(context).getBoolean("InviteIndex", false) && mViewPager != null) {
+            if (SharedPref.getInstance(context).getBoolean("InviteIndex", false) && mViewPager != null) {
                 mViewPager.setCurrentItem(1);
-                d_2.getInstance(context).putBoolean("InviteIndex", false);
+                SharedPref.getInstance(context).putBoolean("InviteIndex", false);
             }
         }
     }

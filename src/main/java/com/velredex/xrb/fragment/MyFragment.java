@@ -13,9 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.router.Router;
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -56,7 +56,7 @@ import com.velredex.xrb.utils.ImageLoader2;
 import com.velredex.xrb.view.CircleImageView;
 import com.velredex.xrb.view.CommonConfirmDialog;
 import com.google.gson.reflect.TypeToken;
-import com.pceggs.workwall.b.a_2;
+import com.pceggs.workwall.util.PceggsWallUtils;
 import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
@@ -207,8 +207,8 @@ public class MyFragment extends BaseAppActivity {
                                                 case 4: //投放广告
                                                     if (isLogin()) {
                                                         // An empty OAID is passed when none was stored.
-                                                        String oaid = d_2.getInstance(context).getString("OAID", "");
-                                                        a_2.loadAd(context, "YOUR_PID"
+                                                        String oaid = SharedPref.getInstance(context).getString("OAID", "");
+                                                        PceggsWallUtils.loadAd(context, "YOUR_PID"
                                                                 , "YOUR_APP_KEY", getUID(), oaid);
                                                     } else {
                                                         Router.newIntent(context).to(LoginActivity.class).launch();
@@ -375,7 +375,7 @@ public class MyFragment extends BaseAppActivity {
                 // guest overlay is shown.
                 if (u.getUID() == 0) {
                     // 设置未登录
-                    d_2.getInstance(context).saveIsLogin(false);
+                    SharedPref.getInstance(context).saveIsLogin(false);
 
                     updateOverView();
                 }
@@ -386,12 +386,12 @@ public class MyFragment extends BaseAppActivity {
 
                 reputationVal.setText(u.getCredit() + "");
                 //余额
-                d_2.getInstance(context).putString("money", u.getCMoney() + "");
-                balance.setText(h.toMoney(u.getCMoney()));
+                SharedPref.getInstance(context).putString("money", u.getCMoney() + "");
+                balance.setText(MoneyUtils.toMoney(u.getCMoney()));
                 // 任务赚取
-                taskMoney.setText(h.toMoney(u.getWMoney()));
+                taskMoney.setText(MoneyUtils.toMoney(u.getWMoney()));
                 // 信用金
-                creditMoney.setText(h.toMoney(u.getFMoney()));
+                creditMoney.setText(MoneyUtils.toMoney(u.getFMoney()));
                 // 投诉数量
                 if (u.getIsComplain() > 0) {
                     reportDot.setVisibility(View.VISIBLE);
@@ -417,23 +417,23 @@ public class MyFragment extends BaseAppActivity {
                 }
                 // These values are written on every successful load, overwriting whatever an
                 // earlier load stored.
-                d_2.getInstance(context).putInt("VerifyStatus", userInfo.getVerifyStatus());
-                d_2.getInstance(context).putString("UEncy", userInfo.getUEncy());
+                SharedPref.getInstance(context).putInt("VerifyStatus", userInfo.getVerifyStatus());
+                SharedPref.getInstance(context).putString("UEncy", userInfo.getUEncy());
                 // 二维码地址
-                d_2.getInstance(context).putString("QrUrl", userInfo.getQrUrl());
-                d_2.getInstance(context).setHeadImg(u.getHeader());
+                SharedPref.getInstance(context).putString("QrUrl", userInfo.getQrUrl());
+                SharedPref.getInstance(context).setHeadImg(u.getHeader());
                 //微信登录
-                d_2.getInstance(context).putBoolean("IsWebChat", u.isIsWebChat());
-                d_2.getInstance(context).setVIP(u.getViper());
+                SharedPref.getInstance(context).putBoolean("IsWebChat", u.isIsWebChat());
+                SharedPref.getInstance(context).setVIP(u.getViper());
                 //模版
-                d_2.getInstance(context).putInt("IsTemplate", u.getIsTemplate());
+                SharedPref.getInstance(context).putInt("IsTemplate", u.getIsTemplate());
                 //是否可以聊天
                 if (u.getStatus() == 1) {
-                    d_2.getInstance(context).setIsChat(true);
+                    SharedPref.getInstance(context).setIsChat(true);
                 } else if (u.getStatus() == 2) {
                     // The data is cleared before the dialog appears, so it is gone even if the
                     // user never confirms.
-                    d_2.getInstance(context).clear();  //  清空保存的用户信息
+                    SharedPref.getInstance(context).clear();  //  清空保存的用户信息
                     //确认后跳转至登录
                     CommonConfirmDialog commonConfirmDialog = new CommonConfirmDialog(context);
                     commonConfirmDialog.setListener(new CommonConfirmDialog.ConfirmListener() {
@@ -446,8 +446,8 @@ public class MyFragment extends BaseAppActivity {
                     });
                     commonConfirmDialog.show("温馨提示", u.getStatusDesc(), true);
                 } else if (u.getStatus() == 3) {
-                    d_2.getInstance(context).setIsChat(false);
-                    d_2.getInstance(context).setStatusDesc(u.getStatusDesc());
+                    SharedPref.getInstance(context).setIsChat(false);
+                    SharedPref.getInstance(context).setStatusDesc(u.getStatusDesc());
                 }
 
                 // 公告与广告

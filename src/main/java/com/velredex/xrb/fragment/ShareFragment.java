@@ -21,10 +21,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.g.a_2;
-import cn.droidlover.xdroidmvp.utils.b_2;
-import cn.droidlover.xdroidmvp.utils.g;
-import cn.droidlover.xdroidmvp.utils.h;
+import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.utils.DialogBuilder;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
 
 import com.velredex.xrb.R;
 import com.velredex.xrb.activity.LoginActivity;
@@ -172,12 +172,12 @@ public class ShareFragment extends BaseAppActivity {
      * index into getExamples() and must be below its size.
      */
     private void showShareDialog(int position) {
-        b_2 builder = new b_2(context);
+        DialogBuilder builder = new DialogBuilder(context);
         shareDialogView = View.inflate(context, R.layout.dialog_share, null);
         builder.setContentView(shareDialogView);
         // Width is 0.8 times g.getWidth, truncated to int. For example, 1080 gives 864. The height
         // wraps the content.
-        builder.setWH((int) (g.getWidth(context) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setWH((int) (ScreenUtils.getWidth(context) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setOnclickListener(R.id.shareClose, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -252,7 +252,7 @@ public class ShareFragment extends BaseAppActivity {
                 // A null response keeps the previous bean and labels unchanged.
                 if (res != null) {
                     shareBean = res;
-                    shareReward.setText(h.toMoney(res.getReward()) + "元");
+                    shareReward.setText(MoneyUtils.toMoney(res.getReward()) + "元");
                     shareUser.setText(res.getFCount() + "人");
 //              其他
                     if (res.isOther()) {
@@ -261,7 +261,7 @@ public class ShareFragment extends BaseAppActivity {
                     }
 
                     // A square QR code: both sides are g.dp2px of 120.0F.
-                    qrCodeBitmap = QRCodeUtils.createQRCodeBitmap(res.getLink(), g.dp2px(context, 120.0F), g.dp2px(context, 120.0F));
+                    qrCodeBitmap = QRCodeUtils.createQRCodeBitmap(res.getLink(), ScreenUtils.dp2px(context, 120.0F), ScreenUtils.dp2px(context, 120.0F));
                 }
 
             }
@@ -311,32 +311,32 @@ public class ShareFragment extends BaseAppActivity {
         // logged-out tap always opens login.
         switch (view.getId()) {
             case R.id.award_rule:
-                a_2.newIntent(context).putString("title", "邀请攻略")
+                Router.newIntent(context).putString("title", "邀请攻略")
                         .putString("url","http://www.app-host.example/xrb/gonglve.html")
                         .to(WebViewActivity.class).launch();
                 break;
             case R.id.generate_scode:
                 if (isLogin()) {
                     if (shareBean != null) {
-                        a_2.newIntent(context).putString("imgUrl", shareBean.getBgImg()).putString("link", shareBean.getLink()).to(ShareCodeActivity.class).launch();
+                        Router.newIntent(context).putString("imgUrl", shareBean.getBgImg()).putString("link", shareBean.getLink()).to(ShareCodeActivity.class).launch();
                     }
                 } else {
-                    a_2.newIntent(context).to(LoginActivity.class).launch();
+                    Router.newIntent(context).to(LoginActivity.class).launch();
                 }
                 break;
             case R.id.invite_detail:
                 if (isLogin()) {
                     if (shareBean != null) {
-                        a_2.newIntent(context).putString("title", "邀请排行明细").putString("url", shareBean.getRankLink()).to(WebViewActivity.class).launch();
+                        Router.newIntent(context).putString("title", "邀请排行明细").putString("url", shareBean.getRankLink()).to(WebViewActivity.class).launch();
                     }
                 } else {
-                    a_2.newIntent(context).to(LoginActivity.class).launch();
+                    Router.newIntent(context).to(LoginActivity.class).launch();
                 }
                 break;
             // The only bean-dependent action here with no login check.
             case R.id.iv_top:
                 if (shareBean != null) {
-                    a_2.newIntent(context).putString("title", "排行榜").putString("url", shareBean.getOtherLink()).to(WebViewActivity.class).launch();
+                    Router.newIntent(context).putString("title", "排行榜").putString("url", shareBean.getOtherLink()).to(WebViewActivity.class).launch();
                 }
                 break;
             case R.id.linkShare:
@@ -346,29 +346,29 @@ public class ShareFragment extends BaseAppActivity {
                         showMessage("链接已经复制");
                     }
                 } else {
-                    a_2.newIntent(context).to(LoginActivity.class).launch();
+                    Router.newIntent(context).to(LoginActivity.class).launch();
                 }
                 break;
             case R.id.look_frend:
                 if (isLogin()) {
-                    a_2.newIntent(context).to(MyContactsActivity.class).launch();
+                    Router.newIntent(context).to(MyContactsActivity.class).launch();
                 } else {
-                    a_2.newIntent(context).to(LoginActivity.class).launch();
+                    Router.newIntent(context).to(LoginActivity.class).launch();
                 }
                 break;
             case R.id.rewardTotal:
                 if (isLogin()) {
-                    a_2.newIntent(context).to(MyRewardActivity.class).launch();
+                    Router.newIntent(context).to(MyRewardActivity.class).launch();
                 } else {
-                    a_2.newIntent(context).to(LoginActivity.class).launch();
+                    Router.newIntent(context).to(LoginActivity.class).launch();
                 }
                 break;
             // Goes to the same screen as look_frend.
             case R.id.userCount:
                 if (isLogin()) {
-                    a_2.newIntent(context).to(MyContactsActivity.class).launch();
+                    Router.newIntent(context).to(MyContactsActivity.class).launch();
                 } else {
-                    a_2.newIntent(context).to(LoginActivity.class).launch();
+                    Router.newIntent(context).to(LoginActivity.class).launch();
                 }
                 break;
         }

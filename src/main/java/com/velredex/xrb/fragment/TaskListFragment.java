@@ -19,10 +19,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.g.a_2;
-import cn.droidlover.xdroidmvp.utils.b_2;
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xdroidmvp.utils.DialogBuilder;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -95,7 +95,7 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
         HttpManager
                 .get("Banner/Index")
                 .params("type","2")
-                .execute(new TypeToken<List<TaskBean.TasksBean>>() {
+                .<List<TaskBean.TasksBean>>execute(new TypeToken<List<TaskBean.TasksBean>>() {
                         }.getType()
                 ).subscribe(new MyProgressSubscriber<List<TaskBean.TasksBean>>(context) {
 
@@ -127,7 +127,7 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
         HttpManager
                 .get("Task/Types")
                 .params("t","1")
-                .execute(new TypeToken<List<TaskTypeBean.TaskTypesBean>>(){}.getType())
+                .<List<TaskTypeBean.TaskTypesBean>>execute(new TypeToken<List<TaskTypeBean.TaskTypesBean>>(){}.getType())
                 .subscribe(new MyProgressSubscriber<List<TaskTypeBean.TaskTypesBean>>(context) {
                     @Override
                     public void onSuccess(List<TaskTypeBean.TaskTypesBean> taskTypesBeans) {
@@ -257,9 +257,9 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
     }
 
     protected void showRealNameDialog(){
-        b_2 dialog = new b_2(context);
+        DialogBuilder dialog = new DialogBuilder(context);
         // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT.
-        dialog.setWH((int) (g.getWidth(context) * 0.8),-2);
+        dialog.setWH((int) (ScreenUtils.getWidth(context) * 0.8),-2);
         dialog.setContentView(R.layout.dialog_realename);
         dialog.setOnclickListener(R.id.close, new View.OnClickListener() {
             @Override
@@ -271,7 +271,7 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
             @Override
             public void onClick(View view) {
                 dialog.close();
-                a_2.newIntent(context)
+                Router.newIntent(context)
                         .to(RealNameActivity.class)
                         .launch();
             }
@@ -320,7 +320,7 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
         if (DoubleClickGuard.isFastDoubleClick(view)) {
             return;
         }
-        a_2.newIntent(context)
+        Router.newIntent(context)
                 .putInt("id", getItem(position).getTaskID())
                 .putInt("browse",getItem(position).getIsMPV())
                 .to(TaskViewActivity.class)
@@ -365,10 +365,10 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
                 if (isLogin()) {
                     // Publishing opens only for status 2; a missing value reads as 0 and shows the
                     // real-name dialog.
-                    int v = d_2.getInstance(context).getInt("VerifyStatus",0);
+                    int v = SharedPref.getInstance(context).getInt("VerifyStatus",0);
                     //实名验证通过
                     if (v==2){
-                        a_2.newIntent(context)
+                        Router.newIntent(context)
                                 .requestCode(1001)
                                 .to(TaskPublishActivity.class)
                                 .launch();
@@ -380,7 +380,7 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
                     showToast("请登录后再发布!");
                 break;
             case R.id.tv_top:
-                a_2.newIntent(context)
+                Router.newIntent(context)
                         .to(HistoryBrowseLogActivity.class)
                         .launch();
                 break;

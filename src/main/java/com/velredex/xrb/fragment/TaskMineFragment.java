@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
@@ -103,18 +103,18 @@ public class TaskMineFragment extends BaseListFragment<TaskMineBean.TasksBean> {
                 break;
             case R.id.taskRepeat:
                 // isRApply=1 opens the task view in re-apply mode for the same TaskID/TUID pair.
-                a_2.newIntent(activity).putInt("id", getItem(position).getTaskID()).putInt("tuid", getItem(position).getTUID()).putInt("isRApply", 1).to(TaskViewActivity.class).launch();
+                Router.newIntent(activity).putInt("id", getItem(position).getTaskID()).putInt("tuid", getItem(position).getTUID()).putInt("isRApply", 1).to(TaskViewActivity.class).launch();
                 break;
             case R.id.taskReport:
                 // With mineType 1, only statuses 5 and 6 open the report screen. With mineType 2,
                 // RedStatus 0 opens PackageActivity and any other value claims the red packet.
                 if (1 == mineType) {
                     if (5 == getItem(position).getStatus() || 6 == getItem(position).getStatus()) {
-                        a_2.newIntent(activity).to(TaskPostReportActivity.class).launch();
+                        Router.newIntent(activity).to(TaskPostReportActivity.class).launch();
                     }
                 } else if (2 == mineType) {
                     if (0 == getItem(position).getRedStatus()) {
-                        a_2.newIntent(activity).to(PackageActivity.class).launch();
+                        Router.newIntent(activity).to(PackageActivity.class).launch();
                     } else {
                         receiveRedPacket(position);
                     }
@@ -127,7 +127,7 @@ public class TaskMineFragment extends BaseListFragment<TaskMineBean.TasksBean> {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        a_2.newIntent(activity).putInt("id", getItem(position).getTaskID()).putInt("tuid", getItem(position).getTUID()).to(TaskViewActivity.class).launch();
+        Router.newIntent(activity).putInt("id", getItem(position).getTaskID()).putInt("tuid", getItem(position).getTUID()).to(TaskViewActivity.class).launch();
     }
 
     /**
@@ -215,13 +215,13 @@ public class TaskMineFragment extends BaseListFragment<TaskMineBean.TasksBean> {
                     public void onSuccess(String s) {
                         // data is read as a JSON object. Status 0 sends the user to the task
                         // itself; anything else opens the packet log with the returned amount.
-                        JSONObject data = new Gson().fromJson(s, BaseResult.class).getData();
+                        JSONObject data = (JSONObject) new Gson().fromJson(s, BaseResult.class).getData();
                         String redmoney = data.optString("redmoney");
                         int status = data.optInt("status");
                         if (0 == status) {
-                            a_2.newIntent(activity).putInt("id", getItem(position).getTaskID()).to(TaskViewActivity.class).launch();
+                            Router.newIntent(activity).putInt("id", getItem(position).getTaskID()).to(TaskViewActivity.class).launch();
                         } else {
-                            a_2.newIntent(activity).putInt("id", getItem(position).getTRedID()).putString("header", getItem(position).getHeader()).putString("uid", getItem(position).getUID() + "").putString("redmoney", redmoney).to(PackageLogActivity.class).launch();
+                            Router.newIntent(activity).putInt("id", getItem(position).getTRedID()).putString("header", getItem(position).getHeader()).putString("uid", getItem(position).getUID() + "").putString("redmoney", redmoney).to(PackageLogActivity.class).launch();
                         }
                     }
                 });

@@ -97,7 +97,7 @@ public class Vip1Fragment extends BaseAppActivity {
                             dialog.setListener(new CommonConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    cn.droidlover.xdroidmvp.g.a_2.newIntent(Vip1Fragment.this.context)
+                                    cn.droidlover.xdroidmvp.router.Router.newIntent(Vip1Fragment.this.context)
                                             .to(RechargeActivity.class).launch();
                                 }
                             });
@@ -117,7 +117,7 @@ public class Vip1Fragment extends BaseAppActivity {
                     @Override
                     public void onSuccess(Vip1Bean data) {
                         id.setText("UID:" + getUID());
-                        String head1 = cn.droidlover.xdroidmvp.d.d_2.getInstance(Vip1Fragment.this.context).getHeadImg();
+                        String head1 = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(Vip1Fragment.this.context).getHeadImg();
                         ImageLoader2.glideHead(Vip1Fragment.this.context, head1, head);
                         // The server's current tier sets both the label and the preselected image,
                         // so by default a subscribed user resubmits the same tier. An unknown tier

@@ -70,7 +70,7 @@ public class Vip2Fragment extends BaseAppActivity {
                             dialog.setListener(new CommonConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    cn.droidlover.xdroidmvp.g.a_2.newIntent(Vip2Fragment.this.context)
+                                    cn.droidlover.xdroidmvp.router.Router.newIntent(Vip2Fragment.this.context)
                                             .to(RechargeActivity.class).launch();
                                 }
                             });
@@ -90,7 +90,7 @@ public class Vip2Fragment extends BaseAppActivity {
                     @Override
                     public void onSuccess(Vip2Bean data) {
                         id.setText("UID:" + getUID());
-                        String head1 = cn.droidlover.xdroidmvp.d.d_2.getInstance(Vip2Fragment.this.context).getHeadImg();
+                        String head1 = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(Vip2Fragment.this.context).getHeadImg();
                         ImageLoader2.glideHead(Vip2Fragment.this.context, head1, head);
                         // Here VipType 1 from user/jviper means the plan is active. Every other
                         // value is shown as not activated. This scale differs from the 10 sent on

@@ -2,8 +2,8 @@ package com.velredex.xrb.net;
 
 import android.text.TextUtils;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.kit.a_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.kit.Kits;
 
 import com.velredex.xrb.base.BaseApplication;
 import com.zhouyou.http.request.GetRequest;
@@ -21,12 +21,12 @@ import okhttp3.Response;
 public class HttpManager {
 
     public static GetRequest get(String url) {
-        String authtoken = d_2.getInstance(BaseApplication.getInstance()).getAuthtoken();
+        String authtoken = SharedPref.getInstance(BaseApplication.getInstance()).getAuthtoken();
         return get(url, authtoken);
     }
 
     public static PostRequest post(String url) {
-        String authtoken = d_2.getInstance(BaseApplication.getInstance()).getAuthtoken();
+        String authtoken = SharedPref.getInstance(BaseApplication.getInstance()).getAuthtoken();
         return post(url, authtoken);
     }
 
@@ -35,14 +35,14 @@ public class HttpManager {
      * were already built.
      */
     public static GetRequest get(String url, final String authtoken) {
-        String uid = d_2.getInstance(BaseApplication.getInstance()).getUid();
+        String uid = SharedPref.getInstance(BaseApplication.getInstance()).getUid();
         Interceptor mInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 request = request.newBuilder()
                         .header("Authorization", authtoken)
-                        .header("verno", a_2.g.getVersionName(BaseApplication.
+                        .header("verno", Kits.Package.getVersionName(BaseApplication.
                                 getInstance()))
                         .build();
                 return chain.proceed(request);
@@ -56,7 +56,7 @@ public class HttpManager {
     }
 
     public static PostRequest post(String url, final String authtoken) {
-        String uid = d_2.getInstance(BaseApplication.getInstance()).getUid();
+        String uid = SharedPref.getInstance(BaseApplication.getInstance()).getUid();
 
         Interceptor mInterceptor = new Interceptor() {
             @Override
@@ -64,7 +64,7 @@ public class HttpManager {
                 Request request = chain.request();
                 request = request.newBuilder()
                         .header("Authorization", authtoken)
-                        .header("verno", a_2.g.getVersionName(BaseApplication.
+                        .header("verno", Kits.Package.getVersionName(BaseApplication.
                                 getInstance()))
                         .build();
                 return chain.proceed(request);

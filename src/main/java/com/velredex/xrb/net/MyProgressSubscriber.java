@@ -5,9 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import cn.droidlover.xdroidmvp.d.d_2;
-import cn.droidlover.xdroidmvp.f.b_2;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.velredex.xrb.activity.LoginActivity;
 import com.velredex.xrb.utils.ToastUtils;
@@ -119,21 +119,21 @@ public abstract class MyProgressSubscriber<T> extends BaseSubscriber<T> implemen
         // 403 clears the stored login data and goes to login at once. context must be an Activity
         // for this cast.
         if (errorCode == 403) {
-            d_2.getInstance(context).clear();
+            SharedPref.getInstance(context).clear();
             ToastUtils.showToast("登录过期，请重新登录!");
-            a_2.newIntent((Activity) context).to(LoginActivity.class).launch();
+            Router.newIntent((Activity) context).to(LoginActivity.class).launch();
         } else if (errorCode == 401) {
             CommonConfirmDialog dialog = new CommonConfirmDialog(context);
             dialog.setListener(new CommonConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    d_2.getInstance(context).clear();
-                    a_2.newIntent((Activity) context).to(LoginActivity.class).launch();
+                    SharedPref.getInstance(context).clear();
+                    Router.newIntent((Activity) context).to(LoginActivity.class).launch();
                 }
             });
             dialog.show("温馨提示", e.getMessage());
         } else {
-            b_2.e(e.getMessage());
+            XLog.e(e.getMessage());
             // Other errors are only logged, except this one message, which also shows a toast.
             if ("无法解析该域名".equals(e.getMessage())) {
                 ToastUtils.showToast("网络连接不可用，请稍候再试");

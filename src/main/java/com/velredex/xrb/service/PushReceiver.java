@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.droidlover.xdroidmvp.f.b_2;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
@@ -17,22 +17,22 @@ public class PushReceiver extends JPushMessageReceiver {
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        b_2.d("自定义消息："+customMessage.toString());
+        XLog.d("自定义消息："+customMessage.toString());
     }
 
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
-        b_2.d("收到推送消息："+notificationMessage.toString());
+        XLog.d("收到推送消息："+notificationMessage.toString());
     }
 
     @Override
     public void onMultiActionClicked(Context context, Intent intent) {
-        b_2.d("[onMultiActionClicked] 用户点击了通知栏按钮");
+        XLog.d("[onMultiActionClicked] 用户点击了通知栏按钮");
         Bundle bundle = intent.getExtras();
         // The key must match the extra the push SDK fills in for a notification button, spelling
         // included. Assumes the intent carries extras.
         String nActionExtra = bundle.getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
-        b_2.d("t通知栏按钮：" +nActionExtra);
+        XLog.d("t通知栏按钮：" +nActionExtra);
     }
 
     @Override

@@ -29,8 +29,8 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.droidlover.xdroidmvp.d.a_2;
-import cn.droidlover.xdroidmvp.d.d_2;
+import cn.droidlover.xdroidmvp.cache.ACache;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
  * Uploads one file to a fixed bucket. The fields hold the state of the most recent upload call,
@@ -82,7 +82,7 @@ public class OssUploader {
         // extension is always jpg, and millis keeps one user's keys apart except within the same
         // millisecond.
         return type + "/" + getDateString() + "/" +
-                d_2.getInstance(BaseApplication.getInstance()).getUid() + "/" +
+                SharedPref.getInstance(BaseApplication.getInstance()).getUid() + "/" +
                 System.currentTimeMillis() + "." + name;
     }
 
@@ -91,7 +91,7 @@ public class OssUploader {
         String name = "mp4";
         String type = isTask ? "task" : "chat";
         return type + "/" + getDateString() + "/" +
-                d_2.getInstance(BaseApplication.getInstance()).getUid() + "/" +
+                SharedPref.getInstance(BaseApplication.getInstance()).getUid() + "/" +
                 System.currentTimeMillis() + "." + name;
     }
 
@@ -124,7 +124,7 @@ public class OssUploader {
     public void getOSSClient(Context context, OssClientCallback callback) {
         // If a value is stored under "oss_cach", the client is built at once from it. Otherwise a
         // token is fetched from App/Sts first. Either way callback runs only on success.
-        String str = a_2.get(context).getAsString("oss_cach");
+        String str = ACache.get(context).getAsString("oss_cach");
         if (TextUtils.isEmpty(str)) {
             // On this path context must be an Activity, because the result is posted through
             // runOnUiThread.
@@ -152,7 +152,7 @@ public class OssUploader {
                                         public void run() {
                                             // The third argument is the remaining seconds minus 5
                                             // minutes: 3600 - 300 = 3300.
-                                            a_2.get(context).put("oss_cach", dataObject.toString(), expiresIn - 5 * 60);
+                                            ACache.get(context).put("oss_cach", dataObject.toString(), expiresIn - 5 * 60);
                                             // Built on the UI thread, so callback.onSuccess and
                                             // the upload start there.
                                             OSSClient client = new OSSClient(BaseApplication.getInstance(), endpoint, createCredentialProvider(dataObject));
@@ -202,7 +202,7 @@ public class OssUploader {
         // uploadTaskImage.
         String type = "report";
         String objectKey = type + "/" + getDateString() + "/" +
-                d_2.getInstance(BaseApplication.getInstance()).getUid() + "/" +
+                SharedPref.getInstance(BaseApplication.getInstance()).getUid() + "/" +
                 System.currentTimeMillis() + "." + name;
         this.objectKey = objectKey;
         showImageProgress(context);
@@ -267,7 +267,7 @@ public class OssUploader {
     public void uploadHeadImage(Context context, String path) {
         this.context = context;
         // Head images use headimg/uid/millis.jpg, with no date segment.
-        String type = "headimg/" + d_2.getInstance(BaseApplication.getInstance()).getUid() + "/";
+        String type = "headimg/" + SharedPref.getInstance(BaseApplication.getInstance()).getUid() + "/";
         this.objectKey = type + System.currentTimeMillis() + ".jpg";
         showImageProgress(context);
         getOSSClient(context, OSS -> upload(OSS, objectKey, path));

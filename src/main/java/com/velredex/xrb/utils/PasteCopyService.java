@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import com.velredex.xrb.R;
 
-import cn.droidlover.xdroidmvp.utils.g;
-import io.reactivex.annotations.f_2;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
+import io.reactivex.annotations.Nullable;
 
 /**
  * 显示一个悬浮窗
@@ -29,7 +29,7 @@ public class PasteCopyService extends Service {
     private String logTag = "pastecopy";
     private WindowManager windowManager;
 
-    @f_2
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         // Returning null means clients cannot bind, so the service runs only when started.
@@ -39,7 +39,7 @@ public class PasteCopyService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        cn.droidlover.xdroidmvp.f.b_2.e(logTag, "onCreate"  );
+        cn.droidlover.xdroidmvp.log.XLog.e(logTag, "onCreate"  );
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -47,8 +47,8 @@ public class PasteCopyService extends Service {
         params.type = WindowManager.LayoutParams.TYPE_TOAST;
         // Not focusable, so key input still goes to the window underneath the overlay.
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        int width = g.getWidth(this);
-        int height = g.getHeight(this);
+        int width = ScreenUtils.getWidth(this);
+        int height = ScreenUtils.getHeight(this);
         params.width = width;
         params.height = height;
         params.x = 0;
@@ -82,13 +82,13 @@ public class PasteCopyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        cn.droidlover.xdroidmvp.f.b_2.e(logTag, "onStartCommand"  );
+        cn.droidlover.xdroidmvp.log.XLog.e(logTag, "onStartCommand"  );
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public void onDestroy() {
-        cn.droidlover.xdroidmvp.f.b_2.e(logTag, "onDestroy"  );
+        cn.droidlover.xdroidmvp.log.XLog.e(logTag, "onDestroy"  );
         super.onDestroy();
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import cn.droidlover.xdroidmvp.f.b_2;
+import cn.droidlover.xdroidmvp.log.XLog;
 
 public class WebPageClient extends WebViewClient {
   public static final String BLANK_URL = "about:blank";
@@ -27,13 +27,13 @@ public class WebPageClient extends WebViewClient {
 
   @Override
   public void onLoadResource(WebView view, String url) {
-    b_2.d("webview:onLoadResource");
+    XLog.d("webview:onLoadResource");
     super.onLoadResource(view, url);
   }
 
   @Override
   public void onPageFinished(WebView view, String url) {
-    b_2.d("webview:onPageFinished");
+    XLog.d("webview:onPageFinished");
     if (pageListener != null) {
       pageListener.onPageFinished(view, url);
     }
@@ -42,7 +42,7 @@ public class WebPageClient extends WebViewClient {
 
   @Override
   public void onPageStarted(WebView view, String url, Bitmap favicon) {
-    b_2.d("webview:onPageStarted");
+    XLog.d("webview:onPageStarted");
     // Set before notifying the listener, so getCurrentUrl already returns the new page inside its
     // callback.
     currentUrl = url;
@@ -54,7 +54,7 @@ public class WebPageClient extends WebViewClient {
 
   @Override
   public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-    b_2.d("webview:onReceivedError");
+    XLog.d("webview:onReceivedError");
     if (pageListener != null) {
       pageListener.onReceivedErro(view, errorCode, description, failingUrl);
     }
@@ -71,7 +71,7 @@ public class WebPageClient extends WebViewClient {
 
   @Override
   public boolean shouldOverrideUrlLoading(WebView view, String url) {
-    b_2.d("当前web url：" + url);
+    XLog.d("当前web url：" + url);
     if (url.startsWith("http://") || url.startsWith("https://")) {
       if (pageListener != null) {
         // True means the listener handled the URL, so the WebView skips loading it and currentUrl

@@ -117,7 +117,7 @@ public class AutoTextView extends ViewFlipper {
             View inflate = inflater.inflate(R.layout.layout_task_list_top, null);
             final EllipsizingTextView title = inflate.findViewById(R.id.titile);
             final TextView reward = inflate.findViewById(R.id.top_reward);
-            reward.setText(cn.droidlover.xdroidmvp.utils.h.toMoney(data.get(i).getReward()) + "元");
+            reward.setText(cn.droidlover.xdroidmvp.utils.MoneyUtils.toMoney(data.get(i).getReward()) + "元");
             title.setText(data.get(i).getTitle());
             title.setTextColor(Color.BLACK);
             title.setTextSize(14);

@@ -52,7 +52,7 @@ public class CirclePercentView extends View {
         initPaint();
     }
 
-    public CirclePercentView(Context context, @io.reactivex.annotations.f_2 AttributeSet attrs) {
+    public CirclePercentView(Context context, @io.reactivex.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CirclePercentView);
         bgColor = typedArray.getColor(0, getResources().getColor(R.color.gray_cfcfcf));
@@ -67,7 +67,7 @@ public class CirclePercentView extends View {
         initPaint();
     }
 
-    public CirclePercentView(Context context, @io.reactivex.annotations.f_2 AttributeSet attrs, int defStyleAttr) {
+    public CirclePercentView(Context context, @io.reactivex.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaint();
     }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 import com.velredex.xrb.R;
 
@@ -110,7 +110,7 @@ public class CommonConfirmDialog {
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        int screenWidth = g.getWidth(context);
+        int screenWidth = ScreenUtils.getWidth(context);
         // Example: a 1081 px screen gives 864.8, which truncates to 864 px. This is applied on
         // every show, after dialog.show().
         params.width = (int) (screenWidth*0.8);
@@ -139,7 +139,7 @@ public class CommonConfirmDialog {
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        int screenWidth = g.getWidth(context);
+        int screenWidth = ScreenUtils.getWidth(context);
         params.width = (int) (screenWidth*0.8);
         window.setAttributes(params);
     }
@@ -165,7 +165,7 @@ public class CommonConfirmDialog {
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        int screenWidth = g.getWidth(context);
+        int screenWidth = ScreenUtils.getWidth(context);
         params.width = (int) (screenWidth*0.8);
         window.setAttributes(params);
     }
@@ -194,7 +194,7 @@ public class CommonConfirmDialog {
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        int screenWidth = g.getWidth(context);
+        int screenWidth = ScreenUtils.getWidth(context);
         params.width = (int) (screenWidth*0.8);
         window.setAttributes(params);
     }

@@ -131,7 +131,7 @@ public class InputDialog {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) (cn.droidlover.xdroidmvp.utils.g.getWidth(context) * 0.8);
+        params.width = (int) (cn.droidlover.xdroidmvp.utils.ScreenUtils.getWidth(context) * 0.8);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }
@@ -158,7 +158,7 @@ public class InputDialog {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) (cn.droidlover.xdroidmvp.utils.g.getWidth(context) * 0.8);
+        params.width = (int) (cn.droidlover.xdroidmvp.utils.ScreenUtils.getWidth(context) * 0.8);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }

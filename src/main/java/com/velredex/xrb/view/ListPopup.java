@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,8 +47,8 @@ public class ListPopup extends BasePopupWindow implements View.OnClickListener {
                 public void run() {
                     int width = recyclerView.getMeasuredWidth();
                     int height = recyclerView.getMeasuredHeight();
-                    if (height > g.dp2px(context, 250)) {
-                        recyclerView.getLayoutParams().height = g.dp2px(context, 250);
+                    if (height > ScreenUtils.dp2px(context, 250)) {
+                        recyclerView.getLayoutParams().height = ScreenUtils.dp2px(context, 250);
                     }
                 }
             });

@@ -134,8 +134,8 @@ public class ScanCodeDialog<T> implements View.OnClickListener {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-        BinaryBitmap bitmap1 = new BinaryBitmap(new com.google.zxing.common.i(source));
-        com.google.zxing.v.a_2 reader = new com.google.zxing.v.a_2();
+        BinaryBitmap bitmap1 = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+        com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
         Result result = null;
         // Not-found, checksum and format errors are only logged. result stays null and the toast
         // is shown.

@@ -196,7 +196,7 @@ public class ShareHelper implements ShareBoardlistener {
                     && share_media != SHARE_MEDIA.EVERNOTE) {
                 Toast.makeText(activityRef.get(), "分享失败啦", Toast.LENGTH_SHORT).show();
                 if (throwable != null) {
-                    cn.droidlover.xdroidmvp.f.b_2.d("throw", "throw:" + throwable.getMessage(), new Object[0]);
+                    cn.droidlover.xdroidmvp.log.XLog.d("throw", "throw:" + throwable.getMessage(), new Object[0]);
                 }
             }
             UMShareAPI.get(activity).release();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-import cn.droidlover.xdroidmvp.utils.g;
+import cn.droidlover.xdroidmvp.utils.ScreenUtils;
 
 /**
  * Radio button that can draw a red badge near its top-right corner. With tip text set, it draws a
@@ -28,18 +28,18 @@ public class TipRadioButton extends RadioButton {
     public TipRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         initPaint(context);
-        tipPadding = g.dp2px(context, 3.5f);
+        tipPadding = ScreenUtils.dp2px(context, 3.5f);
     }
 
     public TipRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaint(context);
-        tipPadding = g.dp2px(context, 3.5f);
+        tipPadding = ScreenUtils.dp2px(context, 3.5f);
     }
 
     private void initPaint(Context context) {
         tipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        tipPaint.setTextSize(g.sp2px(context, 11));
+        tipPaint.setTextSize(ScreenUtils.sp2px(context, 11));
     }
 
     @Override
@@ -51,8 +51,8 @@ public class TipRadioButton extends RadioButton {
             int textColor = tipPaint.getColor();
             if (!TextUtils.isEmpty(tipText)) {
                 Paint.FontMetrics fm = tipPaint.getFontMetrics();
-                float padding = g.dp2px(getContext(), 10);
-                float offset = g.dp2px(getContext(), 3);
+                float padding = ScreenUtils.dp2px(getContext(), 10);
+                float offset = ScreenUtils.dp2px(getContext(), 3);
                 final float textWidth = tipPaint.measureText(tipText);
                 final float textHeight = fm.bottom - fm.top;
                 // The badge's right edge sits one padding in from the view's right edge. Its width
@@ -68,9 +68,9 @@ public class TipRadioButton extends RadioButton {
                 canvas.drawText(tipText, rectF.centerX() - textWidth / 2, rectF.centerY() + Math.abs(fm.descent + fm.ascent)/2, tipPaint);
             } else {
                 tipPaint.setColor(Color.RED);
-                float size = g.dp2px(getContext(), 22);
-                float offset = g.dp2px(getContext(), 3);
-                float dotSize = g.dp2px(getContext(), 10);
+                float size = ScreenUtils.dp2px(getContext(), 22);
+                float offset = ScreenUtils.dp2px(getContext(), 3);
+                float dotSize = ScreenUtils.dp2px(getContext(), 10);
                 // The dot is dotSize square and sits size in from the right edge. Half its side as
                 // the radius makes it a circle.
                 RectF rectF = new RectF(getMeasuredWidth() - dotSize - size, offset, getMeasuredWidth() - size, offset + dotSize);

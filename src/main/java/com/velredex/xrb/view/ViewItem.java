@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.velredex.xrb.R;
 
@@ -125,7 +125,7 @@ public class ViewItem extends RelativeLayout {
         }
     }
 
-    public void setLeftText(@l0 String text) {
+    public void setLeftText(@NonNull String text) {
         showView(leftText);
         leftText.setText(text);
     }
@@ -133,11 +133,11 @@ public class ViewItem extends RelativeLayout {
     /**
      * The size is in sp. Unlike the text setters, this does not make leftText visible.
      */
-    public void setLeftTextSize(@l0 int size) {
+    public void setLeftTextSize(@NonNull int size) {
         leftText.setTextSize(size);
     }
 
-    public void setRightText(@l0 String text) {
+    public void setRightText(@NonNull String text) {
         showView(rightText);
         rightText.setText(text);
     }

@@ -16,7 +16,7 @@ public class WindowUtils {
      * Stretches the dialog to the display width and pins it to the bottom. context must be an
      * Activity, and the dialog's window must exist.
      */
-    public static void dialogFullWidth(Context context, androidx.appcompat.app.c_2 alertDialog) {
+    public static void dialogFullWidth(Context context, androidx.appcompat.app.AlertDialog alertDialog) {
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         final Point size = new Point();
         display.getSize(size);

@@ -1,0 +1,60 @@
+package com.velredex.xrb;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2 (home data) and job 3 (app update). */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends AppTest {
+
+    @After
+    public void sameVersion() {
+        server.store.version = "1.0";
+    }
+
+    @Test
+    public void homeShowsTasksNoticesAndMenus() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getWindow().getDecorView();
+        waitFor(() -> texts(home).contains("注册下载就送")
+                && texts(home).contains("欢迎使用悬赏任务平台，完成任务即可赚取奖励")
+                && texts(home).contains("签到"));
+    }
+
+    @Test
+    public void newerVersionOffersTheDownload() {
+        server.store.version = "2.0";
+        server.store.verUrl = "http://127.0.0.1:8090/app.apk";
+        SharedPref sp = SharedPref.getInstance(RuntimeEnvironment.getApplication());
+        sp.setUid("100001");
+        sp.setAuthtoken("token");
+        sp.saveIsLogin(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = main.findViewById(R.id.menu_recyclerview);
+        waitFor(() -> menu.getAdapter().getItemCount() == 9);
+        menu.scrollToPosition(8);
+        waitFor(() -> texts(menu).contains("版本升级"));
+        View item = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains("版本升级")) item = menu.getChildAt(i);
+        }
+        item.performClick();
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://127.0.0.1:8090/app.apk", browser.getDataString());
+    }
+}

@@ -1,0 +1,155 @@
+// Stand-in for the app's backend (not the real one): the in-memory state and its seed data.
+package stubserver;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+    public static class User {
+        public int UID;
+        public String Mobile, Pwd, Token, NickName, Header;
+        public int InviterUID, Viper, Credit;
+        public double CMoney, WMoney, ShareReward;
+    }
+
+    public static class TaskType {
+        public int TTypeID, MinNums, Category, ParentID, TaskLimit;
+        public String TypeName, TypeImg;
+        public double MinMoney, ServiceFee, VipService;
+    }
+
+    public static class Task {
+        public int TaskID, UID, TypeID, Nums, LeftNums, CheckNums, Credit, IsRed, IsMPV;
+        public int Status = 1, CheckStatus = 1; // §3.2: 1/1 = approved and shown
+        public String Title, PName, OptTime;
+        public double Reward;
+        public boolean IsTop;
+    }
+
+    /** App config items (IFace): 1 banner, 2 home menu, 3 notice, 4 My-tab advert. */
+    public static class IFace {
+        public int IFID, IFType, ShowType, Status = 1;
+        public String IFTxt, ImgSrc, Link;
+    }
+
+    final String base; // http://127.0.0.1:<port>/
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<Integer, TaskType> types = new LinkedHashMap<>();
+    public final Map<Integer, Task> tasks = new LinkedHashMap<>();
+    public final List<IFace> iface = new ArrayList<>();
+    /** The 6 home "全天置顶" slots: task id, 0 = free. */
+    public final int[] stick = new int[6];
+    public String version = "1.0", verUrl, verDesc = "";
+
+    Store(int port) {
+        base = "http://127.0.0.1:" + port + "/";
+        verUrl = base + "app.apk";
+        addUser(100001, "13800000001", "123456", "小明", 50);
+        addUser(100002, "13800000002", "123456", "小红", 200);
+        users.get(100002).InviterUID = 100001;
+        String[] names = {"下载APP", "账号注册", "认证绑卡", "电商相关", "简单关注", "简单转发", "简单投票", "简单采集",
+                "转发阅读", "特单任务", "长单任务", null, "转发硬广", "阅读广告", "担保任务"};
+        for (int i = 0; i < names.length; i++) {
+            if (names[i] == null) continue;
+            TaskType t = new TaskType();
+            t.TTypeID = i + 1;
+            t.TypeName = names[i];
+            t.TypeImg = img("type" + t.TTypeID);
+            t.MinNums = 5;
+            t.MinMoney = i < 8 ? 0.3 : 1;
+            t.Category = i < 4 ? 1 : 2;
+            t.ServiceFee = 0.2;
+            t.VipService = 0.1;
+            t.TaskLimit = 10;
+            types.put(t.TTypeID, t);
+        }
+        addTask(100002, 1, "注册下载就送", "某某商城", 3, 20, false);
+        addTask(100002, 5, "关注公众号", "某某资讯", 0.5, 50, true);
+        addTask(100002, 2, "新人注册拿奖励", "某某理财", 5, 10, false);
+        addTask(100001, 7, "帮忙投个票", "某某活动", 0.4, 30, false);
+        addTask(100001, 4, "店铺收藏加购", "某某小店", 1.2, 15, false);
+        stick[0] = 2;
+        stick[2] = 1;
+        addFace(1, "限时活动", "banner1", 2, base + "web/act.html");
+        addFace(1, "推荐任务", "banner2", 1, "1");
+        String[] menus = {"签到", "新手任务", "每周任务", "红包大厅", "排行榜", "极速审核", "联系客服", "热门活动"};
+        for (int i = 0; i < menus.length; i++) addFace(2, menus[i], "menu" + (i + 1), 1, base + "web/menu" + (i + 1) + ".html?");
+        addFace(3, "欢迎使用悬赏任务平台，完成任务即可赚取奖励", null, 1, "");
+        addFace(3, "邀请好友一起赚钱，提成领不停", null, 2, base + "web/invite.html");
+        addFace(4, "广告", "ad1", 2, base + "web/ad.html");
+    }
+
+    String img(String name) {
+        return base + "img/" + name + ".png";
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    User addUser(int uid, String mobile, String pwd, String nick, double cmoney) {
+        User u = new User();
+        u.UID = uid;
+        u.Mobile = mobile;
+        u.Pwd = md5(pwd);
+        u.NickName = nick;
+        u.Header = img("head" + uid);
+        u.CMoney = cmoney;
+        u.Credit = 100;
+        users.put(uid, u);
+        return u;
+    }
+
+    Task addTask(int uid, int type, String title, String pname, double reward, int nums, boolean top) {
+        Task t = new Task();
+        t.TaskID = tasks.size() + 1;
+        t.UID = uid;
+        t.TypeID = type;
+        t.Title = title;
+        t.PName = pname;
+        t.Reward = reward;
+        t.Nums = t.LeftNums = nums;
+        t.IsTop = top;
+        t.OptTime = now();
+        tasks.put(t.TaskID, t);
+        return t;
+    }
+
+    void addFace(int type, String txt, String img, int showType, String link) {
+        IFace f = new IFace();
+        f.IFID = iface.size() + 1;
+        f.IFType = type;
+        f.IFTxt = txt;
+        f.ImgSrc = img == null ? "" : img(img);
+        f.ShowType = showType;
+        f.Link = link;
+        iface.add(f);
+    }
+
+    public User userByMobile(String mobile) {
+        for (User u : users.values()) if (u.Mobile.equals(mobile)) return u;
+        return null;
+    }
+
+    User userByToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (User u : users.values()) if (token.equals(u.Token)) return u;
+        return null;
+    }
+}
