@@ -47,6 +47,9 @@ public class Store {
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
     public String version = "1.0", verUrl, verDesc = "";
+    /** the home promo dialog: shown when on, again after actHour hours */
+    public boolean act;
+    public int actHour = 24;
 
     Store(int port) {
         base = "http://127.0.0.1:" + port + "/";

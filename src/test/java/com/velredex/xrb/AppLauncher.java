@@ -6,15 +6,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.velredex.xrb.activity.SplashActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -22,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * stand-in server, and prints what the screen shows. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher extends AppTest {
 
     @Test
@@ -37,11 +45,22 @@ public class AppLauncher extends AppTest {
         agreement.findViewById(R.id.agree).performClick();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(screen, next).setup().get();
+        Class<? extends Activity> nextScreen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(nextScreen, next).setup().get();
         waitFor(() -> texts(main.getWindow().getDecorView()).size() > 20);
         Thread.sleep(1000);
         waitFor(() -> true);
-        System.out.println("== " + main.getClass().getSimpleName() + " ==\n" + String.join("\n", texts(main.getWindow().getDecorView())));
+        View screen = main.getWindow().getDecorView();
+        System.out.println("== " + main.getClass().getSimpleName() + " ==\n" + String.join("\n", texts(screen)));
+        // a picture too where Robolectric's native graphics run (-Drobolectric.graphicsMode=NATIVE, x86 only)
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(bitmap));
+            new File("target/screenshots").mkdirs();
+            try (FileOutputStream out = new FileOutputStream("target/screenshots/home.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot: target/screenshots/home.png");
+        }
     }
 }

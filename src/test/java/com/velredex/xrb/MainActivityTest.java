@@ -16,14 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2 (home data) and job 3 (app update). */
+/** Job 2 (home data, promo dialog) and job 3 (app update). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
 
     @After
     public void sameVersion() {
         server.store.version = "1.0";
+        server.store.act = false;
     }
 
     @Test
@@ -33,6 +35,18 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> texts(home).contains("注册下载就送")
                 && texts(home).contains("欢迎使用悬赏任务平台，完成任务即可赚取奖励")
                 && texts(home).contains("签到"));
+    }
+
+    @Test
+    public void promoDialogShowsOncePerPeriod() {
+        server.store.act = true;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.image) != null);
+        int shown = ShadowDialog.getShownDialogs().size();
+
+        View home = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+        waitFor(() -> texts(home).contains("签到"));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

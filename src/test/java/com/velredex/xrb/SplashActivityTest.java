@@ -54,6 +54,15 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
+    public void agreedUserGoesStraightToMain() {
+        ACache.get(splash).put("isAgree", "true");
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(agreement, ShadowDialog.getLatestDialog());
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void agreementLinksOpenWebPages() {
         TextView content = agreement.findViewById(R.id.content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);

@@ -18,8 +18,7 @@ import com.zhouyou.http.subsciber.ProgressCancelListener;
 
 /**
  * A progress dialog appears only when an IProgressDialog is given. The Context-only constructor
- * shows none. context is set only by that constructor, and onError uses it for the 403 and 401
- * paths.
+ * shows none. onError uses context for the 403 and 401 paths.
  */
 public abstract class MyProgressSubscriber<T> extends BaseSubscriber<T> implements ProgressCancelListener {
     private IProgressDialog progressDialog;
@@ -39,12 +38,14 @@ public abstract class MyProgressSubscriber<T> extends BaseSubscriber<T> implemen
 
     public MyProgressSubscriber(Context context, IProgressDialog progressDialog) {
         super(context);
+        this.context = context;
         this.progressDialog = progressDialog;
         init(true);
     }
 
     public MyProgressSubscriber(Context context, IProgressDialog progressDialog, boolean isShowProgress, boolean isCancel) {
         super(context);
+        this.context = context;
         this.progressDialog = progressDialog;
         this.isShowProgress = isShowProgress;
         init(isCancel);
