@@ -1,10 +1,13 @@
 package com.velredex.xrb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -16,9 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2 (home data, promo dialog) and job 3 (app update). */
+/** Job 2 (home data, promo dialog), job 3 (app update) and the tabs the app's broadcasts open. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
 
@@ -35,6 +39,15 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> texts(home).contains("注册下载就送")
                 && texts(home).contains("欢迎使用悬赏任务平台，完成任务即可赚取奖励")
                 && texts(home).contains("签到"));
+    }
+
+    @Test
+    public void taskBroadcastOpensTheTaskHall() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("task"));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(((RadioButton) main.get().findViewById(R.id.tab_task)).isChecked());
     }
 
     @Test
