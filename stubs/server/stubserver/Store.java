@@ -15,14 +15,13 @@ public class Store {
     public static class User {
         public int UID;
         public String Mobile, Pwd, Token, NickName, Header;
-        public int InviterUID, Viper, Credit;
-        public double CMoney, WMoney, ShareReward;
+        public int InviterUID, Viper;
+        public double ShareReward;
     }
 
     public static class TaskType {
-        public int TTypeID, MinNums, Category, ParentID, TaskLimit;
-        public String TypeName, TypeImg;
-        public double MinMoney, ServiceFee, VipService;
+        public int TTypeID;
+        public String TypeName;
     }
 
     public static class Task {
@@ -54,8 +53,8 @@ public class Store {
     Store(int port) {
         base = "http://127.0.0.1:" + port + "/";
         verUrl = base + "app.apk";
-        addUser(100001, "13800000001", "123456", "小明", 50);
-        addUser(100002, "13800000002", "123456", "小红", 200);
+        addUser(100001, "13800000001", "123456", "小明");
+        addUser(100002, "13800000002", "123456", "小红");
         users.get(100002).InviterUID = 100001;
         String[] names = {"下载APP", "账号注册", "认证绑卡", "电商相关", "简单关注", "简单转发", "简单投票", "简单采集",
                 "转发阅读", "特单任务", "长单任务", null, "转发硬广", "阅读广告", "担保任务"};
@@ -64,13 +63,6 @@ public class Store {
             TaskType t = new TaskType();
             t.TTypeID = i + 1;
             t.TypeName = names[i];
-            t.TypeImg = img("type" + t.TTypeID);
-            t.MinNums = 5;
-            t.MinMoney = i < 8 ? 0.3 : 1;
-            t.Category = i < 4 ? 1 : 2;
-            t.ServiceFee = 0.2;
-            t.VipService = 0.1;
-            t.TaskLimit = 10;
             types.put(t.TTypeID, t);
         }
         addTask(100002, 1, "注册下载就送", "某某商城", 3, 20, false);
@@ -106,15 +98,13 @@ public class Store {
         }
     }
 
-    User addUser(int uid, String mobile, String pwd, String nick, double cmoney) {
+    User addUser(int uid, String mobile, String pwd, String nick) {
         User u = new User();
         u.UID = uid;
         u.Mobile = mobile;
         u.Pwd = md5(pwd);
         u.NickName = nick;
         u.Header = img("head" + uid);
-        u.CMoney = cmoney;
-        u.Credit = 100;
         users.put(uid, u);
         return u;
     }

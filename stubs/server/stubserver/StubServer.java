@@ -104,13 +104,6 @@ public class StubServer {
         return store.userByToken(r.token);
     }
 
-    /** The caller; a missing or unknown token fails with 403. */
-    Store.User need(Req r) {
-        Store.User u = user(r);
-        if (u == null) throw new Fail(403, "登录过期，请重新登录!", null);
-        return u;
-    }
-
     private void serve(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath().toLowerCase();

@@ -26,12 +26,7 @@ public class FileUtils {
             if (bitmap == null) {
                 return new File(srcPath);
             }
-            File dir = new File(dirPath);
-            dir.mkdirs();
-            File out = new File(dir, System.currentTimeMillis() + ".jpg");
-            FileOutputStream fos = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.close();
+            File out = writeJpeg(bitmap, dirPath, 80);
             bitmap.recycle();
             return out;
         } catch (Exception e) {
@@ -68,17 +63,21 @@ public class FileUtils {
      */
     public static String saveBitmap(Bitmap bmp, String dirPath) {
         try {
-            File dir = new File(dirPath);
-            dir.mkdirs();
-            File out = new File(dir, System.currentTimeMillis() + ".jpg");
-            FileOutputStream fos = new FileOutputStream(out);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
-            return out.getAbsolutePath();
+            return writeJpeg(bmp, dirPath, 100).getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
+    }
+
+    private static File writeJpeg(Bitmap bitmap, String dirPath, int quality) throws Exception {
+        File dir = new File(dirPath);
+        dir.mkdirs();
+        File out = new File(dir, System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+        }
+        return out;
     }
 
     /**
