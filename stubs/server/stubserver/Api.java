@@ -80,6 +80,17 @@ class Api {
             for (Store.IFace f : st.iface) if (f.IFType >= 3) faces.add(f);
             return faces;
         });
+
+        TabsApi.register(s);
+        AccountApi.register(s);
+        WorkApi.register(s);
+        PublishApi.register(s);
+        MoneyApi.register(s);
+        PromoApi.register(s);
+        SocialApi.register(s);
+        InviteApi.register(s);
+        SdkApi.register(s);
+        RewardApi.register(s);
     }
 
     /** Open to workers: approved, running and with free slots. */

@@ -17,6 +17,36 @@ public class Store {
         public String Mobile, Pwd, Token, NickName, Header;
         public int InviterUID, Viper;
         public double ShareReward;
+        /** 1 normal, 2 banned (StatusDesc says why), 3 chat-banned */
+        public int Status = 1;
+        public String StatusDesc = "";
+        /** real name: 0 none, 1 reviewing, 2 verified, 3 failed */
+        public int VerifyStatus, Credit, AVipType;
+        public String TrueName = "", IDCard = "", VipTime = "", RegistTime = now();
+        /** wallet: CMoney recharge balance, WMoney task earnings, FMoney deposit */
+        public double CMoney, WMoney;
+        public int FMoney;
+    }
+
+    /** A ledger entry (User/MDetail); one for every balance change. */
+    public static class MoneyLog {
+        public int UID, MoneyType = 1;
+        public String Title, Money, OptTime = now();
+    }
+
+    /** A task step: SType setUrl, copyData, setPic, setCode, collectPic or collectInfo. */
+    public static class Step {
+        public int StepID, TaskID;
+        public String SType, Title, SData = "", ImgUrl = "", Content = "";
+    }
+
+    /** A worker's claim of a task (TUID); Status as notes/api.md §3.3. */
+    public static class Claim {
+        public int TUID, TaskID, UID, Status = 1, RedStatus, IsComplain, IsComment;
+        public String ReportTime = now(), SubmitTime = "", ChkTime = "", MaxSubTime = "", MaxCheckTime = "";
+        public String Reason = "", ReasonImg = "";
+        /** answers: StepID -> Content */
+        public final Map<Integer, String> answers = new LinkedHashMap<>();
     }
 
     public static class TaskType {
@@ -30,6 +60,9 @@ public class Store {
         public String Title, PName, OptTime;
         public double Reward;
         public boolean IsTop;
+        public String Desc = "", Reason = "";
+        public int TaskType = 1, IsRepeat, SubmitHour = 24, CheckHour = 24, TimeRead, PVNum;
+        public final List<Step> steps = new ArrayList<>();
     }
 
     /** App config items (IFace): 1 banner, 2 home menu, 3 notice, 4 My-tab advert. */
@@ -43,6 +76,8 @@ public class Store {
     public final Map<Integer, TaskType> types = new LinkedHashMap<>();
     public final Map<Integer, Task> tasks = new LinkedHashMap<>();
     public final List<IFace> iface = new ArrayList<>();
+    public final Map<Integer, Claim> claims = new LinkedHashMap<>();
+    public final List<MoneyLog> logs = new ArrayList<>();
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
     public String version = "1.0", verUrl, verDesc = "";
@@ -133,6 +168,15 @@ public class Store {
         f.ShowType = showType;
         f.Link = link;
         iface.add(f);
+    }
+
+    /** Writes a ledger entry for a balance change the caller has made. */
+    void log(User u, String title, double money) {
+        MoneyLog l = new MoneyLog();
+        l.UID = u.UID;
+        l.Title = title;
+        l.Money = (money >= 0 ? "+" : "") + String.format("%.2f", money);
+        logs.add(l);
     }
 
     public User userByMobile(String mobile) {

@@ -104,6 +104,13 @@ public class StubServer {
         return store.userByToken(r.token);
     }
 
+    /** The logged-in caller; a guest gets StatusCode 403 (the app then asks for a login). */
+    Store.User me(Req r) {
+        Store.User u = store.userByToken(r.token);
+        if (u == null) throw new Fail(403, "登录过期，请重新登录!", 0);
+        return u;
+    }
+
     private void serve(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath().toLowerCase();

@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import stubserver.StubServer;
 
@@ -25,6 +28,15 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         if (server == null) server = StubServer.start(8090);
+    }
+
+    /** logs the seed user in as the password login would store it, with a token the server knows */
+    protected static void loginAs(int uid) {
+        server.store.users.get(uid).Token = "token" + uid;
+        SharedPref sp = SharedPref.getInstance(RuntimeEnvironment.getApplication());
+        sp.setUid(String.valueOf(uid));
+        sp.setAuthtoken("token" + uid);
+        sp.saveIsLogin(true);
     }
 
     /** idles the main looper until the condition holds (HTTP answers arrive on other threads) */
