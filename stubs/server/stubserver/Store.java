@@ -47,6 +47,17 @@ public class Store {
         public String Reason = "", ReasonImg = "";
         /** answers: StepID -> Content */
         public final Map<Integer, String> answers = new LinkedHashMap<>();
+        /** the worker's rating of the publisher (Comment/SaveComment): Grade 1 good, 2 neutral, 3 bad */
+        public int Grade;
+        public String Comment = "";
+    }
+
+    /** A browse campaign (Explore/*): each viewer earns MPrice once; views: UID -> time. */
+    public static class Explore {
+        public int ExploreID, TaskID, MLeftNums;
+        public double MPrice;
+        public String OptTime = now();
+        public final Map<Integer, String> views = new LinkedHashMap<>();
     }
 
     public static class TaskType {
@@ -63,6 +74,8 @@ public class Store {
         public String Desc = "", Reason = "";
         public int TaskType = 1, IsRepeat, SubmitHour = 24, CheckHour = 24, TimeRead, PVNum;
         public final List<Step> steps = new ArrayList<>();
+        /** an ad task's (TaskType 2/3) cover (OSS key) and original link */
+        public String ShareImg = "", ShareLink = "";
     }
 
     /** App config items (IFace): 1 banner, 2 home menu, 3 notice, 4 My-tab advert. */
@@ -78,6 +91,9 @@ public class Store {
     public final List<IFace> iface = new ArrayList<>();
     public final Map<Integer, Claim> claims = new LinkedHashMap<>();
     public final List<MoneyLog> logs = new ArrayList<>();
+    public final Map<Integer, Explore> explores = new LinkedHashMap<>();
+    /** favourites: UID -> (TaskID -> time) */
+    public final Map<Integer, Map<Integer, String>> collects = new LinkedHashMap<>();
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
     public String version = "1.0", verUrl, verDesc = "";
