@@ -26,6 +26,28 @@ public class Store {
         /** wallet: CMoney recharge balance, WMoney task earnings, FMoney deposit */
         public double CMoney, WMoney;
         public int FMoney;
+        /** refresh-pack uses left */
+        public int freshcount;
+    }
+
+    /** A home-page bid (首页竞价) of one day. */
+    public static class Bid {
+        public int BID, TaskID, UID, Price;
+        public String Day, OptTime = now();
+    }
+
+    /** A scheduled refresh of a task: daily BeginTime..EndTime ("HH:mm") every Interval minutes. */
+    public static class RefreshSet {
+        public int TFID, TaskID, UID, Interval, IsRepeat, FinishCount, Status = 1;
+        public String BeginTime, EndTime;
+        /** refreshes are due from this moment on (ms) */
+        public long From = System.currentTimeMillis();
+    }
+
+    /** A done refresh (refresh/detail). */
+    public static class RefreshLog {
+        public int UID, TaskID;
+        public String FreshType, OptTime;
     }
 
     /** A ledger entry (User/MDetail); one for every balance change. */
@@ -80,6 +102,11 @@ public class Store {
     public final List<MoneyLog> logs = new ArrayList<>();
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
+    /** the day the stick slots are sold for; a new day frees them */
+    public String stickDay = today();
+    public final List<Bid> bids = new ArrayList<>();
+    public final List<RefreshSet> refreshSets = new ArrayList<>();
+    public final List<RefreshLog> refreshLogs = new ArrayList<>();
     public String version = "1.0", verUrl, verDesc = "";
     /** the home promo dialog: shown when on, again after actHour hours */
     public boolean act;
@@ -122,6 +149,10 @@ public class Store {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     static String md5(String s) {

@@ -338,7 +338,7 @@ public class SetRefreshActivity extends BaseActivity {
                     // have no end yet.
                     if (isEditMode) {
                         //比较时间
-                        if (!TimeUtils.TimeCompare(endTime, beginTime)) {
+                        if (!TimeUtils.TimeCompare(beginTime, endTime)) {
                             showToast("开始时间应早于结束时间");
                             return;
                         }
