@@ -7,14 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import stubserver.StubServer;
@@ -28,6 +31,17 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         if (server == null) server = StubServer.start(8090);
+    }
+
+    /**
+     * ButterKnife takes one click per frame and re-enables clicks from a message on the main
+     * looper, which Robolectric drops between tests: start each test with clicks enabled.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** logs the seed user in as the password login would store it, with a token the server knows */
