@@ -78,6 +78,10 @@ public class Store {
     public final List<IFace> iface = new ArrayList<>();
     public final Map<Integer, Claim> claims = new LinkedHashMap<>();
     public final List<MoneyLog> logs = new ArrayList<>();
+    /** the file storage: OSS object key -> bytes */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** upload security tokens given by App/Sts -> expiry millis */
+    public final Map<String, Long> stsTokens = new LinkedHashMap<>();
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
     public String version = "1.0", verUrl, verDesc = "";

@@ -113,6 +113,7 @@ public class StubServer {
 
     private void serve(HttpExchange ex) {
         try {
+            if (AccountApi.storage(this, ex)) return; // the file storage behind the OSS uploads
             String path = ex.getRequestURI().getPath().toLowerCase();
             if (path.startsWith("/img/") || path.startsWith("/cdn/")) {
                 send(ex, 200, "image/png", PNG);

@@ -20,6 +20,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.velredex.xrb.R;
 import com.velredex.xrb.base.BaseApplication;
 import com.velredex.xrb.net.HttpManager;
 import com.velredex.xrb.net.MyProgressSubscriber;
@@ -38,7 +39,8 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
  */
 public class OssUploader {
     private ProgressDialog progressDialog;
-    private final String endpoint = "oss-cn-shenzhen.aliyuncs.com";
+    // the storage endpoint is the resource value oss_endpoint (the local stand-in storage by default)
+    private final String endpoint = BaseApplication.getInstance().getString(R.string.oss_endpoint);
     private final String bucket = "slbimg";
 
     private String objectKey;
