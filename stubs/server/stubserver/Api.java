@@ -44,7 +44,7 @@ class Api {
             List<Map<String, Object>> list = new ArrayList<>();
             if (r.i("type", 1) != 1) return list;
             for (int i = 0; i < st.stick.length; i++) {
-                Task t = st.tasks.get(st.stick[i]);
+                Task t = st.tasks.get(PromoApi.stick(st)[i]);
                 Map<String, Object> m = t != null && shown(t) ? brief(st, t) : map("TaskID", 0, "Title", "");
                 m.put("Position", i + 1);
                 list.add(m);
