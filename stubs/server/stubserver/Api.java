@@ -21,7 +21,9 @@ class Api {
         // A. account
         s.on("User/Login", r -> {
             User u = st.userByMobile(r.p("Mobile") == null ? "" : r.p("Mobile"));
-            if (u == null || !u.Pwd.equalsIgnoreCase(r.p("Pwd") == null ? "" : r.p("Pwd")))
+            String code = r.p("code"); // SMS-code login (SmsActivity) checks the code instead of the password
+            if (code != null && (u == null || !AccountApi.takeCode(st, u.Mobile, code))) throw new Fail("验证码错误");
+            if (u == null || code == null && !u.Pwd.equalsIgnoreCase(r.p("Pwd") == null ? "" : r.p("Pwd")))
                 throw new Fail("账号或密码错误");
             byte[] b = new byte[16];
             new SecureRandom().nextBytes(b);

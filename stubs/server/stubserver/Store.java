@@ -26,6 +26,11 @@ public class Store {
         /** wallet: CMoney recharge balance, WMoney task earnings, FMoney deposit */
         public double CMoney, WMoney;
         public int FMoney;
+        /** sign-in bindings (User/WxBind, User/QQBind) and the Alipay account (User/Upd) */
+        public String WxOpenID, QQOpenID, Alipay = "";
+        /** advanced real name (verify/savehigh): 0 none, 1 reviewing, 2 passed, 3 failed */
+        public int HighStatus;
+        public String HighReason = "";
     }
 
     /** A ledger entry (User/MDetail); one for every balance change. */
@@ -82,6 +87,8 @@ public class Store {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** upload security tokens given by App/Sts -> expiry millis */
     public final Map<String, Long> stsTokens = new LinkedHashMap<>();
+    /** SMS codes sent (Mobile/Code, Mobile/CodeUpd): mobile -> code */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
     public String version = "1.0", verUrl, verDesc = "";

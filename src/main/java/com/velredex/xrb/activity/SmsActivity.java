@@ -89,12 +89,19 @@ public class SmsActivity extends BaseActivity {
                         public void onSuccess(LoginBean bean) {
                             if (bean == null) {
                                 showToast("短信验证码验证失败!");
+                            } else { // stored as the password login stores it (the password is cached already)
+                                SharedPref sp = SharedPref.getInstance(activity);
+                                sp.setUid(bean.getNewU().getUID());
+                                sp.setAuthtoken(bean.getNewU().getAuthToken());
+                                sp.saveIsLogin(true);
+                                showToast("登录成功");
+                                finish();
                             }
                         }
 
                         @Override
                         public void onError(ApiException e) {
-
+                            showToast("短信验证码验证失败!");
                         }
                     });
         } catch (Exception e) {

@@ -110,6 +110,14 @@ public class WXBindActivity extends BaseActivity {
                     public void onSuccess(LoginBean bean) {
                         if (bean == null) {
                             showToast("账号或者密码错误!");
+                        } else { // stored as the password login stores it
+                            SharedPref sp = SharedPref.getInstance(activity);
+                            sp.setUid(bean.getNewU().getUID());
+                            sp.setAuthtoken(bean.getNewU().getAuthToken());
+                            sp.saveIsLogin(true);
+                            showToast("登录成功");
+                            setResult(RESULT_OK);
+                            finish();
                         }
 
                     }
