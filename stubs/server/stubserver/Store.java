@@ -52,6 +52,9 @@ public class Store {
     public static class TaskType {
         public int TTypeID;
         public String TypeName;
+        /** publishing limits: least reward and slots, most steps; the service fee rate */
+        public int MinNums = 10, TaskLimit = 10;
+        public double MinMoney = 0.3, ServiceFee = 0.1, VipService = 0.1;
     }
 
     public static class Task {
@@ -63,6 +66,23 @@ public class Store {
         public String Desc = "", Reason = "";
         public int TaskType = 1, IsRepeat, SubmitHour = 24, CheckHour = 24, TimeRead, PVNum;
         public final List<Step> steps = new ArrayList<>();
+        /** publisher side: device (0 both, 1 Android, 2 iOS), deposit flag, promotions, review time */
+        public int TPlatform, IsCredit, IsIndex, FastID, FTime, ExploreID, TRedID;
+        public String ChkTime = "", SubmitTime = now();
+    }
+
+    /** A red-packet pool on a task (Red/SetRed); claims are its Details. */
+    public static class RedPool {
+        public int TRedID, TaskID, totalnums, leftnums;
+        public double UnitPrice, totalmoney, leftmoney;
+        public final List<Map<String, Object>> claims = new ArrayList<>();
+    }
+
+    /** An exposure campaign on a task (Explore/Add): MSubPrice paid per view, views are its Details. */
+    public static class Explore {
+        public int ExploreID, TaskID, ANums, MLeftNums;
+        public double MSubPrice, MPrice;
+        public final List<Map<String, Object>> views = new ArrayList<>();
     }
 
     /** App config items (IFace): 1 banner, 2 home menu, 3 notice, 4 My-tab advert. */
@@ -78,6 +98,10 @@ public class Store {
     public final List<IFace> iface = new ArrayList<>();
     public final Map<Integer, Claim> claims = new LinkedHashMap<>();
     public final List<MoneyLog> logs = new ArrayList<>();
+    public final Map<Integer, RedPool> reds = new LinkedHashMap<>();
+    public final Map<Integer, Explore> explores = new LinkedHashMap<>();
+    /** platform review: a new or edited task passes this many seconds after it is sent */
+    public int reviewSeconds = 5;
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
     public String version = "1.0", verUrl, verDesc = "";
