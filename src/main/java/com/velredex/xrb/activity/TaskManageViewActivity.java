@@ -1363,6 +1363,11 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
         menuItems.add(map6);
         menuItems.add(map7);
         menuItems.add(map8);
+        // onItemClick handles "加保证金", which no entry offered
+        Map<String, String> map10 = new HashMap<String, String>();
+        map10.put("icon", String.valueOf(R.drawable.task_manage_output));
+        map10.put("title", "加保证金");
+        menuItems.add(map10);
     }
 
     @Override

@@ -1,0 +1,209 @@
+package com.velredex.xrb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velredex.xrb.activity.TaskManageActivity;
+import com.velredex.xrb.activity.TaskManageViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
+/** Jobs 37-48: publishing a task and managing it as its publisher (100001). */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest extends AppTest {
+    static final int ME = 100001, WORKER = 100002;
+    private final List<Integer> made = new ArrayList<>();
+    private Store.User me;
+
+    @Before
+    public void publisher() {
+        loginAs(ME);
+        me = server.store.users.get(ME);
+        me.VerifyStatus = 2;
+    }
+
+    @After
+    public void cleanUp() {
+        for (int id : made) server.store.tasks.remove(id);
+        server.store.claims.values().removeIf(c -> made.contains(c.TaskID));
+        me.CMoney = 0;
+        me.VerifyStatus = 0;
+    }
+
+    /** an approved task of mine with a screenshot step, as the platform review leaves it */
+    private Store.Task myTask(String title, double reward, int nums) {
+        Store.Task t = new Store.Task();
+        t.TaskID = server.store.tasks.keySet().stream().mapToInt(i -> i).max().orElse(0) + 1;
+        t.UID = ME;
+        t.TypeID = 5;
+        t.Title = title;
+        t.PName = "测试项目";
+        t.Reward = reward;
+        t.Nums = t.LeftNums = nums;
+        t.OptTime = "2026-01-01 10:00:00";
+        Store.Step s = new Store.Step();
+        s.StepID = 900 + t.TaskID;
+        s.SType = "collectPic";
+        s.Title = "上传截图";
+        t.steps.add(s);
+        server.store.tasks.put(t.TaskID, t);
+        made.add(t.TaskID);
+        return t;
+    }
+
+    private Store.Claim claim(Store.Task t, int uid, int status) {
+        Store.Claim c = new Store.Claim();
+        c.TUID = server.store.claims.keySet().stream().mapToInt(i -> i).max().orElse(0) + 1;
+        c.TaskID = t.TaskID;
+        c.UID = uid;
+        c.Status = status;
+        server.store.claims.put(c.TUID, c);
+        return c;
+    }
+
+    /** the first visible TextView under the view showing exactly this text */
+    static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** taps the list row (or grid entry) that shows this text */
+    static void row(View root, String text) {
+        View v = find(root, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static View screen(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : new View(RuntimeEnvironment.getApplication());
+    }
+
+    static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static <T extends Activity> T next(Class<T> type) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    private TaskManageViewActivity centre(Store.Task t) {
+        TaskManageActivity list = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
+        waitFor(() -> find(screen(list), t.Title) != null);
+        row(screen(list), t.Title);
+        TaskManageViewActivity centre = next(TaskManageViewActivity.class);
+        waitFor(() -> texts(screen(centre)).contains("剩余名额：" + t.LeftNums + "个"));
+        return centre;
+    }
+
+    /** taps an entry of the management centre's menu grid */
+    static void menu(TaskManageViewActivity centre, String title) {
+        row(centre.findViewById(R.id.prv_menu), title);
+    }
+
+    /** types into the open input dialog and confirms it */
+    static void input(String value) {
+        ((EditText) dialog().findViewById(R.id.auditReason)).setText(value);
+        dialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    @Test
+    public void centreShowsTheTaskAndItsCounters() {
+        Store.Task t = myTask("管理中心任务", 1.5, 20);
+        claim(t, WORKER, 3);
+        claim(t, 100001, 4);
+        TaskManageViewActivity centre = centre(t);
+        waitFor(() -> texts(screen(centre)).contains("待审核：1"));
+        List<String> shown = texts(screen(centre));
+        assertTrue(shown.contains("[悬赏ID:" + t.TaskID + "]"));
+        assertTrue(shown.contains("任务单价:1.5元"));
+        assertTrue(shown.contains("已通过：1"));
+        assertTrue(shown.contains("大厅刷新"));
+        centre.findViewById(R.id.itext1).performClick();
+        Activity log = next(com.velredex.xrb.activity.TaskAuditLogActivity.class);
+        waitFor(() -> texts(screen(log)).contains("待审核 1"));
+    }
+
+    @Test
+    public void slotsRewardAndDepositAreBought() {
+        Store.Task t = myTask("加量任务", 1, 10);
+        me.CMoney = 280;
+        TaskManageViewActivity centre = centre(t);
+        centre.findViewById(R.id.tv_add_num).performClick();
+        input("5");
+        toast("增加成功");
+        waitFor(() -> texts(screen(centre)).contains("剩余名额：15个"));
+        centre.findViewById(R.id.tv_add_reward).performClick();
+        input("0.2");
+        waitFor(() -> texts(screen(centre)).contains("任务单价:1.2元"));
+        assertEquals(272.0, me.CMoney, 0.001);
+        menu(centre, "加保证金");
+        input("10");
+        waitFor(() -> t.Credit == 10);
+        assertEquals(122.0, me.CMoney, 0.001);
+
+        centre.findViewById(R.id.tv_add_num).performClick();
+        input("200");
+        waitFor(() -> texts(dialog()).contains("余额不足，请及时充值！"));
+        assertEquals(15, t.LeftNums);
+    }
+
+    @Test
+    public void managePausesResumesAndCancels() {
+        Store.Task t = myTask("管理列表任务", 1, 10);
+        claim(t, WORKER, 1);
+        TaskManageActivity list = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
+        waitFor(() -> texts(screen(list)).contains("展示中"));
+        find(screen(list), "暂停任务").performClick();
+        waitFor(() -> find(screen(list), "开启任务") != null);
+        assertEquals(2, t.Status);
+        find(screen(list), "开启任务").performClick();
+        waitFor(() -> t.Status == 1);
+
+        find(screen(list), "取消发布").performClick();
+        toast("有进行中的任务不能取消");
+        server.store.claims.values().removeIf(c -> c.TaskID == t.TaskID);
+        TaskManageActivity again = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
+        waitFor(() -> find(screen(again), "取消发布") != null);
+        find(screen(again), "取消发布").performClick();
+        assertTrue(texts(dialog()).contains("剩余数量：10个"));
+        find(dialog(), "确定").performClick();
+        waitFor(() -> t.Status == 3);
+        assertEquals(10.0, me.CMoney, 0.001);
+        assertEquals(0, t.LeftNums);
+    }
+}
