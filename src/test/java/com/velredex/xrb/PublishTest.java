@@ -183,6 +183,80 @@ public class PublishTest extends AppTest {
     }
 
     @Test
+    public void recommendAndRefreshAreCharged() {
+        Store.Task t = myTask("推荐任务", 1, 10);
+        me.CMoney = 10.5;
+        TaskManageViewActivity centre = centre(t);
+        menu(centre, "首页推荐");
+        assertTrue(texts(dialog()).contains("实际扣款：10元"));
+        dialog().findViewById(R.id.confirm).performClick();
+        toast("置顶成功");
+        assertEquals(1, t.IsIndex);
+        menu(centre, "大厅刷新");
+        dialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> texts(dialog()).contains("余额不足，请及时充值！"));
+        assertEquals(0.5, me.CMoney, 0.001);
+    }
+
+    @Test
+    public void fastAuditGoesOnAndOff() {
+        Store.Task t = myTask("极速任务", 1, 10);
+        TaskManageViewActivity centre = centre(t);
+        menu(centre, "上极速审核");
+        dialog().findViewById(R.id.radio1).performClick();
+        dialog().findViewById(R.id.confirm).performClick();
+        toast("上架成功");
+        assertEquals(60, t.FTime);
+        menu(centre, "已上极速审核");
+        dialog().findViewById(R.id.confirm).performClick();
+        toast("极速审核下线成功");
+        assertEquals(0, t.FastID);
+        assertTrue(find(centre.findViewById(R.id.prv_menu), "上极速审核") != null);
+    }
+
+    @Test
+    public void redPacketIsAddedAndItsLogShows() {
+        Store.Task t = myTask("红包任务", 1, 10);
+        me.CMoney = 5;
+        TaskManageViewActivity centre = centre(t);
+        menu(centre, "增加红包");
+        ((EditText) dialog().findViewById(R.id.packagePrice)).setText("0.5");
+        ((EditText) dialog().findViewById(R.id.packageNum)).setText("4");
+        dialog().findViewById(R.id.positiveButton).performClick();
+        toast("设置成功");
+        assertEquals(3.0, me.CMoney, 0.001);
+        Store.RedPool pool = server.store.reds.get(t.TRedID);
+        pool.claims.add(java.util.Map.of("DetailID", 1, "UID", WORKER, "Header", "", "Money", 0.5, "OptTime", "2026-01-02 10:00:00"));
+        pool.leftnums--;
+        pool.leftmoney -= 0.5;
+        long reloaded = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > reloaded);
+        menu(centre, "红包明细");
+        Activity log = next(com.velredex.xrb.activity.PackageLogActivity.class);
+        waitFor(() -> texts(screen(log)).contains("UID:" + WORKER));
+        assertTrue(texts(screen(log)).contains("领取3/4个，共1.5/2.0元"));
+    }
+
+    @Test
+    public void exposureIsBoughtAndItsViewersShow() {
+        Store.Task t = myTask("曝光任务", 1, 10);
+        me.CMoney = 10;
+        TaskManageViewActivity centre = centre(t);
+        menu(centre, "增加浏览");
+        ((EditText) dialog().findViewById(R.id.packagePrice)).setText("0.02");
+        ((EditText) dialog().findViewById(R.id.packageNum)).setText("500");
+        dialog().findViewById(R.id.positiveButton).performClick();
+        toast("设置成功");
+        assertEquals(0.0, me.CMoney, 0.001);
+        Store.Explore e = server.store.explores.get(t.ExploreID);
+        assertEquals(500, e.MLeftNums);
+        e.views.add(java.util.Map.of("UID", WORKER, "Header", "", "OptTime", "2026-01-02 10:00:00"));
+        menu(centre, "浏览明细");
+        Activity log = next(com.velredex.xrb.activity.BrowseLogActivity.class);
+        waitFor(() -> texts(screen(log)).contains("UID:" + WORKER));
+    }
+
+    @Test
     public void managePausesResumesAndCancels() {
         Store.Task t = myTask("管理列表任务", 1, 10);
         claim(t, WORKER, 1);

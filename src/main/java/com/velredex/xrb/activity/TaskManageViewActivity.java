@@ -1011,6 +1011,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                 BaseResult<Double> result = new Gson().fromJson(data, BaseResult.class);
                 if (1 == result.getData()) {
                     showToast("设置成功");
+                    getDataFromServer(); // the new pool's TRedID, for "红包明细"
                 } else {
                     if (result.getMsg().contains("余额不足")) {
                         showInsufficientBalance();
