@@ -79,10 +79,10 @@ public class Store {
         public String Comment = "";
     }
 
-    /** A browse campaign (Explore/*): each viewer earns MPrice once; views: UID -> time. */
+    /** An exposure (browse) campaign on a task: MSubPrice paid per view by the publisher, MPrice earned once per viewer; views: UID -> time. */
     public static class Explore {
-        public int ExploreID, TaskID, MLeftNums;
-        public double MPrice;
+        public int ExploreID, TaskID, ANums, MLeftNums;
+        public double MSubPrice, MPrice;
         public String OptTime = now();
         public final Map<Integer, String> views = new LinkedHashMap<>();
     }
@@ -90,6 +90,9 @@ public class Store {
     public static class TaskType {
         public int TTypeID;
         public String TypeName;
+        /** publishing limits: least reward and slots, most steps; the service fee rate */
+        public int MinNums = 10, TaskLimit = 10;
+        public double MinMoney = 0.3, ServiceFee = 0.1, VipService = 0.1;
     }
 
     public static class Task {
@@ -103,6 +106,16 @@ public class Store {
         public final List<Step> steps = new ArrayList<>();
         /** an ad task's (TaskType 2/3) cover (OSS key) and original link */
         public String ShareImg = "", ShareLink = "";
+        /** publisher side: device (0 both, 1 Android, 2 iOS), deposit flag, promotions, review time */
+        public int TPlatform, IsCredit, IsIndex, FastID, FTime, ExploreID, TRedID;
+        public String ChkTime = "", SubmitTime = now();
+    }
+
+    /** A red-packet pool on a task (Red/SetRed); claims are its Details. */
+    public static class RedPool {
+        public int TRedID, TaskID, totalnums, leftnums;
+        public double UnitPrice, totalmoney, leftmoney;
+        public final List<Map<String, Object>> claims = new ArrayList<>();
     }
 
     /** App config items (IFace): 1 banner, 2 home menu, 3 notice, 4 My-tab advert. */
@@ -127,6 +140,9 @@ public class Store {
     public final Map<Integer, Explore> explores = new LinkedHashMap<>();
     /** favourites: UID -> (TaskID -> time) */
     public final Map<Integer, Map<Integer, String>> collects = new LinkedHashMap<>();
+    public final Map<Integer, RedPool> reds = new LinkedHashMap<>();
+    /** platform review: a new or edited task passes this many seconds after it is sent */
+    public int reviewSeconds = 5;
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
     /** the day the stick slots are sold for; a new day frees them */
