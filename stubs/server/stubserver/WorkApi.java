@@ -66,7 +66,7 @@ class WorkApi {
             Map<String, Object> info = map("TaskID", t.TaskID, "UID", String.valueOf(t.UID), "TUID", c == null ? 0 : c.TUID,
                     "Header", p.Header, "NickName", p.NickName, "Viper", p.Viper, "Title", t.Title, "TypeID", t.TypeID,
                     "TypeName", st.types.get(t.TypeID).TypeName, "PName", t.PName, "Reward", t.Reward, "Nums", t.Nums,
-                    "LeftNums", t.LeftNums, "CheckNums", t.CheckNums, "TPlatform", 0, "IsRepeat", t.IsRepeat,
+                    "LeftNums", t.LeftNums, "CheckNums", t.CheckNums, "TPlatform", t.TPlatform, "IsRepeat", t.IsRepeat,
                     "IsCollect", collects(st, u).containsKey(t.TaskID) ? 1 : 0, "VipInr", VIP_INR,
                     "SubmitHour", t.SubmitHour, "CheckHour", t.CheckHour, "Desc", t.Desc, "IsRed", t.IsRed,
                     "Credit", t.Credit, "ChkType", 0, "TimeRead", t.TimeRead, "Status", status, "TStatus", tstatus,
@@ -144,7 +144,7 @@ class WorkApi {
                         "Title", t.Title, "Reward", pay(t, u), "Status", c.Status, "MaxSubTime", c.MaxSubTime,
                         "MaxCheckTime", c.MaxCheckTime, "ChkTime", c.ChkTime, "Reason", c.Reason, "ReasonImg", c.ReasonImg,
                         "IsComplain", c.IsComplain, "ComplainUID", 0, "IsComment", c.IsComment, "RedStatus", c.RedStatus,
-                        "TRedID", 0));
+                        "TRedID", t.TRedID));
             }
             return paged(all, r, "Tasks", "TUID");
         });
@@ -242,6 +242,7 @@ class WorkApi {
             if (e.MLeftNums <= 0) throw new Fail(500, "奖励已领完", 0);
             e.views.put(u.UID, Store.now());
             if (--e.MLeftNums == 0) t.IsMPV = 0;
+            if (t.TaskType == 3) t.LeftNums--; // a read ad's slots are its reads
             u.WMoney += e.MPrice;
             st.log(u, (r.i("Type", 1) == 2 ? "阅读奖励:" : "浏览奖励:") + t.Title, e.MPrice);
             return 1;
@@ -267,12 +268,13 @@ class WorkApi {
             Task t = st.tasks.get(r.i("taskid", 0));
             if (t == null || t.TaskType == 1 || t.Status == 3) throw new Fail(500, "任务已取消发布", null);
             User p = st.users.get(t.UID);
+            if (t.TaskType == 3 && t.ExploreID == 0 && t.LeftNums > 0) explore(st, t, t.Reward, t.LeftNums);
             Explore e = explore(st, t.TaskID);
             return map("TaskID", t.TaskID, "TaskType", t.TaskType, "UID", t.UID, "GradeName", "", "NickName", p.NickName,
                     "Header", p.Header, "Title", t.Title, "Desc", t.Desc, "Reward", t.Reward, "LimitNums", t.Nums,
-                    "LeftNums", t.LeftNums, "OptTime", t.OptTime, "ShareImg", t.ShareImg,
+                    "LeftNums", t.LeftNums, "OptTime", t.OptTime, "ShareImg", t.steps.isEmpty() ? "" : t.steps.get(0).ImgUrl,
                     "ShareLink", st.base + "web/ad.html?taskid=" + t.TaskID + "&uid=" + u.UID,
-                    "OrginLink", t.ShareLink,
+                    "OrginLink", t.steps.isEmpty() ? "" : t.steps.get(0).SData,
                     "ExploreID", e != null && !e.views.containsKey(u.UID) ? e.ExploreID : 0);
         });
         s.on("Ad/Records", r -> {
@@ -328,7 +330,8 @@ class WorkApi {
         User w = st.users.get(c.UID);
         c.Status = 4;
         c.ChkTime = Store.now();
-        c.RedStatus = t.IsRed > 0 ? 1 : 0;
+        Store.RedPool red = st.reds.get(t.TRedID);
+        c.RedStatus = red != null && red.leftnums > 0 ? 1 : 0;
         t.CheckNums++;
         double pay = pay(t, w);
         w.WMoney += pay;
@@ -380,9 +383,11 @@ class WorkApi {
         return false;
     }
 
+    /** the task's running browse campaign, or null */
     static Explore explore(Store st, int taskId) {
-        for (Explore e : st.explores.values()) if (e.TaskID == taskId && e.MLeftNums > 0) return e;
-        return null;
+        Task t = st.tasks.get(taskId);
+        Explore e = t == null ? null : st.explores.get(t.ExploreID);
+        return e != null && e.MLeftNums > 0 ? e : null;
     }
 
     static Map<Integer, String> collects(Store st, User u) {
@@ -416,13 +421,21 @@ class WorkApi {
             step(st, id, "collectInfo", "填写你的用户名", "", "");
             step(st, id, "collectPic", "上传完成截图", "", "task/seed/example" + id + ".jpg");
         }
+        Explore e = explore(st, st.tasks.get(2), 0.05, 100);
+        e.MSubPrice = 0.1;
+    }
+
+    /** a new browse campaign on the task: MLeftNums views paying MPrice each */
+    static Explore explore(Store st, Task t, double price, int nums) {
         Explore e = new Explore();
         e.ExploreID = st.explores.size() + 1;
-        e.TaskID = 2;
-        e.MPrice = 0.05;
-        e.MLeftNums = 100;
+        e.TaskID = t.TaskID;
+        e.MPrice = price;
+        e.ANums = e.MLeftNums = nums;
         st.explores.put(e.ExploreID, e);
-        st.tasks.get(2).IsMPV = 1;
+        t.ExploreID = e.ExploreID;
+        t.IsMPV = 1;
+        return e;
     }
 
     static void step(Store st, int taskId, String type, String title, String data, String img) {

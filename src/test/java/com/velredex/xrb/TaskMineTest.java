@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Jobs 27, 29 and 30: my accepted tasks, editing a proof, the audit's payout, rating the publisher. */
+/** Jobs 27, 29 and 30: my accepted tasks, editing a proof, rating the publisher. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskMineTest extends AppTest {
 
@@ -72,20 +72,10 @@ public class TaskMineTest extends AppTest {
     }
 
     @Test
-    public void approvedClaimIsPaidListedAndRated() throws Exception {
-        Store.User worker = server.store.users.get(100001);
-        double before = worker.WMoney;
-        Store.Claim c = claim(100001, 1, 3);
-        post(100002, "UserTask/Check", "{\"TUID\":" + c.TUID + ",\"TaskID\":1,\"CheckUID\":100001,\"Status\":1}");
-        assertEquals(4, c.Status);
-        assertEquals(before + 3, worker.WMoney, 0.001);
-        Store.MoneyLog log = server.store.logs.get(server.store.logs.size() - 1);
-        assertEquals("+3.00", log.Money);
-        assertEquals(100001, log.UID);
-
+    public void approvedClaimCanBeRated() {
+        Store.Claim c = claim(100001, 1, 4);
         TaskMineActivity mine = Robolectric.buildActivity(TaskMineActivity.class).setup().get();
-        RecyclerView list = open(mine, 1, "注册下载就送");
-        assertTrue(texts(list).contains("已发放"));
+        RecyclerView list = open(mine, 1, "评 价");
         TaskWorkTest.find(list, R.id.taskComment).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.commentContent)).setText("审核很快");
@@ -137,10 +127,8 @@ public class TaskMineTest extends AppTest {
         assertEquals(left, task.LeftNums);
 
         claim(100002, 1, 1);
-        waitFor(() -> !texts(list).contains("截图不清晰"));
-        ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(2).select();
-        ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(0).select();
-        waitFor(() -> texts(list).contains("取消报名"));
+        open(mine, 2, "帮忙投个票");
+        open(mine, 0, "取消报名");
         TaskWorkTest.find(list, R.id.taskComment).performClick();
         waitFor(() -> server.store.claims.values().stream().noneMatch(c -> c.TaskID == 1));
     }

@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.velredex.xrb.activity.SearchActivity;
+import com.velredex.xrb.activity.SubmitTaskSuccessActivity;
+import com.velredex.xrb.activity.TaskMineActivity;
 import com.velredex.xrb.activity.TaskViewActivity;
 
 import org.junit.Before;
@@ -19,7 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import stubserver.Store;
 
@@ -51,7 +65,7 @@ public class TaskWorkTest extends AppTest {
     }
 
     @Test
-    public void searchClaimAndSubmit() {
+    public void searchClaimSubmitAndGetPaid() throws Exception {
         loginAs(100001);
         Store.Task task = server.store.tasks.get(1);
         int left = task.LeftNums;
@@ -60,6 +74,7 @@ public class TaskWorkTest extends AppTest {
         search.findViewById(R.id.searchBtn).performClick();
         RecyclerView results = search.findViewById(R.id.recyclerview);
         waitFor(() -> texts(results).contains("注册下载就送"));
+        assertEquals("[\"注册下载\"]", SharedPref.getInstance(search).getString("search", ""));
         results.getChildAt(0).performClick();
 
         Intent open = shadowOf(search).getNextStartedActivity();
@@ -80,5 +95,43 @@ public class TaskWorkTest extends AppTest {
         click(view.findViewById(R.id.ll_submit));
         assertEquals("第5步需要提交数据!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, claim.Status);
+
+        // the screenshot: picked from the album, compressed and uploaded to the storage
+        steps.scrollToPosition(5);
+        waitFor(() -> find(steps, R.id.btnCollect) != null);
+        find(steps, R.id.btnCollect).performClick();
+        File shot = new File(view.getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("shot.jpg", Uri.fromFile(shot), shot.getPath()));
+        ShadowActivity shadow = shadowOf(view);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        waitFor(() -> find(steps, R.id.showCollectPic) != null);
+        click(view.findViewById(R.id.ll_submit));
+        waitFor(view::isFinishing);
+        assertEquals(3, claim.Status);
+        assertEquals("13800000001", claim.answers.get(104));
+        assertTrue(claim.answers.get(105), claim.answers.get(105).startsWith("report/"));
+        assertTrue(server.store.files.get(claim.answers.get(105)).length > 0);
+        SubmitTaskSuccessActivity done = Robolectric.buildActivity(SubmitTaskSuccessActivity.class,
+                shadow.getNextStartedActivity()).setup().get();
+        View shown = done.getWindow().getDecorView();
+        waitFor(() -> texts(shown).contains("您的信息已提交商家审核，请耐心等待！") && texts(shown).contains("关注公众号"));
+
+        // the publisher approves it: the worker is paid, with a ledger entry, and sees it as passed
+        Store.User worker = server.store.users.get(100001);
+        double before = worker.WMoney;
+        TaskMineTest.post(100002, "UserTask/Check", "{\"TUID\":" + claim.TUID + ",\"TaskID\":1,\"CheckUID\":100001,\"Status\":1}");
+        assertEquals(4, claim.Status);
+        assertEquals(before + 3, worker.WMoney, 0.001);
+        Store.MoneyLog log = server.store.logs.get(server.store.logs.size() - 1);
+        assertEquals(100001, log.UID);
+        assertEquals("+3.00", log.Money);
+        TaskMineActivity mine = Robolectric.buildActivity(TaskMineActivity.class).setup().get();
+        RecyclerView list = TaskMineTest.open(mine, 1, "注册下载就送");
+        assertTrue(texts(list).contains("已发放"));
     }
 }
