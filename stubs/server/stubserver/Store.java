@@ -104,6 +104,8 @@ public class Store {
         public String Desc = "", Reason = "";
         public int TaskType = 1, IsRepeat, SubmitHour = 24, CheckHour = 24, TimeRead, PVNum;
         public final List<Step> steps = new ArrayList<>();
+        /** the audit kind; 3 = risky, the app warns before a claim */
+        public int ChkType;
         /** publisher side: device (0 both, 1 Android, 2 iOS), deposit flag, promotions, review time */
         public int TPlatform, IsCredit, IsIndex, FastID, FTime, ExploreID, TRedID;
         public String ChkTime = "", SubmitTime = now();

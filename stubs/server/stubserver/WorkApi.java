@@ -69,7 +69,7 @@ class WorkApi {
                     "LeftNums", t.LeftNums, "CheckNums", t.CheckNums, "TPlatform", t.TPlatform, "IsRepeat", t.IsRepeat,
                     "IsCollect", collects(st, u).containsKey(t.TaskID) ? 1 : 0, "VipInr", VIP_INR,
                     "SubmitHour", t.SubmitHour, "CheckHour", t.CheckHour, "Desc", t.Desc, "IsRed", t.IsRed,
-                    "Credit", t.Credit, "ChkType", 0, "TimeRead", t.TimeRead, "Status", status, "TStatus", tstatus,
+                    "Credit", t.Credit, "ChkType", t.ChkType, "TimeRead", t.TimeRead, "Status", status, "TStatus", tstatus,
                     "MaxSubTime", c == null ? "" : c.MaxSubTime, "ExploreID", earn ? e.ExploreID : 0, "OptTime", t.OptTime);
             List<Map<String, Object>> steps = new ArrayList<>();
             for (Step p2 : t.steps) {
