@@ -6,9 +6,12 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
 
@@ -26,6 +29,8 @@ public class Store {
         /** wallet: CMoney recharge balance, WMoney task earnings, FMoney deposit */
         public double CMoney, WMoney;
         public int FMoney;
+        /** dark room (User/Blacks): when a ban (Status 2 or 3) ends */
+        public String NoralTime = "";
     }
 
     /** A ledger entry (User/MDetail); one for every balance change. */
@@ -45,6 +50,8 @@ public class Store {
         public int TUID, TaskID, UID, Status = 1, RedStatus, IsComplain, IsComment;
         public String ReportTime = now(), SubmitTime = "", ChkTime = "", MaxSubTime = "", MaxCheckTime = "";
         public String Reason = "", ReasonImg = "";
+        /** who reported this claim (Complain/SaveComplain), 0 = nobody */
+        public int ComplainUID;
         /** answers: StepID -> Content */
         public final Map<Integer, String> answers = new LinkedHashMap<>();
     }
@@ -71,6 +78,24 @@ public class Store {
         public String IFTxt, ImgSrc, Link;
     }
 
+    /** A chat message (Msg/*): MsgType 1 text, 2 image (OSS key); FromID 0 is a system notice. */
+    public static class Msg {
+        public int MID, FromID, ToID, MsgType = 1, IsRead;
+        public String Content, OptTime = now();
+    }
+
+    /** A report on a claim (Complain/*): Status 1 waiting for the plea, 2 waiting for the verdict, 4..6 verdicts. */
+    public static class Complaint {
+        public int TCID, TUID, TaskID, UID, CUID, CType, Status = 1;
+        public String Reason, CImage, OptTime = now(), AnReason = "", AnImage = "", AnTime = "", SucReason = "";
+    }
+
+    /** Feedback on a task (Task/SetTmsg). */
+    public static class TaskMsg {
+        public int TaskID, UID, ReasonType;
+        public String Reason, ReasonImg, OptTime = now();
+    }
+
     final String base; // http://127.0.0.1:<port>/
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<Integer, TaskType> types = new LinkedHashMap<>();
@@ -78,6 +103,15 @@ public class Store {
     public final List<IFace> iface = new ArrayList<>();
     public final Map<Integer, Claim> claims = new LinkedHashMap<>();
     public final List<MoneyLog> logs = new ArrayList<>();
+    public final List<Msg> msgs = new ArrayList<>();
+    /** chat blacklist (Msg/SaveBlack): "uid>blocked uid" */
+    public final Set<String> blacks = new HashSet<>();
+    /** follows (Focus/Save): "follower>followee", in the order made */
+    public final Set<String> follows = new LinkedHashSet<>();
+    /** pinned shops (User/SetTop): uid -> pinned until (ms) */
+    public final Map<Integer, Long> shopTops = new LinkedHashMap<>();
+    public final List<Complaint> complaints = new ArrayList<>();
+    public final List<TaskMsg> taskMsgs = new ArrayList<>();
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
     public String version = "1.0", verUrl, verDesc = "";
