@@ -84,6 +84,11 @@ public class Store {
     /** the home promo dialog: shown when on, again after actHour hours */
     public boolean act;
     public int actHour = 24;
+    /** customer service (App/Link): QQ1..QQ4, the QQ group's join key and the FAQ (title, answer) */
+    public final String[] serviceQQ = {"800001", "800002", "800003", "800004"};
+    public String groupKey = "xrbgroupkey";
+    public final List<String[]> faq = new ArrayList<>(List.of(new String[]{"如何接任务？", "在任务大厅选择任务，报名后按步骤提交即可。"},
+            new String[]{"多久审核？", "发布者会在任务规定的审核时间内审核。"}));
 
     Store(int port) {
         base = "http://127.0.0.1:" + port + "/";

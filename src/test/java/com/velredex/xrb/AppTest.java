@@ -12,8 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -28,6 +32,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         if (server == null) server = StubServer.start(8090);
+    }
+
+    /** butterknife takes no click until the looper runs its re-enable; a test that ended first must not block the next */
+    @Before
+    public void clicksEnabled() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** logs the seed user in as the password login would store it, with a token the server knows */

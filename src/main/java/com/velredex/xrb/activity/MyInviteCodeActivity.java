@@ -234,6 +234,9 @@ public class MyInviteCodeActivity extends BaseActivity implements View.OnClickLi
                                 inviteCode.setText("" + data.getICode());
                                 inviteCode.setEnabled(false);
                                 confirm.setVisibility(View.GONE);
+                            } else {
+                                // the inviter of the link that opened the app (SplashActivity)
+                                inviteCode.setText(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(activity).getString("InvateUID", ""));
                             }
                             myCode.setText("" + getUID());
                         }

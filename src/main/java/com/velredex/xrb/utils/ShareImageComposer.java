@@ -21,6 +21,12 @@ public class ShareImageComposer {
         if (background == null) {
             return null;
         }
+        // a background narrower than twice the QR code (e.g. a placeholder) is stretched to fit it
+        int minWidth = qrCode == null ? 0 : qrCode.getWidth() * 2;
+        if (background.getWidth() < minWidth) {
+            background = Bitmap.createScaledBitmap(background, minWidth,
+                    Math.max(minWidth, background.getHeight() * minWidth / background.getWidth()), true);
+        }
         int width = background.getWidth();
         int height = background.getHeight();
         Bitmap poster = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
