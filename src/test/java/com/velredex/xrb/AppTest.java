@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +16,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
-
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import stubserver.StubServer;
@@ -34,10 +33,15 @@ public abstract class AppTest {
         if (server == null) server = StubServer.start(8090);
     }
 
-    /** butterknife takes no click until the looper runs its re-enable; a test that ended first must not block the next */
+    /**
+     * ButterKnife takes one click per frame and re-enables clicks from a message on the main
+     * looper, which Robolectric drops between tests: start each test with clicks enabled.
+     */
     @Before
-    public void clicksEnabled() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** logs the seed user in as the password login would store it, with a token the server knows */

@@ -23,7 +23,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,8 +52,11 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest extends AppTest {
 
+    private final List<Integer> added = new ArrayList<>();
+
     /** a user who has just registered */
-    private static Store.User newUser(int uid, String nick) {
+    private Store.User newUser(int uid, String nick) {
+        added.add(uid);
         Store.User u = new Store.User();
         u.UID = uid;
         u.Mobile = "1390000" + uid % 10000;
@@ -63,8 +68,8 @@ public class InviteTest extends AppTest {
 
     @After
     public void dropNewUsers() {
-        server.store.users.keySet().removeIf(uid -> uid > 100002);
-        server.store.logs.removeIf(l -> l.UID > 100002);
+        server.store.users.keySet().removeAll(added);
+        server.store.logs.removeIf(l -> added.contains(l.UID));
     }
 
     @Test
