@@ -333,6 +333,7 @@ class WorkApi {
         double pay = pay(t, w);
         w.WMoney += pay;
         st.log(w, "完成任务:" + t.Title, pay);
+        InviteApi.commission(st, w, pay);
     }
 
     /** the worker's payout: the reward, plus the VIP bonus for worker VIPs */
