@@ -6,9 +6,12 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
 
@@ -26,6 +29,8 @@ public class Store {
         /** wallet: CMoney recharge balance, WMoney task earnings, FMoney deposit */
         public double CMoney, WMoney;
         public int FMoney;
+        /** dark room (User/Blacks): when a ban (Status 2 or 3) ends */
+        public String NoralTime = "";
         /** sign-in bindings (User/WxBind, User/QQBind) and the Alipay account (User/Upd) */
         public String WxOpenID, QQOpenID, Alipay = "";
         /** advanced real name (verify/savehigh): 0 none, 1 reviewing, 2 passed, 3 failed */
@@ -72,6 +77,8 @@ public class Store {
         public int TUID, TaskID, UID, Status = 1, RedStatus, IsComplain, IsComment;
         public String ReportTime = now(), SubmitTime = "", ChkTime = "", MaxSubTime = "", MaxCheckTime = "";
         public String Reason = "", ReasonImg = "";
+        /** who reported this claim (Complain/SaveComplain), 0 = nobody */
+        public int ComplainUID;
         /** answers: StepID -> Content */
         public final Map<Integer, String> answers = new LinkedHashMap<>();
         /** the worker's rating of the publisher (Comment/SaveComment): Grade 1 good, 2 neutral, 3 bad */
@@ -124,6 +131,24 @@ public class Store {
         public String IFTxt, ImgSrc, Link;
     }
 
+    /** A chat message (Msg/*): MsgType 1 text, 2 image (OSS key); FromID 0 is a system notice. */
+    public static class Msg {
+        public int MID, FromID, ToID, MsgType = 1, IsRead;
+        public String Content, OptTime = now();
+    }
+
+    /** A report on a claim (Complain/*): Status 1 waiting for the plea, 2 waiting for the verdict, 4..6 verdicts. */
+    public static class Complaint {
+        public int TCID, TUID, TaskID, UID, CUID, CType, Status = 1;
+        public String Reason, CImage, OptTime = now(), AnReason = "", AnImage = "", AnTime = "", SucReason = "";
+    }
+
+    /** Feedback on a task (Task/SetTmsg). */
+    public static class TaskMsg {
+        public int TaskID, UID, ReasonType;
+        public String Reason, ReasonImg, OptTime = now();
+    }
+
     final String base; // http://127.0.0.1:<port>/
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<Integer, TaskType> types = new LinkedHashMap<>();
@@ -143,6 +168,15 @@ public class Store {
     public final Map<Integer, RedPool> reds = new LinkedHashMap<>();
     /** platform review: a new or edited task passes this many seconds after it is sent */
     public int reviewSeconds = 5;
+    public final List<Msg> msgs = new ArrayList<>();
+    /** chat blacklist (Msg/SaveBlack): "uid>blocked uid" */
+    public final Set<String> blacks = new HashSet<>();
+    /** follows (Focus/Save): "follower>followee", in the order made */
+    public final Set<String> follows = new LinkedHashSet<>();
+    /** pinned shops (User/SetTop): uid -> pinned until (ms) */
+    public final Map<Integer, Long> shopTops = new LinkedHashMap<>();
+    public final List<Complaint> complaints = new ArrayList<>();
+    public final List<TaskMsg> taskMsgs = new ArrayList<>();
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
     /** the day the stick slots are sold for; a new day frees them */
@@ -154,6 +188,11 @@ public class Store {
     /** the home promo dialog: shown when on, again after actHour hours */
     public boolean act;
     public int actHour = 24;
+    /** customer service (App/Link): QQ1..QQ4, the QQ group's join key and the FAQ (title, answer) */
+    public final String[] serviceQQ = {"800001", "800002", "800003", "800004"};
+    public String groupKey = "xrbgroupkey";
+    public final List<String[]> faq = new ArrayList<>(List.of(new String[]{"如何接任务？", "在任务大厅选择任务，报名后按步骤提交即可。"},
+            new String[]{"多久审核？", "发布者会在任务规定的审核时间内审核。"}));
 
     Store(int port) {
         base = "http://127.0.0.1:" + port + "/";
