@@ -143,7 +143,7 @@ class WorkApi {
                 all.add(map("TUID", c.TUID, "TaskID", t.TaskID, "UID", t.UID, "Header", p.Header, "Viper", p.Viper,
                         "Title", t.Title, "Reward", pay(t, u), "Status", c.Status, "MaxSubTime", c.MaxSubTime,
                         "MaxCheckTime", c.MaxCheckTime, "ChkTime", c.ChkTime, "Reason", c.Reason, "ReasonImg", c.ReasonImg,
-                        "IsComplain", c.IsComplain, "ComplainUID", 0, "IsComment", c.IsComment, "RedStatus", c.RedStatus,
+                        "IsComplain", c.IsComplain, "ComplainUID", c.ComplainUID, "IsComment", c.IsComment, "RedStatus", c.RedStatus,
                         "TRedID", t.TRedID));
             }
             return paged(all, r, "Tasks", "TUID");

@@ -132,4 +132,27 @@ public class TaskMineTest extends AppTest {
         TaskWorkTest.find(list, R.id.taskComment).performClick();
         waitFor(() -> server.store.claims.values().stream().noneMatch(c -> c.TaskID == 1));
     }
+
+    @Test
+    public void rejectedProofIsRedone() throws Exception {
+        Store.Claim c = claim(100001, 3, 3);
+        post(100002, "UserTask/Check", "{\"TUID\":" + c.TUID + ",\"TaskID\":3,\"CheckUID\":100001,\"Status\":2,\"Reason\":\"用户名不对\"}");
+        assertEquals(5, c.Status);
+        TaskMineActivity mine = Robolectric.buildActivity(TaskMineActivity.class).setup().get();
+        RecyclerView list = open(mine, 0, "用户名不对");
+        TaskWorkTest.find(list, R.id.taskRepeat).performClick();
+        TaskViewActivity view = Robolectric.buildActivity(TaskViewActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView steps = view.findViewById(R.id.taskRecycle);
+        steps.scrollToPosition(2);
+        waitFor(() -> TaskWorkTest.find(steps, R.id.collectInfo) != null);
+        EditText info = TaskWorkTest.find(steps, R.id.collectInfo);
+        assertEquals("", info.getText().toString());
+        info.setText("xiaoming");
+        TaskWorkTest.attachScreenshot(view, 3);
+        TaskWorkTest.click(view.findViewById(R.id.ll_submit));
+        waitFor(view::isFinishing);
+        assertEquals(3, c.Status);
+        assertEquals("xiaoming", c.answers.get(302));
+        assertTrue(c.answers.get(303).startsWith("report/"));
+    }
 }

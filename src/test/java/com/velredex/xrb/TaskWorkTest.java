@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import com.velredex.xrb.activity.SearchActivity;
 import com.velredex.xrb.activity.SubmitTaskSuccessActivity;
 import com.velredex.xrb.activity.TaskMineActivity;
 import com.velredex.xrb.activity.TaskViewActivity;
+import com.velredex.xrb.adapter.TaskViewAdapter;
+import com.velredex.xrb.bean.TaskViewBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +67,25 @@ public class TaskWorkTest extends AppTest {
         v.performClick();
     }
 
+    /** the screenshot of the step at the list position: picked from the album, compressed and uploaded to the storage */
+    static void attachScreenshot(TaskViewActivity view, int position) throws Exception {
+        RecyclerView steps = view.findViewById(R.id.taskRecycle);
+        steps.scrollToPosition(position);
+        waitFor(() -> find(steps, R.id.btnCollect) != null);
+        find(steps, R.id.btnCollect).performClick();
+        File shot = new File(view.getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("shot.jpg", Uri.fromFile(shot), shot.getPath()));
+        ShadowActivity shadow = shadowOf(view);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        TaskViewBean.StepsBean step = ((TaskViewAdapter) steps.getAdapter()).getData().get(position - 1);
+        waitFor(() -> step.getContent().startsWith("report/") && find(steps, R.id.showCollectPic) != null);
+    }
+
     @Test
     public void searchClaimSubmitAndGetPaid() throws Exception {
         loginAs(100001);
@@ -96,20 +118,7 @@ public class TaskWorkTest extends AppTest {
         assertEquals("第5步需要提交数据!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, claim.Status);
 
-        // the screenshot: picked from the album, compressed and uploaded to the storage
-        steps.scrollToPosition(5);
-        waitFor(() -> find(steps, R.id.btnCollect) != null);
-        find(steps, R.id.btnCollect).performClick();
-        File shot = new File(view.getCacheDir(), "shot.jpg");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("shot.jpg", Uri.fromFile(shot), shot.getPath()));
-        ShadowActivity shadow = shadowOf(view);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
-        waitFor(() -> find(steps, R.id.showCollectPic) != null);
+        attachScreenshot(view, 5);
         click(view.findViewById(R.id.ll_submit));
         waitFor(view::isFinishing);
         assertEquals(3, claim.Status);
@@ -117,7 +126,7 @@ public class TaskWorkTest extends AppTest {
         assertTrue(claim.answers.get(105), claim.answers.get(105).startsWith("report/"));
         assertTrue(server.store.files.get(claim.answers.get(105)).length > 0);
         SubmitTaskSuccessActivity done = Robolectric.buildActivity(SubmitTaskSuccessActivity.class,
-                shadow.getNextStartedActivity()).setup().get();
+                shadowOf(view).getNextStartedActivity()).setup().get();
         View shown = done.getWindow().getDecorView();
         waitFor(() -> texts(shown).contains("您的信息已提交商家审核，请耐心等待！") && texts(shown).contains("关注公众号"));
 
@@ -130,8 +139,27 @@ public class TaskWorkTest extends AppTest {
         Store.MoneyLog log = server.store.logs.get(server.store.logs.size() - 1);
         assertEquals(100001, log.UID);
         assertEquals("+3.00", log.Money);
+        assertEquals("完成任务:注册下载就送", log.Title);
         TaskMineActivity mine = Robolectric.buildActivity(TaskMineActivity.class).setup().get();
         RecyclerView list = TaskMineTest.open(mine, 1, "注册下载就送");
         assertTrue(texts(list).contains("已发放"));
+    }
+
+    @Test
+    public void submitWaitsForTheReadTime() throws Exception {
+        loginAs(100001);
+        server.store.tasks.get(2).TimeRead = 2;
+        Store.Claim c = TaskMineTest.claim(100001, 2, 1);
+        c.answers.clear();
+        TaskViewActivity view = TaskExtrasTest.open(2, 0);
+        server.store.tasks.get(2).TimeRead = 0;
+        attachScreenshot(view, 2);
+        click(view.findViewById(R.id.ll_submit));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("请[12]秒后提交数据!"));
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(view.findViewById(R.id.ll_submit));
+        waitFor(view::isFinishing);
+        assertEquals(3, c.Status);
     }
 }
