@@ -38,6 +38,11 @@ public class Store {
         public String HighReason = "";
         /** refresh-pack uses left */
         public int freshcount;
+        /** daily sign-in: the last day signed, the streak (1..7) and all sign-ins */
+        public String SignDay = "";
+        public int SignCount, SignTotal;
+        /** new-user rewards claimed (User/setNewReward): bit 1 << type */
+        public int NewGot;
     }
 
     /** A home-page bid (首页竞价) of one day. */
@@ -184,6 +189,8 @@ public class Store {
     public final List<Bid> bids = new ArrayList<>();
     public final List<RefreshSet> refreshSets = new ArrayList<>();
     public final List<RefreshLog> refreshLogs = new ArrayList<>();
+    /** weekly tasks taken up (2) or rewarded (3): "uid/week/taskid" -> status */
+    public final Map<String, Integer> weekly = new LinkedHashMap<>();
     public String version = "1.0", verUrl, verDesc = "";
     /** the home promo dialog: shown when on, again after actHour hours */
     public boolean act;
@@ -218,7 +225,7 @@ public class Store {
         stick[2] = 1;
         addFace(1, "限时活动", "banner1", 2, base + "web/act.html");
         addFace(1, "推荐任务", "banner2", 1, "1");
-        String[] menus = {"签到", "新手任务", "每周任务", "红包大厅", "排行榜", "极速审核", "联系客服", "热门活动"};
+        String[] menus = {"签到", "新手任务", "每周任务", "红包大厅", "排行榜", "极速审核", "联系客服", "热门活动", "外卖红包", "试玩赚钱", "游戏赚钱"};
         for (int i = 0; i < menus.length; i++) addFace(2, menus[i], "menu" + (i + 1), 1, base + "web/menu" + (i + 1) + ".html?");
         addFace(3, "欢迎使用悬赏任务平台，完成任务即可赚取奖励", null, 1, "");
         addFace(3, "邀请好友一起赚钱，提成领不停", null, 2, base + "web/invite.html");

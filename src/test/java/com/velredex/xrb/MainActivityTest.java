@@ -72,8 +72,8 @@ public class MainActivityTest extends AppTest {
         sp.saveIsLogin(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView menu = main.findViewById(R.id.menu_recyclerview);
-        waitFor(() -> menu.getAdapter().getItemCount() == 9);
-        menu.scrollToPosition(8);
+        waitFor(() -> menu.getAdapter().getItemCount() == 12);
+        menu.scrollToPosition(11);
         waitFor(() -> texts(menu).contains("版本升级"));
         View item = null;
         for (int i = 0; i < menu.getChildCount(); i++) {

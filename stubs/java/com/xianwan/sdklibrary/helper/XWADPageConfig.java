@@ -1,9 +1,20 @@
-// Stand-in for the Xianwan ad-wall SDK helper.XWADPageConfig: options of the ad-wall page (the wall can't run here).
+// Stand-in for the Xianwan ad-wall SDK helper.XWADPageConfig: options of the ad-wall page (the wall can't run here; the stand-in screen shows the user and title).
 package com.xianwan.sdklibrary.helper;
 
 public class XWADPageConfig {
+    final String userId, title;
+
+    XWADPageConfig(String userId, String title) {
+        this.userId = userId;
+        this.title = title;
+    }
+
     public static class Builder {
+        private final String userId;
+        private String title = "闲玩";
+
         public Builder(String userId) {
+            this.userId = userId;
         }
 
         public Builder actionBarBgColor(String color) {
@@ -11,6 +22,7 @@ public class XWADPageConfig {
         }
 
         public Builder actionBarTitle(String title) {
+            this.title = title;
             return this;
         }
 
@@ -23,7 +35,7 @@ public class XWADPageConfig {
         }
 
         public XWADPageConfig build() {
-            return new XWADPageConfig();
+            return new XWADPageConfig(userId, title);
         }
     }
 }
