@@ -16,6 +16,8 @@ import com.velredex.xrb.activity.PackageActivity;
 import com.velredex.xrb.activity.PackageLogActivity;
 import com.velredex.xrb.activity.SigninActivity;
 import com.velredex.xrb.activity.TaskViewActivity;
+import com.velredex.xrb.bean.EverdayBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xianwan.sdklibrary.helper.AdWallActivity;
 
 import org.junit.After;
@@ -40,8 +42,9 @@ public class RewardsTest extends AppTest {
 
     @Before
     public void worker() {
-        loginAs(100001);
         me = server.store.users.get(100001);
+        forget();
+        loginAs(100001);
         me.WMoney = 0;
     }
 
@@ -152,7 +155,7 @@ public class RewardsTest extends AppTest {
             list.getChildAt(row).findViewById(R.id.taskButton).performClick();
             toast("领取成功");
             ShadowToast.reset();
-            waitFor(() -> list.getChildAt(row).findViewById(R.id.taskButton).isEnabled());
+            waitFor(() -> ((EverdayBean.TasksBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(row)).getStatus() == 2);
         }
         list.getChildAt(0).findViewById(R.id.taskButton).performClick();
         toast("领取成功");
