@@ -1,5 +1,8 @@
 package com.velredex.xrb;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioGroup;
@@ -7,12 +10,19 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.router.Router;
+
+import com.velredex.xrb.activity.TaskViewActivity;
 import com.velredex.xrb.base.BaseActivity;
 import com.velredex.xrb.base.BaseAppActivity;
 import com.velredex.xrb.fragment.HomeFragment;
 import com.velredex.xrb.fragment.InviteFragment;
 import com.velredex.xrb.fragment.MyFragment;
 import com.velredex.xrb.fragment.TaskListFragment;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 首页：底部标签 0 首页、1 任务大厅、2 邀请、3 我的。标签页只添加一次，切换时 show/hide。
@@ -45,6 +55,24 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleAction(intent);
+    }
+
+    /**
+     * 回到前台时读剪贴板的任务口令（"…￥TID<id>￥…"，TaskManageViewActivity 复制）：不是自己复制的（copyUID）就打开该任务，
+     * 并清空剪贴板，避免每次回到前台都打开。
+     */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (!hasFocus) return;
+        ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = cm.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) return;
+        Matcher m = Pattern.compile("￥TID(\\d+)￥").matcher(clip.getItemAt(0).getText());
+        if (!m.find()) return;
+        if (m.group(1).equals(SharedPref.getInstance(this).getString("copyUID", ""))) return;
+        cm.setPrimaryClip(ClipData.newPlainText("Label", ""));
+        Router.newIntent(this).putInt("id", Integer.parseInt(m.group(1))).to(TaskViewActivity.class).launch();
     }
 
     private void handleAction(Intent intent) {

@@ -2,4 +2,11 @@
 package cn.jpush.android.api;
 
 public class CustomMessage {
+    public String messageId, extra, message, contentType, title;
+
+    @Override
+    public String toString() {
+        return "CustomMessage{messageId='" + messageId + "', extra='" + extra + "', message='" + message
+                + "', contentType='" + contentType + "', title='" + title + "'}";
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for JPush cn.jpush.android.service.JPushMessageReceiver: push callbacks; no push arrives here.
+// Stand-in for JPush cn.jpush.android.service.JPushMessageReceiver: push callbacks. No push service runs
+// here; a RECEIVE_MESSAGE broadcast carrying the SDK's message extras is handed to onMessage.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -11,6 +12,15 @@ import cn.jpush.android.api.NotificationMessage;
 public class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        String message = intent.getStringExtra("cn.jpush.android.MESSAGE");
+        if (!"cn.jpush.android.intent.RECEIVE_MESSAGE".equals(intent.getAction()) || message == null) return;
+        CustomMessage m = new CustomMessage();
+        m.messageId = intent.getStringExtra("cn.jpush.android.MSG_ID");
+        m.title = intent.getStringExtra("cn.jpush.android.TITLE");
+        m.message = message;
+        m.extra = intent.getStringExtra("cn.jpush.android.EXTRA");
+        m.contentType = intent.getStringExtra("cn.jpush.android.CONTENT_TYPE");
+        onMessage(context, m);
     }
 
     public void onMessage(Context context, CustomMessage message) {

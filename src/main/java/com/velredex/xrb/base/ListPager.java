@@ -10,6 +10,7 @@ import cn.droidlover.xdroidmvp.view.recyclerview.PRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velredex.xrb.R;
 import com.velredex.xrb.net.MyProgressSubscriber;
+import com.velredex.xrb.view.StateView;
 import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ class ListPager<T> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAda
         adapter.setOnItemClickListener(itemClick);
         adapter.setOnItemChildClickListener(childClick);
         adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setEmptyView(new StateView(context));
         recyclerView.setAdapter(adapter);
     }
 
