@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +29,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         if (server == null) server = StubServer.start(8090);
+    }
+
+    /** runs what the test left posted, e.g. butterknife's re-enabling of clicks, before the looper is reset */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** logs the seed user in as the password login would store it, with a token the server knows */

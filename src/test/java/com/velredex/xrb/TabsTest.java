@@ -9,7 +9,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -49,8 +48,6 @@ public class TabsTest extends AppTest {
 
     @After
     public void restore() {
-        // lets butterknife's debounced clicks enable again before the looper is reset
-        shadowOf(Looper.getMainLooper()).idle();
         for (int id : added) {
             server.store.tasks.remove(id);
             server.store.claims.remove(id);
