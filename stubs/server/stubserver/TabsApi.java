@@ -81,10 +81,8 @@ class TabsApi {
             while (u.Credit >= grades[g]) g++;
             o.addProperty("GradeName", names[g]);
             o.addProperty("CreditNext", grades[g] == Integer.MAX_VALUE ? u.Credit : grades[g]);
-            // complaints in progress on my claims or on my tasks
-            o.addProperty("IsComplain", st.claims.values().stream()
-                    .filter(c -> c.Status == 9 && (c.UID == u.UID || publisher(st, c) == u.UID)).count());
-            if (!o.has("NewsNum")) o.addProperty("NewsNum", 0);
+            o.addProperty("IsComplain", SocialApi.complainNum(st, u.UID));
+            o.addProperty("NewsNum", SocialApi.newsNum(st, u.UID));
             if (!o.has("UEncy")) o.addProperty("UEncy", Store.md5("u" + u.UID).substring(0, 16));
             return o;
         });

@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -45,6 +47,8 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest extends AppTest {
     private final List<Integer> added = new ArrayList<>();
+    private final Map<Integer, Store.Claim> otherClaims = new HashMap<>();
+    private List<Store.Complaint> otherReports;
 
     @After
     public void restore() {
@@ -56,6 +60,11 @@ public class TabsTest extends AppTest {
         Store.User u = server.store.users.get(100001);
         u.CMoney = u.WMoney = u.Credit = u.FMoney = u.Viper = 0;
         u.Status = 1;
+        server.store.claims.putAll(otherClaims);
+        if (otherReports != null) {
+            server.store.complaints.clear();
+            server.store.complaints.addAll(otherReports);
+        }
     }
 
     private MainActivity main(int tab) {
@@ -150,9 +159,15 @@ public class TabsTest extends AppTest {
         u.FMoney = 50;
         u.Viper = 1;
         u.Credit = 150;
+        otherClaims.putAll(server.store.claims);  // left by other tests
+        server.store.claims.clear();
+        otherReports = new ArrayList<>(server.store.complaints);
+        server.store.complaints.clear();
         claim(1, 100001, 3, 1);   // mine to submit
         claim(2, 100002, 4, 3);   // waiting for my audit
-        claim(3, 100002, 5, 9);   // complaint on my task
+        Store.Complaint report = new Store.Complaint();
+        report.CUID = 100001;     // a report against me, waiting for my plea
+        server.store.complaints.add(report);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         c.get().findViewById(R.id.tab_my).performClick();
         View my = c.get().findViewById(R.id.overView).getRootView();
