@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.velredex.xrb.activity.PackageLogActivity;
 import com.velredex.xrb.activity.SubmitTaskSuccessActivity;
 import com.velredex.xrb.activity.TaskMineActivity;
 import com.velredex.xrb.activity.TaskViewActivity;
@@ -154,5 +155,30 @@ public class TaskMineTest extends AppTest {
         assertEquals(3, c.Status);
         assertEquals("xiaoming", c.answers.get(302));
         assertTrue(c.answers.get(303).startsWith("report/"));
+    }
+
+    @Test
+    public void redPacketOfACompletedTaskIsClaimed() {
+        Store.RedPool pool = new Store.RedPool();
+        pool.TRedID = server.store.reds.size() + 1;
+        pool.TaskID = 2;
+        pool.UnitPrice = pool.totalmoney = pool.leftmoney = 0.5;
+        pool.totalnums = pool.leftnums = 1;
+        server.store.reds.put(pool.TRedID, pool);
+        server.store.tasks.get(2).TRedID = pool.TRedID;
+        Store.Claim c = claim(100001, 2, 4);
+        c.RedStatus = 1;
+        Store.User me = server.store.users.get(100001);
+        double before = me.WMoney;
+        TaskMineActivity mine = Robolectric.buildActivity(TaskMineActivity.class).setup().get();
+        RecyclerView list = open(mine, 1, "领取红包");
+        TaskWorkTest.find(list, R.id.taskReport).performClick();
+        waitFor(() -> c.RedStatus == 2);
+        assertEquals(before + 0.5, me.WMoney, 0.001);
+        waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        View log = Robolectric.buildActivity(PackageLogActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get()
+                .getWindow().getDecorView();
+        waitFor(() -> texts(log).contains("0.50"));
+        server.store.tasks.get(2).TRedID = 0;
     }
 }
