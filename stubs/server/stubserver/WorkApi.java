@@ -34,20 +34,18 @@ class WorkApi {
             if (val.isEmpty()) throw new Fail("请输入关键字");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Task t : st.tasks.values())
-                if (Api.shown(t) && (t.Title.contains(val) || t.PName.contains(val) || String.valueOf(t.TaskID).equals(val)))
+                if (Api.shown(t) && t.TaskType == 1 && (t.Title.contains(val) || t.PName.contains(val) || String.valueOf(t.TaskID).equals(val)))
                     list.add(Api.brief(st, t));
             return list;
         });
+        // more tasks after a submission: open ones the worker has not taken, those of the same type first
         s.on("Task/RIndex", r -> {
             User u = s.me(r);
-            Claim done = st.claims.get(r.i("tuid", 0));
-            List<Task> more = st.tasks.values().stream()
+            int type = r.i("typeid", 0);
+            return st.tasks.values().stream()
                     .filter(t -> Api.shown(t) && t.UID != u.UID && t.TaskType == 1 && mine(st, u, t) == null)
-                    .sorted((a, b) -> (b.TypeID == r.i("typeid", 0) ? 1 : 0) - (a.TypeID == r.i("typeid", 0) ? 1 : 0))
-                    .limit(PAGE).collect(Collectors.toList());
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Task t : more) if (done == null || t.TaskID != done.TaskID) list.add(Api.brief(st, t));
-            return list;
+                    .sorted((a, b) -> (b.TypeID == type ? 1 : 0) - (a.TypeID == type ? 1 : 0))
+                    .limit(PAGE).map(t -> Api.brief(st, t)).collect(Collectors.toList());
         });
         s.on("Task/Details", r -> {
             User u = s.me(r);
@@ -111,10 +109,11 @@ class WorkApi {
                 return map("Tuid", c.TUID, "Status", 1);
             if (c != null && c.Status == 4 && t.IsRepeat != 1)
                 throw new Fail(500, "该任务每人只能做1次", map("Tuid", c.TUID, "Status", 0));
+            if (c != null && c.Status == 8) throw new Fail(500, "已放弃该任务，不能再参加", map("Tuid", c.TUID, "Status", 0));
             if (t.LeftNums <= 0) throw new Fail(500, "任务名额已满", map("Tuid", 0, "Status", 0));
-            if (c == null || c.Status == 4 || c.Status == 8) {
+            if (c == null || c.Status == 4) {
                 c = new Claim();
-                c.TUID = st.claims.size() + 1;
+                c.TUID = st.claims.keySet().stream().max(Integer::compare).orElse(0) + 1;
                 c.TaskID = t.TaskID;
                 c.UID = u.UID;
                 st.claims.put(c.TUID, c);

@@ -162,4 +162,28 @@ public class TaskWorkTest extends AppTest {
         waitFor(view::isFinishing);
         assertEquals(3, c.Status);
     }
+
+    @Test
+    public void lateClaimReturnsItsSlotAndCanBeRetaken() {
+        loginAs(100001);
+        Store.Task task = server.store.tasks.get(3);
+        int left = task.LeftNums;
+        Store.Claim c = TaskMineTest.claim(100001, 3, 1);
+        c.MaxSubTime = "2000-01-01 00:00:00";
+        TaskViewActivity view = TaskExtrasTest.open(3, 0);
+        assertEquals(2, c.Status);
+        assertEquals(left, task.LeftNums);
+        click(view.findViewById(R.id.ll_submit));
+        TextView button = view.findViewById(R.id.tv_submit);
+        waitFor(() -> "提交".equals(button.getText().toString()));
+        assertEquals(1, c.Status);
+        assertEquals(left - 1, task.LeftNums);
+
+        Store.Task full = server.store.tasks.get(2);
+        int slots = full.LeftNums;
+        full.LeftNums = 0;
+        TaskViewActivity fullView = TaskExtrasTest.open(2, 0);
+        full.LeftNums = slots;
+        assertEquals("已完成", ((TextView) fullView.findViewById(R.id.tv_submit)).getText().toString());
+    }
 }
