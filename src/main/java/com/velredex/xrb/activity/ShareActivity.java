@@ -91,7 +91,7 @@ public class ShareActivity extends BaseActivity {
     @BindView(R.id.link)
     TextView link;
     @BindView(R.id.linkShare)
-    RelativeLayout linkShare;
+    ImageView linkShare; // activity_share is ShareFragment's layout, where it is an ImageView
     @BindView(R.id.userCount)
     LinearLayout userCount;
     @BindView(R.id.rewardTotal)

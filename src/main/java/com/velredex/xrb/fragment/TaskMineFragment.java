@@ -187,8 +187,8 @@ public class TaskMineFragment extends BaseListFragment<TaskMineBean.TasksBean> {
                     @Override
                     public void onSuccess(String s) {
                         BaseResult result = new Gson().fromJson(s, BaseResult.class);
-                        // Here success is the string "1", unlike the numeric check in cancelTask.
-                        if ("1".equals(result.getData())) {
+                        // Gson reads the number 1 as a Double, as in cancelTask.
+                        if (Double.valueOf(1).equals(result.getData())) {
                             showMessage("评论成功");
                         } else {
                             showMessage(result.getMsg());
@@ -215,7 +215,7 @@ public class TaskMineFragment extends BaseListFragment<TaskMineBean.TasksBean> {
                     public void onSuccess(String s) {
                         // data is read as a JSON object. Status 0 sends the user to the task
                         // itself; anything else opens the packet log with the returned amount.
-                        JSONObject data = (JSONObject) new Gson().fromJson(s, BaseResult.class).getData();
+                        JSONObject data = new JSONObject((java.util.Map) new Gson().fromJson(s, BaseResult.class).getData());
                         String redmoney = data.optString("redmoney");
                         int status = data.optInt("status");
                         if (0 == status) {
