@@ -10,7 +10,7 @@ import android.os.Environment
 import android.os.Handler
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import c.e.a.a.b_2
+import com.zhy.http.okhttp.OkHttpUtils
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.liulishuo.filedownloader.FileDownloader
 import com.lansalix.ad.bean.request.CheckStatusInfo
@@ -28,6 +28,7 @@ import com.lansalix.ad.replacelib.support.OaidIdentifierListener
 import com.lansalix.ad.replacelib.support.ReportConfig
 import com.lansalix.ad.replacelib.support.RequestCallback
 import com.lansalix.ad.replacelib.support.SpeechUtils
+import com.lansalix.ad.ui.activity.SpeechVoiceActivity
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -281,6 +282,9 @@ class SpeechVoice {
             SpeechUtils.postRequestTyped(url, loginStr, object : RequestCallback<LoginResult> {
                 override fun onSuccess(result: LoginResult) {
                     mLoginBack = true
+                    // 保存登录返回的 token 和 trackId
+                    SpeechUtils.putPreference("speech_token", result.data?.token ?: "")
+                    SpeechUtils.putPreference("speech_track_id", result.data?.trackId ?: "")
                     // The loading dialog stays up until the detail request finishes. getDetailData
                     // dismisses it on both success and failure.
                     getDetailData()
@@ -327,6 +331,7 @@ class SpeechVoice {
                     // one.
                     mCurrentAdDetailBean = result
                     dismissLoading()
+                    mActivity?.let { SpeechVoiceActivity.start(it, result, mOpenPageFlag) }
                 }
 
                 override fun onFailed(code: Int, msg: String) {
@@ -403,12 +408,14 @@ class SpeechVoice {
             val checkInfo =
                 CheckStatusInfo(mAppId, mOaid, imei, mAppSecret, mediaUserId, mUserAge, mSpeechReward, mSex)
 
-            // Both callbacks are empty, so the stored listener is not called from here.
+            // status 1: this user may read an ad now
             SpeechUtils.postRequestTyped(url, JsonUtils.toJson(checkInfo), object : RequestCallback<UploadSpeechResult> {
                 override fun onSuccess(result: UploadSpeechResult) {
+                    if (result.data?.status == 1) listener.checkStatusSuccess() else listener.checkStatusFail()
                 }
 
                 override fun onFailed(code: Int, msg: String) {
+                    listener.checkStatusFail()
                 }
             }, UploadSpeechResult::class.java)
         }
@@ -422,6 +429,10 @@ class SpeechVoice {
             return mApplication as Application
         }
 
+        val application @JvmName("application") get() = getApplication()
+
+        val downloadPath @JvmName("downloadPath") get() = getDownloadPath()
+
         fun getActivity(): Activity? {
             return mActivity
         }
@@ -433,12 +444,12 @@ class SpeechVoice {
             try {
                 // Throwable is caught so that a missing OAID library, which surfaces as an Error,
                 // is only logged.
-                MdidSdkHelper.InitSdk(context, true, OaidIdentifierListener.inst)
+                MdidSdkHelper.InitSdk(context, true, OaidIdentifierListener)
             } catch (t: Throwable) {
                 SpeechUtils.logError("未检测到您集成OAID SDK包")
             }
 
-            if (AppConfig.inst.needFetchOaid()) {
+            if (AppConfig.checker.isHuaweiBrand()) {
                 // Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one. The fetch runs 2000 ms later.
                 Handler().postDelayed(OaidFetchTask(context), 2000)
@@ -458,7 +469,7 @@ class SpeechVoice {
             // 请求拦截
             httpClientBuilder.addInterceptor { chain -> chain.proceed(chain.request()) }
 
-            b_2.initClient(httpClientBuilder.build())
+            OkHttpUtils.initClient(httpClientBuilder.build())
         }
 
         // 获取下载路径

@@ -16,7 +16,7 @@ class AdDownloadListener(private val activity: SpeechWebActivity) : DownloadList
         // The download is silently skipped when no ad is current. It is also skipped when the ad
         // name, package name or url is null.
         SpeechVoice.mCurrentAdDetailBean?.let { adDetailBean ->
-            val singleAdData = adDetailBean.data as SingleAdDetailBean
+            val singleAdData = adDetailBean.data
             val fileName = singleAdData.adName
             val packageName = singleAdData.packageName
             if (fileName != null && packageName != null && url != null) {

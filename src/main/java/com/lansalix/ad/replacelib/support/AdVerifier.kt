@@ -14,7 +14,7 @@ class AdVerifier {
     var adDetail: SingleAdDetailBean? = null
     @JvmField
     var listener: RecognizeListener? = null
-    private val recognizer: RecognizerWrapper by lazy {  RecognizerWrapper() }
+    private val recognizerWrapper: RecognizerWrapper by lazy {  RecognizerWrapper() }
 
     /**
      * 验证识别的内容是否正确和上报
@@ -76,7 +76,7 @@ class AdVerifier {
             if (asrRecognizer != null) {
                 SpeechUtils.checkDebugFlag("停止录音")
                 // A release error is reported, but asr.stop is still sent.
-                if (!AsrRecognizer.isInited) {
+                if (!VoiceRecognizer.instanceActive) {
                     ActivityStack.onReleaseError()
                     SpeechUtils.logError("release() was called")
                 }
@@ -89,6 +89,6 @@ class AdVerifier {
      * 获取语音识别器
      */
     fun getRecognizer(): RecognizerWrapper {
-        return recognizer
+        return recognizerWrapper
     }
 }

@@ -51,7 +51,7 @@ class AgainReadDialog(mActivity: Activity, val config: AgainReadConfigBean) : Ba
                     (System.currentTimeMillis() / 1000).toString(),
                     params)
             // The timestamp is in whole seconds, e.g. 1234567 ms gives "1234".
-            SpeechUtils.postRequest(Constants.REPORT_URL, readagain_page_bean.toJson(), ReportCallback())
+            SpeechUtils.postRequest(ReportConfig.REPORT_URL, readagain_page_bean.toJson(), ReportCallback())
         }
 
         findViewById<TextView>(R.id.xzvoice_tv_tips).apply {

@@ -13,6 +13,12 @@ import java.io.File
  */
 class ApkInstaller {
     companion object {
+        val instance get() = this
+
+        fun install(context: Context, appName: String) = installDownloadedApk(context, appName)
+
+        fun install(context: Context, appName: String, type: Int) = installDownloadedApk(context, appName, type)
+
         /**
          * 下载目录中存在 appName.apk 时拉起系统安装器并返回 true，否则返回 false
          */

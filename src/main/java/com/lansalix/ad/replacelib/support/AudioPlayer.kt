@@ -16,7 +16,7 @@ internal class AudioPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompl
         }
     }
 
-    private var player :MediaPlayer? = null
+    internal var player :MediaPlayer? = null
 
     override fun onPrepared(mp: MediaPlayer?) {
         player?.let {

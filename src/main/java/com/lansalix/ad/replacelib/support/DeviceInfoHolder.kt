@@ -21,6 +21,8 @@ class DeviceInfoHolder {
         val instance by lazy {
             DeviceInfoProvider()
         }
+
+        val inst get() = instance
     }
 
     /**
@@ -137,6 +139,8 @@ class DeviceInfoHolder {
          * @param context Android上下文
          * @return 所有IMEI信息的字符串
          */
+        fun getImei(context: Context) = getImeiAll(context)
+
         @SuppressLint("MissingPermission")
         fun getImeiAll(context: Context): String {
             val cachedImeiAll = SpeechUtils.getPreference(

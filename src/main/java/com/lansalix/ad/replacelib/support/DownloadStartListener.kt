@@ -9,12 +9,12 @@ internal class DownloadStartListener(private val webActivity: SpeechWebActivityD
     override fun onDownloadStart(url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
         val data = SpeechVoice.mCurrentAdDetailBean
         if (data != null) {
-            val adDetail = data.data as SingleAdDetailBean
+            val adDetail = data.data
             val adName = adDetail.adName
             // A download starts only when the ad name, package name and URL are all present.
             // Otherwise the request is ignored.
             if (adName != null && adDetail.packageName != null && url != null) {
-                val packageName = (data.data as SingleAdDetailBean).packageName
+                val packageName = data.data.packageName
                 SpeechWebActivityDirect.nativeDownload(webActivity, adName, packageName, url)
             }
         }

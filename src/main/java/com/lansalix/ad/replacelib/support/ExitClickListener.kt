@@ -26,7 +26,7 @@ internal class ExitClickListener (private val target: View, private val clickInt
                         currentAd.sloganId,
                         (System.currentTimeMillis() / 1000).toString(),
                         privateParams)
-                SpeechUtils.postRequest(Constants.REPORT_URL, readagain_quit_bean.toJson(), ReportCallback())
+                SpeechUtils.postRequest(ReportConfig.REPORT_URL, readagain_quit_bean.toJson(), ReportCallback())
             }
             // The dialog is dismissed before its activity is finished.
             dialog.dismiss()

@@ -6,7 +6,7 @@ import okhttp3.Call;
  * Turns an upload's HTTP outcome into DataCallback calls; with a null listener nothing is
  * reported.
  */
-public class FileUploadCallback extends c.e.a.a.e.d_2 {
+public class FileUploadCallback extends com.zhy.http.okhttp.callback.StringCallback {
     public final DataCallback listener;
     public final String tag;
 
@@ -27,7 +27,7 @@ public class FileUploadCallback extends c.e.a.a.e.d_2 {
     }
 
     @Override
-    public void onResponse(Object obj, int i) {
+    public void onResponse(String obj, int i) {
         String str = (String) obj;
         if (this.listener != null) {
             int code = JsonUtils.getCode(str);

@@ -18,13 +18,11 @@ class HelpReadCompletionListener(
         } else {
             // A missing detail, data, helpRead or audio field all become "" and fall through to
             // the end audio.
-            val url = helper.adDetail?.data?.let {
-                it as SingleAdDetailBean
-            }?.helpRead?.advertiseAudio ?: ""
+            val url = helper.adDetail?.data?.helpRead?.advertiseAudio ?: ""
             if (TextUtils.isEmpty(url)) {
                 helper.playEndAudio()
             } else {
-                AudioPlayer.getInstance()
+                AudioPlayer.instance
                     .playUrl(url, PlaybackCallback(helper))
             }
         }

@@ -21,15 +21,14 @@ import com.lansalix.ad.ui.activity.SpeechVoiceActivity
 class HelpReadDialog(@JvmField val mActivity: Activity, @JvmField val adDetail: SingleAdDetailBean?) :
     BaseDialog(mActivity, R.style.Speech_voice_dialog) {
 
-    override val layoutId: Int
-        get() = R.layout.xzvoice_dialog_help_read_hint
+    override fun getLayoutId(): Int = R.layout.xzvoice_dialog_help_read_hint
 
     override fun initViews() {
         // Pushed so ActivityStack.finishAll can close it along with the activities. dismiss() pops
         // it again.
         ActivityStack.stack.push(this)
         window!!.setWindowAnimations(R.style.Speech_voice_dialog_animation) //设置窗口弹出动画
-        setCanCel()
+        disableCancel()
         val title = findViewById<TextView>(R.id.xzvoice_dialog_title)
         title.text  = adDetail?.data?.helpRead?.text?.confirmHeader ?: ""
         val content = findViewById<TextView>(R.id.xzvoice_dialog_content)
@@ -146,8 +145,8 @@ class HelpReadDialog(@JvmField val mActivity: Activity, @JvmField val adDetail: 
             }
             // Only one countdown runs at a time. While one is active, a new detail starts no
             // timer.
-            if (HelpReadLoadingDialog.countDownTimer == null) {
-                HelpReadLoadingDialog.countDownTimer =
+            if (HelpReadLoadingDialog.timer == null) {
+                HelpReadLoadingDialog.timer =
                     HelpReadCountDownTimer(dialog.mActivity, detail, 0.3f, (1000 * 0.3f).toLong(), 1000L).start()
             }
         }

@@ -8,7 +8,7 @@ import okhttp3.Call;
  * Passes HTTP results to a DataCallback. Code 200 is parsed into responseType, and any other code
  * goes to getDataFail with the server's message.
  */
-public class NetworkDataCallback extends c.e.a.a.e.d_2 {
+public class NetworkDataCallback extends com.zhy.http.okhttp.callback.StringCallback {
 
     public final DataCallback callback;
     public final String url;
@@ -39,7 +39,7 @@ public class NetworkDataCallback extends c.e.a.a.e.d_2 {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
+    public void onResponse(String response, int id) {
         // The cast throws ClassCastException for a non-String response.
         String response1 = (String) response;
         if (callback != null) {

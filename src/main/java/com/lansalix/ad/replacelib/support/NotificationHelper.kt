@@ -20,7 +20,7 @@ class NotificationHelper {
     /**
      * Shared state, keyed by notification id across the three maps.
      */
-    companion object NotificationUpdater {
+    companion object {
         @JvmField
         var notificationManager: NotificationManager? = null
 

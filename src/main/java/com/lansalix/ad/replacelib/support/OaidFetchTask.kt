@@ -11,7 +11,7 @@ class OaidFetchTask(private val context: Context) : Runnable {
     override fun run() {
         val oaid = SpeechVoice.mOaid
         // Runs only when no oaid is stored yet and the local-fetch switch is exactly 1.
-        if (oaid.isNullOrEmpty() && AppConfig.obtainLocalOaidSwitch == 1) {
+        if (oaid.isNullOrEmpty() && AppConfig.brandType == 1) {
             // A new thread keeps the bind, wait and transact sequence off the calling thread.
             thread {
                 // 华为判断需要

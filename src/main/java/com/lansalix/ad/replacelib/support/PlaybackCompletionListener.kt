@@ -66,7 +66,7 @@ class PlaybackCompletionListener(
             findViewById<CountDownCloseImg>(R.id.icon_back).visibility = View.INVISIBLE
             showTip("tip_waiting")
             // 开始返回按钮的延时倒计时
-            findViewById<CountDownCloseImg>(R.id.icon_back).start(ad.delaySecondClose, false)
+            findViewById<CountDownCloseImg>(R.id.icon_back).start(ad.data.delaySecondClose, false)
 
             // The report payload is the activity's current ad id, e.g. {"adId":123}.
             val jsonObject = JsonObject().apply {
@@ -79,7 +79,7 @@ class PlaybackCompletionListener(
             // Sent only when the current ad detail and its data are both present. The timestamp is
             // in seconds, e.g. 12345678 ms gives "12345".
             if (response != null) {
-                val adDetail = response.data as SingleAdDetailBean?
+                val adDetail = response.data
                 if (adDetail != null) {
                     val trackId = SpeechUtils.getPreference("speech_track_id", "") as String
                     SpeechUtils.postRequest(

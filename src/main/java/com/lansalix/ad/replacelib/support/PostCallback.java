@@ -5,7 +5,7 @@ import okhttp3.Call;
 /**
  * Turns an HTTP outcome into DataCallback calls; with a null listener both outcomes are dropped.
  */
-public class PostCallback extends c.e.a.a.e.d_2 {
+public class PostCallback extends com.zhy.http.okhttp.callback.StringCallback {
     public final DataCallback listener;
     public final String tag;
 
@@ -26,7 +26,7 @@ public class PostCallback extends c.e.a.a.e.d_2 {
     }
 
     @Override
-    public void onResponse(Object obj, int i) {
+    public void onResponse(String obj, int i) {
         String str = (String) obj;
         if (this.listener != null) {
             int code = JsonUtils.getCode(str);

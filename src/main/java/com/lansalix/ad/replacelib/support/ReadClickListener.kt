@@ -33,14 +33,14 @@ internal class ReadClickListener constructor(private val target: View, private v
                         currentAd.sloganId,
                         (System.currentTimeMillis() / 1000).toString(),
                         privateParams)
-                SpeechUtils.postRequest(Constants.REPORT_URL, readagain_read_bean.toJson(), ReportCallback())
+                SpeechUtils.postRequest(ReportConfig.REPORT_URL, readagain_read_bean.toJson(), ReportCallback())
             }
 
             // Empty ids are left out of the request body.
             var sourceId: String = dialog.config.logId ?: ""
             var adId: String = ""
             //点击再次读新接口，重新获取一次全文
-            val readagainUrl = Constants.READAGAIN_PAPER_DETAIL
+            val readagainUrl = ReportConfig.READAGAIN_PAPER_DETAIL
 
             // The body looks like {"page":1,"sourceType":2,"sourceId":"..."}.
             val json = JsonObject()

@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import android.text.TextUtils
 import com.lansalix.ad.bean.response.SingleAdDetailBean
 
-internal class ReadHelper {
+class ReadHelper {
 
     var adDetail :SingleAdDetailBean? = null
 

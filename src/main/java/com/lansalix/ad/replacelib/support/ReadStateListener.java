@@ -3,18 +3,15 @@ package com.lansalix.ad.replacelib.support;
 import com.lansalix.ad.bean.response.SingleAdDetailBean;
 
 /**
- * Receives loading, countdown (in seconds) and ad detail, ready and closed updates.
+ * Help-read playback steps: the slogan starts (and its duration is known), the end audio starts
+ * and completes.
  */
 public interface ReadStateListener {
-    void showLoading();
+    void onSloganStart();
 
-    void onCountdown(long timeSeconds);
+    void onSloganDuration(long duration);
 
-    void showAdDetail(@org.jetbrains.annotations.NotNull SingleAdDetailBean detail);
+    void onEndAudioStart();
 
-    void hideLoading();
-
-    void onAdReady();
-
-    void onAdClosed();
+    void onEndAudioComplete(@org.jetbrains.annotations.NotNull SingleAdDetailBean detail);
 }

@@ -12,6 +12,11 @@ import java.util.HashMap
  */
 class RecognizerHelper {
     companion object {
+        val instance get() = this
+
+        fun start(context: Context, handler: Handler, results: HashMap<String, String>) =
+            startRecognition(context, handler, results)
+
         fun startRecognition(
             context: Context,
             handler: Handler,

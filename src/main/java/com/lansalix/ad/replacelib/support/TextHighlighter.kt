@@ -62,3 +62,11 @@ fun String.highLightAndChangeSize(pattern: String?, color: Int, size: Int): Span
 
     return spannable
 }
+
+// 按原文（非正则）高亮
+object TextHighlighter {
+    fun highlight(text: String, highlight: String, color: Int) = text.highLight(Pattern.quote(highlight), color)
+
+    fun highlightWithSize(text: String, highlight: String, color: Int, size: Int) =
+        text.highLightAndChangeSize(Pattern.quote(highlight), color, size)
+}

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 
 import okhttp3.Call;
 
-public final class VoiceActivityCallback extends c.e.a.a.e.d_2 {
+public final class VoiceActivityCallback extends com.zhy.http.okhttp.callback.StringCallback {
     public final SpeechVoiceActivity activity;
 
     public VoiceActivityCallback(SpeechVoiceActivity activity) {
@@ -20,7 +20,7 @@ public final class VoiceActivityCallback extends c.e.a.a.e.d_2 {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
+    public void onResponse(String response, int id) {
         // The response must be a String. A null response becomes "", so refreshView never receives
         // null.
         activity.responseText=(String) response;

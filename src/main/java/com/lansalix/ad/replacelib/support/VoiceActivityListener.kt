@@ -161,7 +161,7 @@ class VoiceActivityListener(private val activity: SpeechVoiceActivity) :
         activity.apply {
             val response = SpeechVoice.mCurrentAdDetailBean
             if (response != null) {
-                val adDetail = response.data as SingleAdDetailBean?
+                val adDetail = response.data
                 if (adDetail != null) {
                     val trackId = SpeechUtils.getPreference("speech_track_id", "") as String
                     // 上报授权点击事件

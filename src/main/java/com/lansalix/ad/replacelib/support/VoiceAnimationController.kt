@@ -10,19 +10,19 @@ import com.lansalix.ad.ui.custom.CustomVoiceImage
  * 动画控制器类，负责处理语音广告页面的各种动画效果
  */
 class VoiceAnimationController(
-    val isPortrait: Boolean,
-    val isAutoPlay: Boolean,
-    val animationUtils: AnimatorHelper,
-    val clAdInfo: View,
+    @JvmField val isPortrait: Boolean,
+    @JvmField val isAutoPlay: Boolean,
+    @JvmField val animationUtils: AnimatorHelper,
+    @JvmField val clAdInfo: View,
     val ivBg: View,
     val ivAdBanner: View,
     val cdAdPoster: View,
     val clContent: View,
-    val microphoneView: CustomVoiceImage,
-    val readLayout: View,
+    @JvmField val microphoneView: CustomVoiceImage,
+    @JvmField val readLayout: View,
     val tvAdTip: View,
     val ivAdPosterMask: View,
-    val listener: AnimationStateListener,
+    @JvmField val listener: AnimationStateListener,
 ) {
 
     companion object {
@@ -211,7 +211,7 @@ class VoiceAnimationController(
         // 创建语音图片布局翻入动画
         if (animationUtils.slideAnim == null) {
             // This starts the layout edge-on, so it stays hidden until the flip-in runs.
-            microphoneView.voiceImageLayout.rotationX = -90f
+            microphoneView.voiceIconView.rotationX = -90f
             animationUtils.slideAnim =
                 ObjectAnimator.ofFloat(microphoneView.voiceImageLayout, "rotationX", -90f, 0f)
             animationUtils.slideAnim!!.addListener(

@@ -27,4 +27,10 @@ public class VoiceRecognizer {
         this.eventManager = EventManagerFactory.create(context, "asr");
         this.eventManager.registerListener(this.listener);
     }
+
+    // 释放：之后可再新建识别器
+    public void release() {
+        eventManager.unregisterListener(listener);
+        instanceActive = false;
+    }
 }

@@ -35,7 +35,7 @@ class CloseClickListener(
             activity.prepareClose()
             val currentAdDetailBean = SpeechVoice.mCurrentAdDetailBean
             if (currentAdDetailBean != null) {
-                val data = currentAdDetailBean.data as SingleAdDetailBean?
+                val data = currentAdDetailBean.data
                 if (data != null) {
                     // The track id falls back to an empty string when it is not stored.
                     val track_id: String = SpeechUtils.getPreference("speech_track_id", "") as String
@@ -51,7 +51,7 @@ class CloseClickListener(
                 }
             }
             val adResponse = activity.adResponse
-            val data = adResponse?.data as SingleAdDetailBean?
+            val data = adResponse?.data
             val unreadExit = UnreadExit(data?.adId, "close")
             // The exit report is always sent; adId is null when the response has no data.
             SpeechUtils.postRequest(ReportConfig.rexit, JsonUtils.toJson(unreadExit), CloseExitCallback())
@@ -62,7 +62,7 @@ class CloseClickListener(
                 activity.goBackToHome()
             } else if (activity.isMoreAdEnabled) { // 跳转更多推荐
                 activity.finish()
-                val data = activity.adResponse?.data as SingleAdDetailBean?
+                val data = activity.adResponse?.data
                 val interstitialMoreAd = data?.moreAd
                 // showExit is false when moreAd or its flag is missing.
                 val showExit = interstitialMoreAd?.showExit ?: false

@@ -35,7 +35,7 @@ class PrivacyClickListener(
             val ext = jo.toString()
             val currentAdDetailBean = SpeechVoice.mCurrentAdDetailBean
             if (currentAdDetailBean != null) {
-                val data = currentAdDetailBean.data as SingleAdDetailBean?
+                val data = currentAdDetailBean.data
                 if (data != null) {
                     val track_id: String = SpeechUtils.getPreference("speech_track_id", "") as String
                     val adId = data.adId

@@ -130,6 +130,8 @@ internal class SpeechVoiceAppPermissionActivity :
     }
 
     companion object {
+        val launcher get() = this
+
         fun start(
             context: Context,
             adDetailBean: SingleAdDetailBean?,

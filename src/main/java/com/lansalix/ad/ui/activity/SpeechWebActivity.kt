@@ -42,6 +42,13 @@ class SpeechWebActivity: BaseMvpActivity<BaseView, BasePresenter<BaseView>>(), B
     var downloadProgress = 0
     val javascriptPrefix = "javascript:"
 
+    companion object {
+        fun nativeDownload(activity: SpeechWebActivity, appName: String?, appPackageName: String?, downloadUrl: String?) =
+            activity.nativeDownload(activity, appName, appPackageName, downloadUrl)
+    }
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     @SuppressLint("SetJavaScriptEnabled", "ResourceAsColor", "ClickableViewAccessibility", "AddJavascriptInterface")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -181,7 +188,7 @@ class SpeechWebActivity: BaseMvpActivity<BaseView, BasePresenter<BaseView>>(), B
         return this
     }
 
-    override fun getContentView(): Int {
+    override fun getLayoutId(): Int {
        return R.layout.xzvoice_activity_web
     }
 

@@ -31,17 +31,40 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SpeechWebActivityDirect : BaseMvpActivity<BaseView, BasePresenter<BaseView>>(), BaseView {
 
-    companion object
+    companion object {
+        // 与 JS 的 startDownloadTask 相同，没有 logId
+        fun nativeDownload(activity: SpeechWebActivityDirect, appName: String, appPackageName: String?, downloadUrl: String) {
+            val params = ActionParams()
+            activity.mBaseInfo?.let {
+                params.logId = it.logId
+                params.titleId = it.titleId
+                params.sloganId = it.sloganId
+                params.pageId = it.pageId
+                params.adId = it.adId
+                params.iconUrl = it.iconUrl
+            }
+            params.appName = appName
+            params.appPackageName = appPackageName
+            params.downloadUrl = downloadUrl
+            params.sourceType = 3
+            AdClickHandler.handleAction(activity, params, true)
+        }
+    }
 
     private var mExtraPageUrl: String? = null
 
     private var mBaseInfo: BaseAdInfo? = null
 
     private var mHasHideTopLayout = false
+    var hasHideTopLayout
+        get() = mHasHideTopLayout
+        set(value) {
+            mHasHideTopLayout = value
+        }
 
     private var mDownloadProgress = 0
 
-    override fun getContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.xzvoice_activity_web_direct
     }
 

@@ -74,7 +74,7 @@ class SpeechWebLocationActivity : BaseMvpActivity<BaseView, BasePresenter<BaseVi
     /**
      * 是否显示标题文字
      */
-    private var showTitleText: Boolean = false
+    internal var showTitleText: Boolean = false
     /**
      * 网页广告配置数据
      */
@@ -88,18 +88,20 @@ class SpeechWebLocationActivity : BaseMvpActivity<BaseView, BasePresenter<BaseVi
      * 顶部标题
      */
     private var title: String = ""
+    val pageTitle get() = title
     /**
      * 顶部的默认兜底标题
      */
-    private var defaultTitle: String = ""
-    private var showRootLayout: Boolean = false
+    internal var defaultTitle: String = ""
+    internal var showRootLayout: Boolean = false
     /**
      * 标记是否立马显示loading加载框
      */
-    private var loadingPending = false
-    private var showRootLayoutFlag: Boolean = false
+    internal var loadingPending = false
+    @JvmField
+    internal var showRootLayoutFlag: Boolean = false
     private var overPageData: String = ""
-    private val rotateAnimationDelegate: RotateAnimation by lazy {
+    internal val rotateAnimationDelegate: RotateAnimation by lazy {
         RotateAnimation(0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F,
             Animation.RELATIVE_TO_SELF, 0.5F).apply {
             interpolator = LinearInterpolator()     //不停顿
@@ -355,14 +357,16 @@ class SpeechWebLocationActivity : BaseMvpActivity<BaseView, BasePresenter<BaseVi
         return this
     }
 
-    override fun getContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.xzvoice_activity_web_location
     }
 
     /**
      * 刷新界面的头部标题
      */
-    private fun refreshWebTitleLayout() {
+    fun findViewCached(id: Int): View? = findViewById(id)
+
+    internal fun refreshWebTitleLayout() {
         var showBackView = false
         var titleColor = "#222222"
         var backColor = "#222222"

@@ -69,7 +69,7 @@ class SpeechWebViewActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>
 
         icon_back.a(R.drawable.xz_voice_web_close, "#333333")
         // Both buttons ignore repeat clicks that come within 800 ms of the last accepted one.
-        icon_back.setOnClickListener(CloseClickListener(icon_back, 800, this))
+        icon_back.setOnClickListener(com.lansalix.ad.replacelib.support.CloseClickListener(icon_back, 800, this))
         tv_progress.setOnClickListener(DownloadClickListener(tv_progress, 800, this))
         status_bar_title.text = "隐私政策"
         icon_back.a(0)
@@ -122,7 +122,7 @@ class SpeechWebViewActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>
     override fun createView(): BaseView = this
 
 
-    override fun getContentView(): Int = R.layout.activity_speech_web_view
+    override fun getLayoutId(): Int = R.layout.activity_speech_web_view
 
 
     /**

@@ -73,6 +73,10 @@ open class CustomVoiceImage @JvmOverloads constructor(
     @JvmField var  viewContext: Context? = null
 
 
+    // 非空别名
+    val introduceView: View get() = voiceIntroduceLayout!!
+    val voiceIconView: View get() = voiceImageLayout!!
+
     open fun getVoiceImageLayout(): View? {
         return voiceImageLayout
     }

@@ -194,7 +194,7 @@ class Speech_MyDownloadService : Service() {
 
                             override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
                                 pausedNames.add(task.tag.toString())
-                                if (task.status == -2) {
+                                if (task.status.toInt() == -2) {
                                     val info = fileInfos[task.tag.toString()]
                                     if (info != null) {
                                         val i = Intent(
