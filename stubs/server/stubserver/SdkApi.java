@@ -1,9 +1,244 @@
-// Stand-in for the app's backend (not the real one): the voice-ad SDK's server and the Discover tab.
+// Stand-in for the app's backend (not the real one): the voice-ad SDK's server (its own envelope
+// {code, message, data}; login, ads and their detail, the spoken text matched against the slogan,
+// the reads and behaviour events kept), the Discover grid (App/More) and the voice red packet
+// (HXAd/VoiceRed), which pays a read the SDK server recorded as correct, once.
 package stubserver;
 
-class SdkApi {
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import stubserver.Store.User;
+
+public class SdkApi {
+
+    /** A media app registered with the SDK server. */
+    public static class App {
+        public int appId;
+        public String appSecret;
+    }
+
+    public static class Ad {
+        public int adId, sloganId, titleId, pageId;
+        public String adName, slogan, reward;
+        public double money;
+    }
+
+    /** One reading of an ad by a media user (its logId); status 1 = read correctly. */
+    public static class Read {
+        public int logId, status, tries;
+        public String mediaUserId, successTime = "";
+        public Ad ad;
+        public boolean rewarded;
+    }
+
+    public static class State {
+        public final List<App> apps = new ArrayList<>();
+        public final List<Ad> ads = new ArrayList<>();
+        public final List<Read> reads = new ArrayList<>();
+        /** token -> media user id */
+        public final Map<String, String> members = new LinkedHashMap<>();
+        /** behaviour events, exits, device errors as the SDK sent them */
+        public final List<Map<String, String>> events = new ArrayList<>();
+        public final List<Map<String, String>> exits = new ArrayList<>();
+        public final List<Map<String, String>> errors = new ArrayList<>();
+        public final Map<String, String> tips = new LinkedHashMap<>();
+        public int uploads;
+    }
 
     static void register(StubServer s) {
         Store st = s.store;
+        State sdk = st.sdk;
+        App app = new App();
+        app.appId = 1001;
+        app.appSecret = "xrb-voice-secret";
+        sdk.apps.add(app);
+        addAd(sdk, "好运来商城", "好运来商城天天有好运", 0.3);
+        addAd(sdk, "快看小说", "快看小说免费看", 0.2);
+        addAd(sdk, "点点外卖", "点点外卖准时送达", 0.2);
+        addAd(sdk, "乐享出行", "乐享出行一路畅通", 0.1);
+        addAd(sdk, "百味餐厅", "百味餐厅美味到家", 0.1);
+        sdk.tips.put("tip_waiting", "按住话筒，大声读出广告语");
+        sdk.tips.put("tip_reading", "正在聆听，读完松开话筒");
+
+        s.raw("v1/user/login", r -> {
+            if (appOf(sdk, r) == null) return fail(1001, "appid或者appSecret输入有误");
+            String token = UUID.randomUUID().toString().replace("-", "");
+            sdk.members.put(token, r.p("mediaUserId"));
+            return ok(map("token", token, "trackId", UUID.randomUUID().toString()));
+        });
+        // status 1: an ad is left that this user has not read yet
+        s.raw("v1/ad/check-status", r -> {
+            if (appOf(sdk, r) == null) return fail(1001, "appid或者appSecret输入有误");
+            return ok(map("status", nextAd(sdk, r.p("mediaUserId")) == null ? 0 : 1));
+        });
+        // the ad to read: the one asked for (more ads, read again) or the next unread one; a new read
+        s.raw("v1/ad/single", r -> {
+            String user = sdk.members.get(r.token);
+            if (user == null) return fail(401, "请先登录");
+            Ad ad = r.p("adId") != null ? adOf(sdk, r.i("adId", 0)) : nextAd(sdk, user);
+            if (ad == null) return fail(404, "暂无广告");
+            Read read = new Read();
+            read.logId = sdk.reads.size() + 1;
+            read.mediaUserId = user;
+            read.ad = ad;
+            sdk.reads.add(read);
+            return ok(detail(st, read));
+        });
+        s.raw("v1/ad/help-read", r -> {
+            Read read = readOf(sdk, r);
+            return read == null ? fail(404, "记录不存在") : ok(detail(st, read));
+        });
+        // the words heard, matched against the slogan (punctuation and spaces aside)
+        s.raw("v1/ad/spot-voice", r -> {
+            Read read = readOf(sdk, r);
+            if (read == null) return fail(8004, "记录不存在");
+            String said = plain(r.p("content"));
+            if (read.status != 1 && !said.isEmpty() && said.contains(plain(read.ad.slogan))) {
+                read.status = 1;
+                read.successTime = Store.now();
+            }
+            if (read.status != 1) read.tries++;
+            return ok(map("isVoiceCorrect", read.status, "successTime", read.successTime));
+        });
+        s.raw("v1/ad/upload", r -> {
+            sdk.uploads++;
+            return ok(null);
+        });
+        s.raw("v1/device/error", r -> {
+            sdk.errors.add(map("adId", r.p("adId"), "message", r.p("message")));
+            return ok(null);
+        });
+        s.raw("v1/ad/unread-exit", r -> {
+            sdk.exits.add(map("adId", r.p("adId"), "type", r.p("type")));
+            return ok(null);
+        });
+        s.raw("v1/ad/page-config", r -> ok(sdk.tips));
+        // downloads come with the SDK's app screens (issue 14); until then no app waits to be installed
+        s.raw("v1/ad/install-again", r -> ok(map("adId", 0)));
+        // more ads: four a page, without the ad just shown
+        s.raw("v1/ad/list", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            int page = Math.max(1, r.i("page", 1));
+            List<Ad> others = new ArrayList<>();
+            for (Ad ad : sdk.ads) if (ad.adId != r.i("adId", 0)) others.add(ad);
+            for (int i = (page - 1) * 4; i < Math.min(others.size(), page * 4); i++) {
+                Ad ad = others.get(i);
+                list.add(map("logId", r.i("sourceId", 0), "adId", String.valueOf(ad.adId), "adName", ad.adName,
+                        "iconUrl", st.img("ad" + ad.adId), "reward", ad.reward));
+            }
+            return ok(list);
+        });
+        s.raw("v1/behavior/event-report", r -> {
+            sdk.events.add(map("trackId", r.p("trackId"), "event", r.p("event"), "adId", r.p("adId"), "ext", r.p("ext")));
+            return ok(null);
+        });
+
+        // M3: the Discover grid
+        String[] more = {"语音红包", "每日签到", "每周福利", "排行榜", "红包大厅", "邀请好友", "浏览赚钱", "外卖红包",
+                "游戏试玩", "闲玩赚钱", "多游试玩", "热门活动"};
+        for (int i = 0; i < more.length; i++) st.addFace(5, more[i], "more" + (i + 1), 1, st.base + "web/more" + (i + 1) + ".html?");
+        s.on("App/More", r -> {
+            List<Store.IFace> list = new ArrayList<>();
+            for (Store.IFace f : st.iface) if (f.IFType == 5 && f.Status == 1) list.add(f);
+            return list;
+        });
+        // K10: pays the caller's correct reads that are not paid yet (job 63)
+        s.on("HXAd/VoiceRed", r -> {
+            User u = s.me(r);
+            int paid = 0;
+            for (Read read : sdk.reads) {
+                if (read.status == 1 && !read.rewarded && String.valueOf(u.UID).equals(read.mediaUserId)) {
+                    read.rewarded = true;
+                    u.WMoney += read.ad.money;
+                    st.log(u, "语音红包", read.ad.money);
+                    paid++;
+                }
+            }
+            return paid > 0 ? 1 : 0;
+        });
+    }
+
+    static void addAd(State sdk, String name, String slogan, double money) {
+        Ad ad = new Ad();
+        ad.adId = sdk.ads.size() + 1;
+        ad.sloganId = 100 + ad.adId;
+        ad.titleId = 200 + ad.adId;
+        ad.pageId = 300 + ad.adId;
+        ad.adName = name;
+        ad.slogan = slogan;
+        ad.money = money;
+        ad.reward = money + "元红包";
+        sdk.ads.add(ad);
+    }
+
+    static App appOf(State sdk, StubServer.Req r) {
+        for (App a : sdk.apps)
+            if (a.appId == r.i("appId", 0) && a.appSecret.equals(r.p("appSecret"))) return a;
+        return null;
+    }
+
+    static Ad adOf(State sdk, int adId) {
+        for (Ad ad : sdk.ads) if (ad.adId == adId) return ad;
+        return null;
+    }
+
+    static Ad nextAd(State sdk, String user) {
+        for (Ad ad : sdk.ads) {
+            boolean done = false;
+            for (Read read : sdk.reads) done |= read.ad == ad && read.status == 1 && read.mediaUserId.equals(user);
+            if (!done) return ad;
+        }
+        return null;
+    }
+
+    /** the caller's read named by logId */
+    static Read readOf(State sdk, StubServer.Req r) {
+        String user = sdk.members.get(r.token);
+        int logId = r.i("logId", 0);
+        if (user == null || logId < 1 || logId > sdk.reads.size()) return null;
+        Read read = sdk.reads.get(logId - 1);
+        return read.mediaUserId.equals(user) ? read : null;
+    }
+
+    static String plain(String text) {
+        return text == null ? "" : text.replaceAll("[\\p{P}\\p{S}\\s]", "");
+    }
+
+    static Map<String, Object> detail(Store st, Read read) {
+        Ad ad = read.ad;
+        Map<String, Object> d = map("adId", String.valueOf(ad.adId), "sloganId", String.valueOf(ad.sloganId),
+                "logId", String.valueOf(read.logId), "titleId", String.valueOf(ad.titleId),
+                "pageId", String.valueOf(ad.pageId), "adName", ad.adName, "slogan", ad.slogan, "reward", ad.reward,
+                "iconUrl", st.img("ad" + ad.adId), "adAudio", st.base + "cdn/voice/ad" + ad.adId + ".mp3",
+                "successAudio", "", "delaySecondClose", 3);
+        List<String> posters = new ArrayList<>();
+        posters.add(st.img("poster" + ad.adId + "a"));
+        posters.add(st.img("poster" + ad.adId + "b"));
+        d.put("posters", posters);
+        d.put("helpRead", map("sloganAudio", st.base + "cdn/voice/slogan" + ad.adId + ".mp3", "sloganPlayNum", 2,
+                "sloganAudioDuration", 0, "advertiseAudio", "", "endAudio", "", "lowVolumeStayTime", 2, "showExit", true,
+                "text", map("confirmHeader", "读不准？", "confirmTitle", "听一遍再跟着读", "confirmContent", ad.slogan,
+                        "buttonText", "帮我读", "exitText", "放弃红包")));
+        d.put("text", map("readyHeader", "准备好了吗", "readyTitle", "先听一遍广告语", "readyContent", ad.slogan));
+        d.put("moreAd", map("showExit", true));
+        return d;
+    }
+
+    static Map<String, Object> ok(Object data) {
+        return map("code", 200, "message", "成功", "data", data);
+    }
+
+    static Map<String, Object> fail(int code, String message) {
+        return map("code", code, "message", message, "data", null);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V> Map<String, V> map(Object... kv) {
+        Map<String, V> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], (V) kv[i + 1]);
+        return m;
     }
 }

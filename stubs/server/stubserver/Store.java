@@ -84,6 +84,8 @@ public class Store {
     /** the home promo dialog: shown when on, again after actHour hours */
     public boolean act;
     public int actHour = 24;
+    /** the voice-ad SDK's server: its apps, ads, reads and events */
+    public final SdkApi.State sdk = new SdkApi.State();
 
     Store(int port) {
         base = "http://127.0.0.1:" + port + "/";

@@ -99,6 +99,14 @@ public class StubServer {
         routes.put(path.toLowerCase(), h);
     }
 
+    // endpoints that answer their handler's object as the whole body (the voice-ad SDK's own envelope)
+    private final java.util.Set<String> rawRoutes = new java.util.HashSet<>();
+
+    void raw(String path, Handler h) {
+        on(path, h);
+        rawRoutes.add(path.toLowerCase());
+    }
+
     /** The caller by Authorization token, or null (guest). */
     Store.User user(Req r) {
         return store.userByToken(r.token);
@@ -130,6 +138,14 @@ public class StubServer {
                 parse(body, r);
             }
             Handler h = routes.get(path.replaceAll("^/+|/+$", ""));
+            if (h != null && rawRoutes.contains(path.replaceAll("^/+|/+$", ""))) {
+                Object out;
+                synchronized (this) {
+                    out = h.handle(r);
+                }
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes("UTF-8"));
+                return;
+            }
             JsonObject env = new JsonObject();
             int code = 200;
             Object data;

@@ -9,16 +9,17 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.velredex.xrb.base.BaseActivity;
 import com.velredex.xrb.base.BaseAppActivity;
+import com.velredex.xrb.fragment.DiscoverFragment;
 import com.velredex.xrb.fragment.HomeFragment;
 import com.velredex.xrb.fragment.InviteFragment;
 import com.velredex.xrb.fragment.MyFragment;
 import com.velredex.xrb.fragment.TaskListFragment;
 
 /**
- * 首页：底部标签 0 首页、1 任务大厅、2 邀请、3 我的。标签页只添加一次，切换时 show/hide。
+ * 首页：底部标签 0 首页、1 任务大厅、2 邀请、3 我的、4 发现。标签页只添加一次，切换时 show/hide。
  */
 public class MainActivity extends BaseActivity {
-    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_task, R.id.tab_invite, R.id.tab_my};
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_task, R.id.tab_invite, R.id.tab_my, R.id.tab_discover};
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private RadioGroup tabs;
     private int current = -1;
@@ -63,6 +64,8 @@ public class MainActivity extends BaseActivity {
                 return new TaskListFragment();
             case 2:
                 return new InviteFragment();
+            case 4:
+                return new DiscoverFragment();
             default:
                 return new MyFragment();
         }

@@ -125,7 +125,7 @@ class DeviceInfoHolder {
             if (cachedId.isNotBlank()) {
                 return cachedId
             }
-            val androidId: String = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            val androidId: String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             SpeechUtils.putPreference("speech_android_key", androidId)
             return androidId
         }

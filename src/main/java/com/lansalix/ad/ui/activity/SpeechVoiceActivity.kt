@@ -135,6 +135,7 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
         record.isEnabled = false
         record.setRecordListener(VoiceActivityListener(this))
         verifier.listener = this
+        verifier.adDetail = ad
         verifier.getRecognizer().apply {
             resultCallback = RecognitionReporter(verifier)
             bind(this@SpeechVoiceActivity, RecognitionMessageCallback(this, this@SpeechVoiceActivity))

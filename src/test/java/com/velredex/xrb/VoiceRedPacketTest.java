@@ -1,0 +1,183 @@
+package com.velredex.xrb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lansalix.ad.ui.activity.SpeechMoreAdActivity;
+import com.lansalix.ad.ui.activity.SpeechVoiceActivity;
+import com.lansalix.ad.ui.custom.CustomVoiceImage;
+import com.velredex.xrb.activity.BrowseTaskActivity;
+import com.velredex.xrb.activity.EverdayActivity;
+import com.velredex.xrb.activity.PackageActivity;
+import com.velredex.xrb.activity.RankingActivity;
+import com.velredex.xrb.activity.SigninActivity;
+import com.velredex.xrb.activity.WaimaiHbActivity;
+import com.velredex.xrb.activity.WebViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.SdkApi;
+import stubserver.Store;
+
+/** Job 63 (the voice red packet through the voice-ad SDK) and job 83 (the Discover grid). */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRedPacketTest extends AppTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        loginAs(100001);
+        // every ad audio plays for two seconds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(c);
+        main = c.get();
+        main.findViewById(R.id.tab_discover).performClick();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("speech.said");
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    @Test
+    public void readingTheSloganPaysTheVoiceRedPacket() {
+        Store.User user = server.store.users.get(100001);
+        double before = user.WMoney;
+        SpeechVoiceActivity voice = openVoiceScreen();
+        System.setProperty("speech.said", "好运来商城，天天有好运！");
+        read(voice);
+        waitFor(() -> user.WMoney > before);
+        SdkApi.Read read = server.store.sdk.reads.get(server.store.sdk.reads.size() - 1);
+        assertEquals(1, read.status);
+        assertTrue(read.rewarded);
+        assertEquals("语音红包", server.store.logs.get(server.store.logs.size() - 1).Title);
+        assertTrue(voice.isFinishing());
+    }
+
+    @Test
+    public void wrongWordsAreRefused() {
+        SpeechVoiceActivity voice = openVoiceScreen();
+        System.setProperty("speech.said", "今天天气不错");
+        read(voice);
+        View screen = voice.getWindow().getDecorView();
+        waitFor(() -> texts(screen).contains("读得不对，请再读一次"));
+        SdkApi.Read read = server.store.sdk.reads.get(server.store.sdk.reads.size() - 1);
+        assertEquals(0, read.status);
+        assertEquals(1, read.tries);
+        assertTrue(voice.findViewById(R.id.detail_record_btn).isEnabled());
+    }
+
+    @Test
+    public void moreAdsListTheServersAdsAndOpenOne() {
+        SpeechVoiceActivity voice = openVoiceScreen();
+        View close = voice.findViewById(com.lansalix.ad.R.id.icon_back);
+        waitFor(close::isEnabled);
+        close.performClick();
+        Intent intent = shadowOf(voice).getNextStartedActivity();
+        SpeechMoreAdActivity more = start(SpeechMoreAdActivity.class, intent);
+        RecyclerView list = more.findViewById(com.lansalix.ad.R.id.rv_more_ad);
+        waitFor(() -> list.getChildCount() == 4);
+        assertTrue(texts(list).contains("快看小说"));
+        more.findViewById(com.lansalix.ad.R.id.tv_more_change).performClick();
+        waitFor(() -> list.getChildCount() == 4 && texts(list).contains("快看小说"));
+        View item = null;
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (texts(list.getChildAt(i)).contains("点点外卖")) item = list.getChildAt(i);
+        item.performClick();
+        waitFor(() -> shadowOf(more).peekNextStartedActivity() != null);
+        SpeechVoiceActivity next = start(SpeechVoiceActivity.class, shadowOf(more).getNextStartedActivity());
+        assertTrue(texts(next.getWindow().getDecorView()).contains("点点外卖准时送达"));
+    }
+
+    @Test
+    public void eachGridEntryOpensItsScreen() {
+        RecyclerView grid = grid();
+        waitFor(() -> grid.getAdapter().getItemCount() == 12);
+        Object[][] routes = {{"排行榜", RankingActivity.class}, {"每周福利", EverdayActivity.class},
+                {"外卖红包", WaimaiHbActivity.class}, {"浏览赚钱", BrowseTaskActivity.class},
+                {"红包大厅", PackageActivity.class}, {"每日签到", SigninActivity.class}, {"热门活动", WebViewActivity.class}};
+        for (Object[] route : routes) {
+            tap(grid, (String) route[0]);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals((String) route[0], ((Class<?>) route[1]).getName(), next.getComponent().getClassName());
+        }
+        tap(grid, "邀请好友");
+        assertTrue(((RadioButton) main.findViewById(R.id.tab_invite)).isChecked());
+    }
+
+    /** Discover "语音红包": the status check, the SDK's login and ad, then the reading screen once the ad is heard */
+    private SpeechVoiceActivity openVoiceScreen() {
+        RecyclerView grid = grid();
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        tap(grid, "语音红包");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        SpeechVoiceActivity voice = start(SpeechVoiceActivity.class, shadowOf(main).getNextStartedActivity());
+        CustomVoiceImage mic = voice.findViewById(com.lansalix.ad.R.id.detail_record_btn);
+        waitFor(mic::isEnabled);
+        return voice;
+    }
+
+    /** the Discover tab's grid (the home tab has a list of the same id) */
+    private RecyclerView grid() {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof com.velredex.xrb.fragment.DiscoverFragment) return f.getView().findViewById(R.id.recyclerview);
+        throw new AssertionError("no Discover tab");
+    }
+
+    /** press and hold the microphone, then let go */
+    private static void read(SpeechVoiceActivity voice) {
+        CustomVoiceImage mic = voice.findViewById(com.lansalix.ad.R.id.detail_record_btn);
+        View button = mic.getVoiceImageLayout();
+        float x = (button.getLeft() + button.getRight()) / 2f, y = (button.getTop() + button.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private <A extends android.app.Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static void tap(RecyclerView grid, String label) {
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            waitFor(() -> true);
+            for (int j = 0; j < grid.getChildCount(); j++) {
+                if (texts(grid.getChildAt(j)).contains(label)) {
+                    grid.getChildAt(j).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+}
