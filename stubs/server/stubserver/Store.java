@@ -200,6 +200,8 @@ public class Store {
     public String groupKey = "xrbgroupkey";
     public final List<String[]> faq = new ArrayList<>(List.of(new String[]{"如何接任务？", "在任务大厅选择任务，报名后按步骤提交即可。"},
             new String[]{"多久审核？", "发布者会在任务规定的审核时间内审核。"}));
+    /** the voice-ad SDK's server: its apps, ads, reads and events */
+    public final SdkApi.State sdk = new SdkApi.State();
 
     Store(int port) {
         base = "http://127.0.0.1:" + port + "/";
