@@ -127,9 +127,11 @@ public class TaskMineTest extends AppTest {
         assertEquals(8, rejected.Status);
         assertEquals(left, task.LeftNums);
 
+        waitFor(() -> mine.getData2().isEmpty());
         claim(100002, 1, 1);
         open(mine, 2, "帮忙投个票");
         open(mine, 0, "取消报名");
+        waitFor(() -> mine.getData2().size() == 1 && mine.getData2().get(0).getStatus() == 1);
         TaskWorkTest.find(list, R.id.taskComment).performClick();
         waitFor(() -> server.store.claims.values().stream().noneMatch(c -> c.TaskID == 1));
     }
