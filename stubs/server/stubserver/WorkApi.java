@@ -47,6 +47,17 @@ class WorkApi {
                     .sorted((a, b) -> (b.TypeID == type ? 1 : 0) - (a.TypeID == type ? 1 : 0))
                     .limit(PAGE).map(t -> Api.brief(st, t)).collect(Collectors.toList());
         });
+        // C8 the fast-audit list: tasks that promise an audit within ftime minutes
+        s.on("Fast/Index", r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            List<Task> ts = new ArrayList<>(st.tasks.values());
+            for (int i = ts.size() - 1; i >= 0; i--) {
+                Task t = ts.get(i);
+                if (Api.shown(t) && t.TaskType == 1 && t.FastID > 0 && t.FTime > 0 && t.FTime <= r.i("ftime", 60))
+                    all.add(Api.brief(st, t));
+            }
+            return paged(all, r, "Tasks", "TaskID");
+        });
         s.on("Task/Details", r -> {
             User u = s.me(r);
             expire(st);

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
+import com.google.android.material.tabs.TabLayout;
 import com.velredex.xrb.activity.BrowseTaskActivity;
+import com.velredex.xrb.activity.GsouAuthActivity;
 import com.velredex.xrb.activity.HistoryBrowseLogActivity;
 import com.velredex.xrb.activity.MyCollectActivity;
 import com.velredex.xrb.activity.ReadDetailActivity;
@@ -136,5 +138,20 @@ public class TaskExtrasTest extends AppTest {
         ReadDetailActivity reads = Robolectric.buildActivity(ReadDetailActivity.class, again).setup().get();
         waitFor(() -> reads.getData2().size() == 1 && "100001".equals(reads.getData2().get(0).getUID()));
         ad.Status = 3;
+    }
+
+    @Test
+    public void fastAuditListsByPromisedTime() {
+        Store.Task slow = server.store.tasks.get(3), fast = server.store.tasks.get(5);
+        slow.FastID = 91;
+        slow.FTime = 60;
+        fast.FastID = 92;
+        fast.FTime = 30;
+        GsouAuthActivity list = Robolectric.buildActivity(GsouAuthActivity.class).setup().get();
+        View shown = list.findViewById(R.id.recyclerview);
+        waitFor(() -> texts(shown).contains("新人注册拿奖励") && texts(shown).contains("店铺收藏加购"));
+        ((TabLayout) list.findViewById(R.id.tablayout)).getTabAt(1).select();
+        waitFor(() -> !texts(shown).contains("新人注册拿奖励") && texts(shown).contains("店铺收藏加购"));
+        slow.FastID = slow.FTime = fast.FastID = fast.FTime = 0;
     }
 }
