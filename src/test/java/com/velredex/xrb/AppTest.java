@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +29,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         if (server == null) server = StubServer.start(8090);
+    }
+
+    /** runs what a test's last taps left queued (ButterKnife re-enables @OnClick taps by a posted runnable) */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** logs the seed user in as the password login would store it, with a token the server knows */

@@ -1,0 +1,157 @@
+package com.velredex.xrb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.velredex.xrb.activity.ChangeMobileActivity;
+import com.velredex.xrb.activity.LoginActivity;
+import com.velredex.xrb.activity.LogoutActivity;
+import com.velredex.xrb.activity.RealNameActivity;
+import com.velredex.xrb.activity.SettingActivity;
+import com.velredex.xrb.activity.UserInfoActivity;
+import com.velredex.xrb.activity.WXBindActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** Jobs 10-12 and 14-18: sign-in bindings, mobile, real name, cancel, log out, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends AppTest {
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void bindWeChatThenLogInWithIt() {
+        loginAs(100002);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.v_bind).performClick();
+        WXBindActivity bind = next(setting, WXBindActivity.class);
+        bind.findViewById(R.id.weChatLogin).performClick();
+        toast("绑定成功");
+        assertEquals("weixin-standin-uid", server.store.users.get(100002).WxOpenID);
+
+        SharedPref.getInstance(bind).clear();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.img_weixin).performClick();
+        WXBindActivity wx = next(login, WXBindActivity.class);
+        wx.findViewById(R.id.weChatLogin).performClick();
+        toast("登录成功");
+        SharedPref sp = SharedPref.getInstance(wx);
+        assertTrue(sp.getIsLogin());
+        assertEquals("100002", sp.getUid());
+        assertEquals(server.store.users.get(100002).Token, sp.getAuthtoken());
+    }
+
+    @Test
+    public void bindQqShowsTheQqName() {
+        loginAs(100002);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.qqbind).performClick();
+        toast("绑定成功");
+        assertEquals("qq-standin-uid", server.store.users.get(100002).QQOpenID);
+        assertEquals("授权用户", server.store.users.get(100002).NickName);
+    }
+
+    @Test
+    public void basicRealNameUnlocksPublishing() {
+        loginAs(100001);
+        RealNameActivity real = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        waitFor(() -> ((TextView) real.findViewById(R.id.hint)).getText().length() > 0); // verify/index
+        type(real, R.id.realName, "张三");
+        real.findViewById(R.id.submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+
+        type(real, R.id.card_num, "11010519491231002X");
+        real.findViewById(R.id.submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        toast("提交成功");
+        assertEquals(2, SharedPref.getInstance(real).getInt("VerifyStatus", 0));
+        Store.User u = server.store.users.get(100001);
+        assertEquals(2, u.VerifyStatus);
+        assertEquals("11010519491231002X", u.IDCard);
+    }
+
+    @Test
+    public void changeMobileReissuesTheToken() {
+        loginAs(100002);
+        Store.User u = server.store.users.get(100002);
+        u.VerifyStatus = 2;
+        u.TrueName = "李四";
+        u.IDCard = "440304199001011233";
+        ChangeMobileActivity change = Robolectric.buildActivity(ChangeMobileActivity.class,
+                new Intent().putExtra("name", u.TrueName).putExtra("phone", u.Mobile)).setup().get();
+        type(change, R.id.idcard, "440304199001011233");
+        type(change, R.id.mobile, "13700000002");
+        change.findViewById(R.id.getcode).performClick();
+        toast("验证码发送成功");
+        type(change, R.id.code, server.store.smsCodes.get("13700000002"));
+        change.findViewById(R.id.submit).performClick();
+        toast("修改成功");
+        assertEquals("13700000002", u.Mobile);
+        assertEquals(u.Token, SharedPref.getInstance(change).getAuthtoken());
+        assertFalse("token100002".equals(u.Token));
+    }
+
+    @Test
+    public void cancelAccountWipesLocalData() {
+        loginAs(100002);
+        Store.User u = server.store.users.get(100002);
+        u.WMoney = 5;
+        LogoutActivity cancel = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        ((CheckBox) cancel.findViewById(R.id.tv_rule)).setChecked(true);
+        cancel.findViewById(R.id.btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        toast("账号余额大于1元，请先提现后再申请注销账号");
+
+        u.WMoney = 0.5;
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        toast("注销成功!");
+        assertFalse(SharedPref.getInstance(cancel).getIsLogin());
+        assertNull(server.store.userByMobile("13800000002"));
+        assertNull(u.Token);
+    }
+
+    @Test
+    public void logOutAndCheckUpdate() {
+        loginAs(100001);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        server.store.version = cn.droidlover.xdroidmvp.kit.Kits.Package.getVersionName(setting);
+        setting.findViewById(R.id.v_check).performClick();
+        toast("已是最新版本");
+
+        setting.findViewById(R.id.exit).performClick();
+        assertFalse(SharedPref.getInstance(setting).getIsLogin());
+        assertEquals("", SharedPref.getInstance(setting).getAuthtoken());
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+}
