@@ -6,13 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.velredex.xrb.activity.ChangeMobileActivity;
 import com.velredex.xrb.activity.LoginActivity;
@@ -22,10 +33,15 @@ import com.velredex.xrb.activity.SettingActivity;
 import com.velredex.xrb.activity.UserInfoActivity;
 import com.velredex.xrb.activity.WXBindActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +115,44 @@ public class ProfileTest extends AppTest {
         Store.User u = server.store.users.get(100001);
         assertEquals(2, u.VerifyStatus);
         assertEquals("11010519491231002X", u.IDCard);
+    }
+
+    @Test
+    public void advancedRealNameSendsThreePhotosToReview() throws Exception {
+        loginAs(100001);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RealNameActivity real = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        ((TabLayout) real.findViewById(R.id.tab_main)).getTabAt(1).select();
+        waitFor(() -> real.findViewById(R.id.ll_upload).getVisibility() == View.VISIBLE); // verify/high: none yet
+        for (int side : new int[]{R.id.iv_card_front, R.id.iv_card_back, R.id.iv_card_hand}) {
+            // a photo in the gallery, picked from the album
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "id" + side + ".jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri photo = real.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            String path;
+            try (Cursor c = real.getContentResolver().query(photo, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                c.moveToFirst();
+                path = c.getString(0);
+            }
+            new File(path).getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(path)) {
+                Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            real.findViewById(side).performClick();
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1); // 从相册里选择
+            waitFor(() -> shadowOf(real).peekNextStartedActivityForResult() != null);
+            int files = server.store.files.size();
+            shadowOf(real).receiveResult(shadowOf(real).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(photo));
+            waitFor(() -> server.store.files.size() == files + 1);
+        }
+        type(real, R.id.realName2, "王五");
+        type(real, R.id.card_num2, "11010519491231002X");
+        real.findViewById(R.id.uploadBtn).performClick();
+        toast("上传成功");
+        assertEquals("证件审核进行中", ((TextView) real.findViewById(R.id.title)).getText().toString());
+        assertEquals(1, server.store.users.get(100001).HighStatus);
     }
 
     @Test
