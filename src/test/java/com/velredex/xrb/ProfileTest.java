@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,6 +25,7 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.velredex.xrb.activity.BusinessActivity;
 import com.velredex.xrb.activity.ChangeMobileActivity;
 import com.velredex.xrb.activity.LoginActivity;
 import com.velredex.xrb.activity.LogoutActivity;
@@ -32,6 +33,8 @@ import com.velredex.xrb.activity.RealNameActivity;
 import com.velredex.xrb.activity.SettingActivity;
 import com.velredex.xrb.activity.UserInfoActivity;
 import com.velredex.xrb.activity.WXBindActivity;
+import com.velredex.xrb.utils.AppConstants;
+import com.velredex.xrb.utils.MediaPicker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -57,6 +61,14 @@ public class ProfileTest extends AppTest {
 
     private static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** a JPEG photo at the path */
+    private static void photo(String path) throws Exception {
+        new File(path).getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(path)) {
+            Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -120,24 +132,32 @@ public class ProfileTest extends AppTest {
     @Test
     public void advancedRealNameSendsThreePhotosToReview() throws Exception {
         loginAs(100001);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MediaPicker.CAMERA_PERMISSIONS);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        int files0 = server.store.files.size();
+        // the static image dir may name an earlier test's app dirs (each test has its own), outside the FileProvider's roots
+        AppConstants.imageDirPath = RuntimeEnvironment.getApplication().getExternalFilesDir("images") + "/";
         RealNameActivity real = Robolectric.buildActivity(RealNameActivity.class).setup().get();
         ((TabLayout) real.findViewById(R.id.tab_main)).getTabAt(1).select();
         waitFor(() -> real.findViewById(R.id.ll_upload).getVisibility() == View.VISIBLE); // verify/high: none yet
-        for (int side : new int[]{R.id.iv_card_front, R.id.iv_card_back, R.id.iv_card_hand}) {
-            // a photo in the gallery, picked from the album
+        // the front by camera: it writes its photo to the Uri it is handed
+        real.findViewById(R.id.iv_card_front).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0); // 相机拍摄
+        waitFor(() -> shadowOf(real).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(real).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        photo(new File(AppConstants.imageDirPath, output.getLastPathSegment()).getPath());
+        shadowOf(real).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> server.store.files.size() == 1 + files0);
+        // the back and the hand-held one from the album (gallery photos)
+        for (int side : new int[]{R.id.iv_card_back, R.id.iv_card_hand}) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, "id" + side + ".jpg");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             Uri photo = real.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            String path;
             try (Cursor c = real.getContentResolver().query(photo, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
                 c.moveToFirst();
-                path = c.getString(0);
-            }
-            new File(path).getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(path)) {
-                Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                photo(c.getString(0));
             }
             real.findViewById(side).performClick();
             shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1); // 从相册里选择
@@ -202,6 +222,8 @@ public class ProfileTest extends AppTest {
         server.store.version = cn.droidlover.xdroidmvp.kit.Kits.Package.getVersionName(setting);
         setting.findViewById(R.id.v_check).performClick();
         toast("已是最新版本");
+        setting.findViewById(R.id.v_business).performClick();
+        next(setting, BusinessActivity.class);
 
         setting.findViewById(R.id.exit).performClick();
         assertFalse(SharedPref.getInstance(setting).getIsLogin());

@@ -3,7 +3,6 @@ package com.velredex.xrb.utils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -450,12 +449,10 @@ public class MediaPicker {
                 try {
                     intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // action is capture
                     if (currentapiVersion >= Build.VERSION_CODES.N) {
-                        ContentValues contentValues = new ContentValues(1);
-                        contentValues.put(MediaStore.Images.Media.DATA,file.getAbsolutePath());
-                        Uri u = this.activity.getApplication().getContentResolver().insert(
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                contentValues);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
+                        // MediaStore refuses a _data path from Android 10 on: the camera writes
+                        // through the app's FileProvider instead
+                        Uri u = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", file);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, u).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } else {
                         Uri u = Uri.fromFile(file);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
