@@ -46,7 +46,7 @@ class Api {
             List<Map<String, Object>> list = new ArrayList<>();
             if (r.i("type", 1) != 1) return list;
             for (int i = 0; i < st.stick.length; i++) {
-                Task t = st.tasks.get(st.stick[i]);
+                Task t = st.tasks.get(PromoApi.stick(st)[i]);
                 Map<String, Object> m = t != null && shown(t) ? brief(st, t) : map("TaskID", 0, "Title", "");
                 m.put("Position", i + 1);
                 list.add(m);
@@ -93,6 +93,7 @@ class Api {
         InviteApi.register(s);
         SdkApi.register(s);
         RewardApi.register(s);
+        ScreensApi.register(s);
     }
 
     /** Open to workers: approved, running and with free slots. */
