@@ -15,6 +15,7 @@ import com.velredex.xrb.activity.LoginActivity;
 import com.velredex.xrb.activity.RegisterActivity;
 import com.velredex.xrb.activity.SmsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import stubserver.Store;
 /** Jobs 9 and 8: register with an SMS code, then log in by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
+
+    /** the users these tests register are removed again, as the other tests expect the seed users alone */
+    @After
+    public void removeRegistered() {
+        server.store.users.values().removeIf(u -> u.Mobile.startsWith("1390000000"));
+    }
 
     private static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

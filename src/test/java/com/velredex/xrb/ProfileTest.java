@@ -1,5 +1,6 @@
 package com.velredex.xrb;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,8 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.velredex.xrb.activity.BusinessActivity;
 import com.velredex.xrb.activity.ChangeMobileActivity;
 import com.velredex.xrb.activity.LoginActivity;
@@ -35,25 +38,53 @@ import com.velredex.xrb.activity.UserInfoActivity;
 import com.velredex.xrb.activity.WXBindActivity;
 import com.velredex.xrb.utils.AppConstants;
 import com.velredex.xrb.utils.MediaPicker;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Jobs 10-12 and 14-18: sign-in bindings, mobile, real name, cancel, log out, settings. */
+/** Jobs 10-18 and 84: sign-in bindings, avatar, mobile, real name, cancel, log out, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTest {
+
+    private final List<Integer> added = new ArrayList<>();
+
+    /** a logged-in user of this test's own, so the seed users stay as the other tests expect them */
+    private Store.User own(int uid, String mobile) {
+        Store.User u = new Store.User();
+        u.UID = uid;
+        u.Mobile = mobile;
+        u.Pwd = "-";
+        u.NickName = "用户" + uid;
+        u.Header = "";
+        server.store.users.put(uid, u);
+        added.add(uid);
+        loginAs(uid);
+        return u;
+    }
+
+    @After
+    public void removeOwnUsers() {
+        added.forEach(server.store.users::remove);
+    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -71,6 +102,11 @@ public class ProfileTest extends AppTest {
         }
     }
 
+    /** waits until the uploaded photo is loaded into the view (Glide's request tag on it) */
+    private static void shown(View view) {
+        waitFor(() -> view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null);
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -79,13 +115,13 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void bindWeChatThenLogInWithIt() {
-        loginAs(100002);
+        Store.User u = own(100901, "13600000901");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.v_bind).performClick();
         WXBindActivity bind = next(setting, WXBindActivity.class);
         bind.findViewById(R.id.weChatLogin).performClick();
         toast("绑定成功");
-        assertEquals("weixin-standin-uid", server.store.users.get(100002).WxOpenID);
+        assertEquals("weixin-standin-uid", u.WxOpenID);
 
         SharedPref.getInstance(bind).clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -95,23 +131,53 @@ public class ProfileTest extends AppTest {
         toast("登录成功");
         SharedPref sp = SharedPref.getInstance(wx);
         assertTrue(sp.getIsLogin());
-        assertEquals("100002", sp.getUid());
-        assertEquals(server.store.users.get(100002).Token, sp.getAuthtoken());
+        assertEquals("100901", sp.getUid());
+        assertEquals(u.Token, sp.getAuthtoken());
     }
 
     @Test
     public void bindQqShowsTheQqName() {
-        loginAs(100002);
+        Store.User u = own(100902, "13600000902");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.findViewById(R.id.qqbind).performClick();
         toast("绑定成功");
-        assertEquals("qq-standin-uid", server.store.users.get(100002).QQOpenID);
-        assertEquals("授权用户", server.store.users.get(100002).NickName);
+        assertEquals("qq-standin-uid", u.QQOpenID);
+        assertEquals("授权用户", u.NickName);
+    }
+
+    @Test
+    public void newAvatarIsUploadedAndServedBack() throws Exception {
+        Store.User me = own(100907, "13600000907");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.ll_head).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1); // 从相册里选择
+
+        // the album hands back a real image file, as EasyPhotos does
+        File picked = new File(info.getCacheDir(), "album.jpg");
+        photo(picked.getPath());
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("album.jpg", Uri.fromFile(picked), picked.getPath()));
+        ShadowActivity shadow = shadowOf(info);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+
+        // the crop screen runs and answers with the cropped file
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        ShadowActivity cropped = shadowOf(Robolectric.buildActivity(UCropActivity.class, crop).setup().get());
+        shadow.receiveResult(crop, cropped.getResultCode(), cropped.getResultIntent());
+
+        toast("上传成功");
+        assertTrue(me.Header, me.Header.startsWith("http://127.0.0.1:8090/cdn/headimg/100907/"));
+        byte[] stored = server.store.files.get(me.Header.substring(me.Header.indexOf("/cdn/") + 5));
+        assertTrue(stored.length > 0);
+        try (InputStream in = new URL(me.Header).openStream()) {
+            assertArrayEquals(stored, in.readAllBytes());
+        }
     }
 
     @Test
     public void basicRealNameUnlocksPublishing() {
-        loginAs(100001);
+        Store.User u = own(100903, "13600000903");
         RealNameActivity real = Robolectric.buildActivity(RealNameActivity.class).setup().get();
         waitFor(() -> ((TextView) real.findViewById(R.id.hint)).getText().length() > 0); // verify/index
         type(real, R.id.realName, "张三");
@@ -124,14 +190,13 @@ public class ProfileTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         toast("提交成功");
         assertEquals(2, SharedPref.getInstance(real).getInt("VerifyStatus", 0));
-        Store.User u = server.store.users.get(100001);
         assertEquals(2, u.VerifyStatus);
         assertEquals("11010519491231002X", u.IDCard);
     }
 
     @Test
     public void advancedRealNameSendsThreePhotosToReview() throws Exception {
-        loginAs(100001);
+        Store.User u = own(100904, "13600000904");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MediaPicker.CAMERA_PERMISSIONS);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         int files0 = server.store.files.size();
@@ -148,7 +213,7 @@ public class ProfileTest extends AppTest {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         photo(new File(AppConstants.imageDirPath, output.getLastPathSegment()).getPath());
         shadowOf(real).receiveResult(camera, Activity.RESULT_OK, null);
-        waitFor(() -> server.store.files.size() == 1 + files0);
+        shown(real.findViewById(R.id.iv_card_front));
         // the back and the hand-held one from the album (gallery photos)
         for (int side : new int[]{R.id.iv_card_back, R.id.iv_card_hand}) {
             ContentValues values = new ContentValues();
@@ -162,23 +227,22 @@ public class ProfileTest extends AppTest {
             real.findViewById(side).performClick();
             shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1); // 从相册里选择
             waitFor(() -> shadowOf(real).peekNextStartedActivityForResult() != null);
-            int files = server.store.files.size();
             shadowOf(real).receiveResult(shadowOf(real).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().setData(photo));
-            waitFor(() -> server.store.files.size() == files + 1);
+            shown(real.findViewById(side));
         }
         type(real, R.id.realName2, "王五");
         type(real, R.id.card_num2, "11010519491231002X");
         real.findViewById(R.id.uploadBtn).performClick();
         toast("上传成功");
         assertEquals("证件审核进行中", ((TextView) real.findViewById(R.id.title)).getText().toString());
-        assertEquals(1, server.store.users.get(100001).HighStatus);
+        assertEquals(1, u.HighStatus);
+        assertEquals(files0 + 3, server.store.files.size());
     }
 
     @Test
     public void changeMobileReissuesTheToken() {
-        loginAs(100002);
-        Store.User u = server.store.users.get(100002);
+        Store.User u = own(100905, "13600000905");
         u.VerifyStatus = 2;
         u.TrueName = "李四";
         u.IDCard = "440304199001011233";
@@ -193,13 +257,12 @@ public class ProfileTest extends AppTest {
         toast("修改成功");
         assertEquals("13700000002", u.Mobile);
         assertEquals(u.Token, SharedPref.getInstance(change).getAuthtoken());
-        assertFalse("token100002".equals(u.Token));
+        assertFalse("token100905".equals(u.Token));
     }
 
     @Test
     public void cancelAccountWipesLocalData() {
-        loginAs(100002);
-        Store.User u = server.store.users.get(100002);
+        Store.User u = own(100906, "13600000906");
         u.WMoney = 5;
         LogoutActivity cancel = Robolectric.buildActivity(LogoutActivity.class).setup().get();
         ((CheckBox) cancel.findViewById(R.id.tv_rule)).setChecked(true);
@@ -211,7 +274,7 @@ public class ProfileTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         toast("注销成功!");
         assertFalse(SharedPref.getInstance(cancel).getIsLogin());
-        assertNull(server.store.userByMobile("13800000002"));
+        assertNull(server.store.userByMobile("13600000906"));
         assertNull(u.Token);
     }
 
