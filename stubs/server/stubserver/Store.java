@@ -26,6 +26,26 @@ public class Store {
         /** wallet: CMoney recharge balance, WMoney task earnings, FMoney deposit */
         public double CMoney, WMoney;
         public int FMoney;
+        /** withdrawal accounts: Alipay; WeChat payee WName (open id) and its nickname */
+        public String Alipay = "", WName = "", WNickName = "";
+        /** deposit state: 2 releasing, refunded to CMoney at FRelease (ms) */
+        public int FType;
+        public long FRelease;
+        /** worker VIP (AVipType) expiry, yyyy-MM-dd */
+        public String AVipTime = "";
+    }
+
+    /** A recharge order (Pay/ReqAli, Pay/Wx): Platform 1 Alipay, 2 WeChat; credited once paid. */
+    public static class Order {
+        public int ID, UID, Money, Platform;
+        public boolean Paid;
+    }
+
+    /** A withdrawal (User/Withdraw): Platform 1 WeChat, 2 Alipay; Status 1 reviewing, 2 paid, 3 refused. */
+    public static class Withdraw {
+        public int UID, Platform, WType, Status = 1;
+        public double Money, Fee;
+        public String OptTime = now(), Reason = "";
     }
 
     /** A ledger entry (User/MDetail); one for every balance change. */
@@ -78,6 +98,8 @@ public class Store {
     public final List<IFace> iface = new ArrayList<>();
     public final Map<Integer, Claim> claims = new LinkedHashMap<>();
     public final List<MoneyLog> logs = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Withdraw> withdraws = new ArrayList<>();
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
     public String version = "1.0", verUrl, verDesc = "";

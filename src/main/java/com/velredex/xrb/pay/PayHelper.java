@@ -1,22 +1,21 @@
 package com.velredex.xrb.pay;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.alipay.sdk.app.PayTask;
+
+import java.util.Map;
 
 /**
- * Alipay app payment. The Alipay SDK can't run here, so this stand-in answers every order as not
- * paid (the user cancelled); only a test may set resultStatus to "9000" (paid).
- * Callbacks arrive on the main thread.
+ * Alipay app payment: hands the order string from Pay/ReqAli to the Alipay SDK and sends the
+ * result as the "success" / "fail" (+ "data") broadcast the recharge screen listens for. The
+ * balance itself is credited by the server on Alipay's notice.
  */
 public class PayHelper {
-    /**
-     * Alipay resultStatus handed back for every order: 9000 paid, 6001 cancelled.
-     */
-    public static String resultStatus = "6001";
 
     private final Activity activity;
-    private final PayCallback callback;
 
     public interface PayCallback {
         void onPayFail(String errStr);
@@ -24,30 +23,27 @@ public class PayHelper {
         void onPaySuccess();
     }
 
+    /** The result goes out as the broadcast, not through the callback. */
     public PayHelper(Activity activity, PayCallback callback) {
         this.activity = activity;
-        this.callback = callback;
     }
 
     /**
-     * orderInfo is the Alipay order string from Pay/ReqAli.
+     * orderInfo is the Alipay order string; PayTask blocks, so it runs off the main thread.
      */
-    public void pay(String orderInfo) {
-        final String status = resultStatus;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    public void pay(final String orderInfo) {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (activity.isFinishing()) {
-                    return;
+                Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                String status = result.get("resultStatus");
+                Intent intent = new Intent("9000".equals(status) ? "success" : "fail").setPackage(activity.getPackageName());
+                if (!"9000".equals(status)) {
+                    intent.putExtra("data", "6001".equals(status) ? "支付已取消"
+                            : TextUtils.isEmpty(result.get("memo")) ? "支付失败" : result.get("memo"));
                 }
-                if ("9000".equals(status)) {
-                    callback.onPaySuccess();
-                } else if ("6001".equals(status)) {
-                    callback.onPayFail("支付已取消");
-                } else {
-                    callback.onPayFail("支付失败");
-                }
+                activity.sendBroadcast(intent);
             }
-        });
+        }).start();
     }
 }
