@@ -195,12 +195,24 @@ class MoneyApi {
             return upgrade ? (Object) "1" : (Object) 1;
         });
 
-        // B8 the WeChat payee binding: a QR the user scans in WeChat
+        // B8 the WeChat payee binding: a QR the user scans in WeChat, which opens User/WcBind with the
+        // user's WeChat openid and nickname (WeChat's own sign-in can't run here)
         s.on("User/WcQrcode", r -> {
             User u = s.me(r);
-            return Api.map("QrUrl", st.base + "web/wxbind.html?uid=" + u.UID, "TrueName", u.TrueName,
-                    "WNickName", u.WNickName, "Desc", "<p>请使用微信扫描二维码，关注后即绑定为提现微信账户</p>");
+            return Api.map("QrUrl", st.base + "User/WcBind?code=" + bindCode(u), "TrueName", u.TrueName,
+                    "WNickName", u.WNickName, "Desc", "<p>请使用微信扫描二维码，授权后即绑定为提现微信账户</p>");
         });
+        s.on("User/WcBind", r -> {
+            User u = st.users.values().stream().filter(x -> bindCode(x).equals(r.p("code"))).findFirst().orElse(null);
+            if (u == null || r.p("openid") == null || r.p("openid").isEmpty()) throw new Fail("二维码无效");
+            u.WName = r.p("openid");
+            u.WNickName = r.p("nickname") == null ? "" : r.p("nickname");
+            return 1;
+        });
+    }
+
+    static String bindCode(User u) {
+        return Store.md5("wcbind" + u.UID).substring(0, 16);
     }
 
     /** Expires VIPs and refunds a released deposit once due. */
