@@ -6,9 +6,12 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
 
@@ -26,13 +29,42 @@ public class Store {
         /** wallet: CMoney recharge balance, WMoney task earnings, FMoney deposit */
         public double CMoney, WMoney;
         public int FMoney;
-        /** withdrawal accounts: Alipay; WeChat payee WName (open id) and its nickname */
-        public String Alipay = "", WName = "", WNickName = "";
+        /** the WeChat withdrawal payee: WName (open id) and its nickname */
+        public String WName = "", WNickName = "";
         /** deposit state: 2 releasing, refunded to CMoney at FRelease (ms) */
         public int FType;
         public long FRelease;
         /** worker VIP (AVipType) expiry, yyyy-MM-dd */
         public String AVipTime = "";
+        /** dark room (User/Blacks): when a ban (Status 2 or 3) ends */
+        public String NoralTime = "";
+        /** sign-in bindings (User/WxBind, User/QQBind) and the Alipay account (User/Upd) */
+        public String WxOpenID, QQOpenID, Alipay = "";
+        /** advanced real name (verify/savehigh): 0 none, 1 reviewing, 2 passed, 3 failed */
+        public int HighStatus;
+        public String HighReason = "";
+        /** refresh-pack uses left */
+        public int freshcount;
+    }
+
+    /** A home-page bid (首页竞价) of one day. */
+    public static class Bid {
+        public int BID, TaskID, UID, Price;
+        public String Day, OptTime = now();
+    }
+
+    /** A scheduled refresh of a task: daily BeginTime..EndTime ("HH:mm") every Interval minutes. */
+    public static class RefreshSet {
+        public int TFID, TaskID, UID, Interval, IsRepeat, FinishCount, Status = 1;
+        public String BeginTime, EndTime;
+        /** refreshes are due from this moment on (ms) */
+        public long From = System.currentTimeMillis();
+    }
+
+    /** A done refresh (refresh/detail). */
+    public static class RefreshLog {
+        public int UID, TaskID;
+        public String FreshType, OptTime;
     }
 
     /** A recharge order (Pay/ReqAli, Pay/Wx): Platform 1 Alipay, 2 WeChat; credited once paid. */
@@ -65,13 +97,29 @@ public class Store {
         public int TUID, TaskID, UID, Status = 1, RedStatus, IsComplain, IsComment;
         public String ReportTime = now(), SubmitTime = "", ChkTime = "", MaxSubTime = "", MaxCheckTime = "";
         public String Reason = "", ReasonImg = "";
+        /** who reported this claim (Complain/SaveComplain), 0 = nobody */
+        public int ComplainUID;
         /** answers: StepID -> Content */
         public final Map<Integer, String> answers = new LinkedHashMap<>();
+        /** the worker's rating of the publisher (Comment/SaveComment): Grade 1 good, 2 neutral, 3 bad */
+        public int Grade;
+        public String Comment = "";
+    }
+
+    /** An exposure (browse) campaign on a task: MSubPrice paid per view by the publisher, MPrice earned once per viewer; views: UID -> time. */
+    public static class Explore {
+        public int ExploreID, TaskID, ANums, MLeftNums;
+        public double MSubPrice, MPrice;
+        public String OptTime = now();
+        public final Map<Integer, String> views = new LinkedHashMap<>();
     }
 
     public static class TaskType {
         public int TTypeID;
         public String TypeName;
+        /** publishing limits: least reward and slots, most steps; the service fee rate */
+        public int MinNums = 10, TaskLimit = 10;
+        public double MinMoney = 0.3, ServiceFee = 0.1, VipService = 0.1;
     }
 
     public static class Task {
@@ -83,12 +131,42 @@ public class Store {
         public String Desc = "", Reason = "";
         public int TaskType = 1, IsRepeat, SubmitHour = 24, CheckHour = 24, TimeRead, PVNum;
         public final List<Step> steps = new ArrayList<>();
+        /** an ad task's (TaskType 2/3) cover (OSS key) and original link */
+        public String ShareImg = "", ShareLink = "";
+        /** publisher side: device (0 both, 1 Android, 2 iOS), deposit flag, promotions, review time */
+        public int TPlatform, IsCredit, IsIndex, FastID, FTime, ExploreID, TRedID;
+        public String ChkTime = "", SubmitTime = now();
+    }
+
+    /** A red-packet pool on a task (Red/SetRed); claims are its Details. */
+    public static class RedPool {
+        public int TRedID, TaskID, totalnums, leftnums;
+        public double UnitPrice, totalmoney, leftmoney;
+        public final List<Map<String, Object>> claims = new ArrayList<>();
     }
 
     /** App config items (IFace): 1 banner, 2 home menu, 3 notice, 4 My-tab advert. */
     public static class IFace {
         public int IFID, IFType, ShowType, Status = 1;
         public String IFTxt, ImgSrc, Link;
+    }
+
+    /** A chat message (Msg/*): MsgType 1 text, 2 image (OSS key); FromID 0 is a system notice. */
+    public static class Msg {
+        public int MID, FromID, ToID, MsgType = 1, IsRead;
+        public String Content, OptTime = now();
+    }
+
+    /** A report on a claim (Complain/*): Status 1 waiting for the plea, 2 waiting for the verdict, 4..6 verdicts. */
+    public static class Complaint {
+        public int TCID, TUID, TaskID, UID, CUID, CType, Status = 1;
+        public String Reason, CImage, OptTime = now(), AnReason = "", AnImage = "", AnTime = "", SucReason = "";
+    }
+
+    /** Feedback on a task (Task/SetTmsg). */
+    public static class TaskMsg {
+        public int TaskID, UID, ReasonType;
+        public String Reason, ReasonImg, OptTime = now();
     }
 
     final String base; // http://127.0.0.1:<port>/
@@ -100,12 +178,43 @@ public class Store {
     public final List<MoneyLog> logs = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Withdraw> withdraws = new ArrayList<>();
+    /** the file storage: OSS object key -> bytes */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** upload security tokens given by App/Sts -> expiry millis */
+    public final Map<String, Long> stsTokens = new LinkedHashMap<>();
+    /** SMS codes sent (Mobile/Code, Mobile/CodeUpd): mobile -> code */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    public final Map<Integer, Explore> explores = new LinkedHashMap<>();
+    /** favourites: UID -> (TaskID -> time) */
+    public final Map<Integer, Map<Integer, String>> collects = new LinkedHashMap<>();
+    public final Map<Integer, RedPool> reds = new LinkedHashMap<>();
+    /** platform review: a new or edited task passes this many seconds after it is sent */
+    public int reviewSeconds = 5;
+    public final List<Msg> msgs = new ArrayList<>();
+    /** chat blacklist (Msg/SaveBlack): "uid>blocked uid" */
+    public final Set<String> blacks = new HashSet<>();
+    /** follows (Focus/Save): "follower>followee", in the order made */
+    public final Set<String> follows = new LinkedHashSet<>();
+    /** pinned shops (User/SetTop): uid -> pinned until (ms) */
+    public final Map<Integer, Long> shopTops = new LinkedHashMap<>();
+    public final List<Complaint> complaints = new ArrayList<>();
+    public final List<TaskMsg> taskMsgs = new ArrayList<>();
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
+    /** the day the stick slots are sold for; a new day frees them */
+    public String stickDay = today();
+    public final List<Bid> bids = new ArrayList<>();
+    public final List<RefreshSet> refreshSets = new ArrayList<>();
+    public final List<RefreshLog> refreshLogs = new ArrayList<>();
     public String version = "1.0", verUrl, verDesc = "";
     /** the home promo dialog: shown when on, again after actHour hours */
     public boolean act;
     public int actHour = 24;
+    /** customer service (App/Link): QQ1..QQ4, the QQ group's join key and the FAQ (title, answer) */
+    public final String[] serviceQQ = {"800001", "800002", "800003", "800004"};
+    public String groupKey = "xrbgroupkey";
+    public final List<String[]> faq = new ArrayList<>(List.of(new String[]{"如何接任务？", "在任务大厅选择任务，报名后按步骤提交即可。"},
+            new String[]{"多久审核？", "发布者会在任务规定的审核时间内审核。"}));
 
     Store(int port) {
         base = "http://127.0.0.1:" + port + "/";
@@ -144,6 +253,10 @@ public class Store {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     static String md5(String s) {

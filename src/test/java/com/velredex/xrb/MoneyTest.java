@@ -49,11 +49,7 @@ public class MoneyTest extends AppTest {
 
     /** a new, verified user with task earnings, on the wallet screen */
     @Before
-    public void newUser() throws Exception {
-        // butterknife re-enables clicks by a post to the main looper, which a previous test's reset drops
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void newUser() {
         synchronized (server) {
             user = new Store.User();
             user.UID = next++;
