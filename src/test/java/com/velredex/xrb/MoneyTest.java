@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.alipay.sdk.app.PayTask;
+import com.velredex.xrb.activity.BindingAlipayActivity;
 import com.velredex.xrb.activity.DepositActivity;
 import com.velredex.xrb.activity.MyAssetsActivity;
 import com.velredex.xrb.activity.MyCreditActivity;
@@ -177,7 +178,6 @@ public class MoneyTest extends AppTest {
     }
 
     private WithdrawActivity withdraw(double earnings) {
-        user.Alipay = "new@example.com";
         openWallet(earnings);
         click(wallet, R.id.withdraw);
         WithdrawActivity w = follow(wallet, WithdrawActivity.class);
@@ -188,6 +188,12 @@ public class MoneyTest extends AppTest {
     @Test
     public void withdrawalIsMadeAndLogged() {
         WithdrawActivity w = withdraw(20);
+        click(w, R.id.change);
+        BindingAlipayActivity bind = follow(w, BindingAlipayActivity.class);
+        ((EditText) bind.findViewById(R.id.alipay)).setText("new@example.com");
+        click(bind, R.id.submit);
+        toast("修改成功");
+        assertEquals("new@example.com", user.Alipay);
         ((EditText) w.findViewById(R.id.extractMoney)).setText("12");
         assertEquals("11.88元", text(w, R.id.accountMoney));
         click(w, R.id.btnConfirm);
@@ -204,6 +210,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void withdrawalOverTheBalanceShowsTheServersMessage() {
+        user.Alipay = "new@example.com";
         WithdrawActivity w = withdraw(20);
         ((EditText) w.findViewById(R.id.extractMoney)).setText("50");
         click(w, R.id.btnConfirm);
