@@ -45,7 +45,6 @@ public class PayTask {
             try (OutputStream out = c.getOutputStream()) {
                 out.write(form.getBytes("UTF-8"));
             }
-            if (c.getResponseCode() != 200) return result;
             c.getInputStream().close();
         } catch (Exception e) {
             result.put("resultStatus", "4000");
