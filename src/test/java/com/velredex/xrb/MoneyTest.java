@@ -220,6 +220,23 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
+    public void rechargeBalanceWithdrawalTakesTheNonVipRate() {
+        user.Alipay = "new@example.com";
+        openWallet(10);
+        transfer("10");
+        toast("操作成功!");
+        click(wallet, R.id.extract);
+        WithdrawActivity w = follow(wallet, WithdrawActivity.class);
+        click(w, R.id.ll_blance2);
+        ((EditText) w.findViewById(R.id.extractMoney)).setText("10");
+        assertEquals("9.5元", text(w, R.id.accountMoney));
+        click(w, R.id.btnConfirm);
+        toast("提现成功");
+        assertEquals(0, user.CMoney, 0);
+        assertTrue(logged("提现到支付宝（手续费0.50元）", "-10.00"));
+    }
+
+    @Test
     public void ledgerListsTheMovements() {
         openWallet(5);
         transfer("5");
@@ -255,6 +272,22 @@ public class MoneyTest extends AppTest {
         waitFor(() -> text(later, R.id.money).equals("0"));
         assertEquals(150, user.CMoney, 0);
         assertTrue(logged("保证金退还", "+100.00"));
+    }
+
+    @Test
+    public void depositOverTheBalanceOffersRecharge() {
+        openWallet(0);
+        click(wallet, R.id.deposit_recharge);
+        DepositActivity d = follow(wallet, DepositActivity.class);
+        click(d, R.id.btn_jn);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((EditText) pay.findViewById(R.id.money)).setText("100");
+        pay.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != pay
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足请充值"));
+        confirm();
+        follow(d, RechargeActivity.class);
+        assertEquals(0, user.FMoney);
     }
 
     @Test
