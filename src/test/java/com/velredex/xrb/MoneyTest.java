@@ -201,9 +201,10 @@ public class MoneyTest extends AppTest {
         assertTrue(w.isFinishing());
         assertEquals(8, user.WMoney, 0);
         assertTrue(logged("提现到支付宝（手续费0.12元）", "-12.00"));
-        w = withdraw(8);
-        click(w, R.id.base_right);
-        WithdrawLogActivity log = follow(w, WithdrawLogActivity.class);
+        WithdrawActivity again = withdraw(8);
+        waitFor(() -> text(again, R.id.account).equals("支付宝账号：new@example.com"));
+        click(again, R.id.base_right);
+        WithdrawLogActivity log = follow(again, WithdrawLogActivity.class);
         waitFor(() -> texts(log.getWindow().getDecorView()).contains("提现到支付宝（审核中）"));
         assertTrue(texts(log.getWindow().getDecorView()).contains("12"));
     }
