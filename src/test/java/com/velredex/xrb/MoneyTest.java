@@ -48,7 +48,7 @@ public class MoneyTest extends AppTest {
     private Store.User user;
     private MyAssetsActivity wallet;
 
-    /** a new, verified user with task earnings, on the wallet screen */
+    /** a new user, logged in, with real name verified (as the My tab stores it) */
     @Before
     public void newUser() {
         synchronized (server) {
