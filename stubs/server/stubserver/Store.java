@@ -29,6 +29,13 @@ public class Store {
         /** wallet: CMoney recharge balance, WMoney task earnings, FMoney deposit */
         public double CMoney, WMoney;
         public int FMoney;
+        /** the WeChat withdrawal payee: WName (open id) and its nickname */
+        public String WName = "", WNickName = "";
+        /** deposit state: 2 releasing, refunded to CMoney at FRelease (ms) */
+        public int FType;
+        public long FRelease;
+        /** worker VIP (AVipType) expiry, yyyy-MM-dd */
+        public String AVipTime = "";
         /** dark room (User/Blacks): when a ban (Status 2 or 3) ends */
         public String NoralTime = "";
         /** sign-in bindings (User/WxBind, User/QQBind) and the Alipay account (User/Upd) */
@@ -38,6 +45,11 @@ public class Store {
         public String HighReason = "";
         /** refresh-pack uses left */
         public int freshcount;
+        /** daily sign-in: the last day signed, the streak (1..7) and all sign-ins */
+        public String SignDay = "";
+        public int SignCount, SignTotal;
+        /** new-user rewards claimed (User/setNewReward): bit 1 << type */
+        public int NewGot;
     }
 
     /** A home-page bid (首页竞价) of one day. */
@@ -58,6 +70,19 @@ public class Store {
     public static class RefreshLog {
         public int UID, TaskID;
         public String FreshType, OptTime;
+    }
+
+    /** A recharge order (Pay/ReqAli, Pay/Wx): Platform 1 Alipay, 2 WeChat; credited once paid. */
+    public static class Order {
+        public int ID, UID, Money, Platform;
+        public boolean Paid;
+    }
+
+    /** A withdrawal (User/Withdraw): Platform 1 WeChat, 2 Alipay; Status 1 reviewing, 2 paid, 3 refused. */
+    public static class Withdraw {
+        public int UID, Platform, WType, Status = 1;
+        public double Money, Fee;
+        public String OptTime = now(), Reason = "";
     }
 
     /** A ledger entry (User/MDetail); one for every balance change. */
@@ -156,6 +181,8 @@ public class Store {
     public final List<IFace> iface = new ArrayList<>();
     public final Map<Integer, Claim> claims = new LinkedHashMap<>();
     public final List<MoneyLog> logs = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Withdraw> withdraws = new ArrayList<>();
     /** the file storage: OSS object key -> bytes */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** upload security tokens given by App/Sts -> expiry millis */
@@ -184,6 +211,8 @@ public class Store {
     public final List<Bid> bids = new ArrayList<>();
     public final List<RefreshSet> refreshSets = new ArrayList<>();
     public final List<RefreshLog> refreshLogs = new ArrayList<>();
+    /** weekly tasks taken up (2) or rewarded (3): "uid/week/taskid" -> status */
+    public final Map<String, Integer> weekly = new LinkedHashMap<>();
     public String version = "1.0", verUrl, verDesc = "";
     /** the home promo dialog: shown when on, again after actHour hours */
     public boolean act;
@@ -193,6 +222,8 @@ public class Store {
     public String groupKey = "xrbgroupkey";
     public final List<String[]> faq = new ArrayList<>(List.of(new String[]{"如何接任务？", "在任务大厅选择任务，报名后按步骤提交即可。"},
             new String[]{"多久审核？", "发布者会在任务规定的审核时间内审核。"}));
+    /** the voice-ad SDK's server: its apps, ads, reads and events */
+    public final SdkApi.State sdk = new SdkApi.State();
 
     Store(int port) {
         base = "http://127.0.0.1:" + port + "/";
@@ -218,7 +249,7 @@ public class Store {
         stick[2] = 1;
         addFace(1, "限时活动", "banner1", 2, base + "web/act.html");
         addFace(1, "推荐任务", "banner2", 1, "1");
-        String[] menus = {"签到", "新手任务", "每周任务", "红包大厅", "排行榜", "极速审核", "联系客服", "热门活动"};
+        String[] menus = {"签到", "新手任务", "每周任务", "红包大厅", "排行榜", "极速审核", "联系客服", "热门活动", "外卖红包", "试玩赚钱", "游戏赚钱"};
         for (int i = 0; i < menus.length; i++) addFace(2, menus[i], "menu" + (i + 1), 1, base + "web/menu" + (i + 1) + ".html?");
         addFace(3, "欢迎使用悬赏任务平台，完成任务即可赚取奖励", null, 1, "");
         addFace(3, "邀请好友一起赚钱，提成领不停", null, 2, base + "web/invite.html");
