@@ -34,6 +34,8 @@ import com.velredex.xrb.activity.LoginActivity;
 import com.velredex.xrb.activity.LogoutActivity;
 import com.velredex.xrb.activity.RealNameActivity;
 import com.velredex.xrb.activity.SettingActivity;
+import com.velredex.xrb.activity.TaskManageActivity;
+import com.velredex.xrb.activity.TaskPublishActivity;
 import com.velredex.xrb.activity.UserInfoActivity;
 import com.velredex.xrb.activity.WXBindActivity;
 import com.velredex.xrb.utils.AppConstants;
@@ -192,6 +194,10 @@ public class ProfileTest extends AppTest {
         assertEquals(2, SharedPref.getInstance(real).getInt("VerifyStatus", 0));
         assertEquals(2, u.VerifyStatus);
         assertEquals("11010519491231002X", u.IDCard);
+        // publishing now opens from 任务管理
+        TaskManageActivity manage = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
+        manage.findViewById(R.id.publish).performClick();
+        assertEquals(TaskPublishActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -246,8 +252,11 @@ public class ProfileTest extends AppTest {
         u.VerifyStatus = 2;
         u.TrueName = "李四";
         u.IDCard = "440304199001011233";
-        ChangeMobileActivity change = Robolectric.buildActivity(ChangeMobileActivity.class,
-                new Intent().putExtra("name", u.TrueName).putExtra("phone", u.Mobile)).setup().get();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitFor(() -> texts(info.getWindow().getDecorView()).contains("UID:100905")); // User/MyInfo
+        info.findViewById(R.id.change_mobile).performClick();
+        ChangeMobileActivity change = next(info, ChangeMobileActivity.class);
+        assertEquals("李四", ((TextView) change.findViewById(R.id.name)).getText().toString());
         type(change, R.id.idcard, "440304199001011233");
         type(change, R.id.mobile, "13700000002");
         change.findViewById(R.id.getcode).performClick();
