@@ -263,7 +263,10 @@ class PublishApi {
         s.on("Explore/Details", r -> {
             Task t = own(s, r, r.i("taskid", 0));
             Explore e = st.explores.get(t.ExploreID);
-            List<Map<String, Object>> views = e == null ? new ArrayList<>() : e.views;
+            List<Map<String, Object>> views = new ArrayList<>();
+            if (e != null)
+                e.views.forEach((uid, time) -> views.add(0, Api.map("UID", uid, "Header", st.users.get(uid).Header,
+                        "OptTime", time, "TaskID", t.TaskID, "Title", t.Title, "Reward", money(e.MPrice))));
             return paged(page(views, r), views, r, "Details");
         });
 

@@ -26,6 +26,28 @@ public class Store {
         /** wallet: CMoney recharge balance, WMoney task earnings, FMoney deposit */
         public double CMoney, WMoney;
         public int FMoney;
+        /** refresh-pack uses left */
+        public int freshcount;
+    }
+
+    /** A home-page bid (首页竞价) of one day. */
+    public static class Bid {
+        public int BID, TaskID, UID, Price;
+        public String Day, OptTime = now();
+    }
+
+    /** A scheduled refresh of a task: daily BeginTime..EndTime ("HH:mm") every Interval minutes. */
+    public static class RefreshSet {
+        public int TFID, TaskID, UID, Interval, IsRepeat, FinishCount, Status = 1;
+        public String BeginTime, EndTime;
+        /** refreshes are due from this moment on (ms) */
+        public long From = System.currentTimeMillis();
+    }
+
+    /** A done refresh (refresh/detail). */
+    public static class RefreshLog {
+        public int UID, TaskID;
+        public String FreshType, OptTime;
     }
 
     /** A ledger entry (User/MDetail); one for every balance change. */
@@ -78,11 +100,15 @@ public class Store {
         public final List<Map<String, Object>> claims = new ArrayList<>();
     }
 
-    /** An exposure campaign on a task (Explore/Add): MSubPrice paid per view, views are its Details. */
+    /** A browse campaign (Explore/*): each viewer earns MPrice once; views: UID -> time. */
     public static class Explore {
-        public int ExploreID, TaskID, ANums, MLeftNums;
-        public double MSubPrice, MPrice;
-        public final List<Map<String, Object>> views = new ArrayList<>();
+        public int ExploreID, TaskID, MLeftNums;
+        public double MPrice;
+        public String OptTime = now();
+        public final Map<Integer, String> views = new LinkedHashMap<>();
+        /** bought by the publisher (Explore/Add): views in all, the publisher's price per view */
+        public int ANums;
+        public double MSubPrice;
     }
 
     /** App config items (IFace): 1 banner, 2 home menu, 3 notice, 4 My-tab advert. */
@@ -102,8 +128,17 @@ public class Store {
     public final Map<Integer, Explore> explores = new LinkedHashMap<>();
     /** platform review: a new or edited task passes this many seconds after it is sent */
     public int reviewSeconds = 5;
+    /** the file storage: OSS object key -> bytes */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** upload security tokens given by App/Sts -> expiry millis */
+    public final Map<String, Long> stsTokens = new LinkedHashMap<>();
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
+    /** the day the stick slots are sold for; a new day frees them */
+    public String stickDay = today();
+    public final List<Bid> bids = new ArrayList<>();
+    public final List<RefreshSet> refreshSets = new ArrayList<>();
+    public final List<RefreshLog> refreshLogs = new ArrayList<>();
     public String version = "1.0", verUrl, verDesc = "";
     /** the home promo dialog: shown when on, again after actHour hours */
     public boolean act;
@@ -146,6 +181,10 @@ public class Store {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     static String md5(String s) {

@@ -250,7 +250,7 @@ public class PublishTest extends AppTest {
         assertEquals(0.0, me.CMoney, 0.001);
         Store.Explore e = server.store.explores.get(t.ExploreID);
         assertEquals(500, e.MLeftNums);
-        e.views.add(java.util.Map.of("UID", WORKER, "Header", "", "OptTime", "2026-01-02 10:00:00"));
+        e.views.put(WORKER, "2026-01-02 10:00:00");
         menu(centre, "浏览明细");
         Activity log = next(com.velredex.xrb.activity.BrowseLogActivity.class);
         waitFor(() -> texts(screen(log)).contains("UID:" + WORKER));
