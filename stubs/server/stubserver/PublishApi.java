@@ -273,8 +273,8 @@ class PublishApi {
         // E16/E17 share (TypeID 13, TaskType 2) and read (14, TaskType 3) ads; editing adds Nums slots
         s.on("Ad/Item", r -> {
             Task t = own(s, r, r.i("taskid", 0));
-            return Api.map("TaskID", t.TaskID, "TaskType", t.TaskType, "ShareImg", t.steps.isEmpty() ? "" : t.steps.get(0).ImgUrl,
-                    "Title", t.Title, "Desc", t.Desc, "ShareLink", t.steps.isEmpty() ? "" : t.steps.get(0).SData,
+            return Api.map("TaskID", t.TaskID, "TaskType", t.TaskType, "ShareImg", t.ShareImg,
+                    "Title", t.Title, "Desc", t.Desc, "ShareLink", t.ShareLink,
                     "Reward", t.Reward, "LeftNums", t.LeftNums);
         });
         s.on("Ad/Save", r -> {
@@ -287,7 +287,8 @@ class PublishApi {
             int n = r.i("Nums", 0);
             String title = r.p("Title") == null ? "" : r.p("Title").trim();
             if (title.isEmpty()) throw new Fail(500, "标题不能为空", 0);
-            if (type == 13 && empty(r.p("ShareLink"))) throw new Fail(500, "请填写链接", 0);
+            if (type == 13 && empty(r.p("ShareLink"))) throw new Fail(500, "请输入网址", 0);
+            if (empty(r.p("ShareImg"))) throw new Fail(500, "请添加封面图片", 0);
             if (reward < (type == 13 ? 0.2 : 0.04)) throw new Fail(500, "单价最少" + (type == 13 ? "0.2" : "0.04") + "元", 0);
             if (t == null && n < (type == 13 ? 100 : 500)) throw new Fail(500, "数量最少" + (type == 13 ? 100 : 500) + "个", 0);
             if (u.VerifyStatus != 2) throw new Fail(500, "请先完成实名认证", 0);
@@ -295,14 +296,14 @@ class PublishApi {
             if (t == null) {
                 t = st.addTask(u.UID, type, title, "", reward, n, false);
                 t.TaskType = type == 13 ? 2 : 3;
-                t.steps.add(step(st, t, "setUrl", title, r.p("ShareLink"), r.p("ShareImg")));
             } else {
                 t.Title = title;
                 t.Nums += n;
                 t.LeftNums += n;
-                t.steps.set(0, step(st, t, "setUrl", title, r.p("ShareLink"), r.p("ShareImg")));
             }
             t.Desc = r.p("Desc") == null ? "" : r.p("Desc");
+            t.ShareImg = r.p("ShareImg");
+            t.ShareLink = r.p("ShareLink") == null ? "" : r.p("ShareLink");
             review(s, t);
             return 1;
         });

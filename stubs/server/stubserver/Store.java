@@ -88,6 +88,8 @@ public class Store {
         public String Desc = "", Reason = "";
         public int TaskType = 1, IsRepeat, SubmitHour = 24, CheckHour = 24, TimeRead, PVNum;
         public final List<Step> steps = new ArrayList<>();
+        /** an ad task's (TaskType 2/3) cover (OSS key) and original link */
+        public String ShareImg = "", ShareLink = "";
         /** publisher side: device (0 both, 1 Android, 2 iOS), deposit flag, promotions, review time */
         public int TPlatform, IsCredit, IsIndex, FastID, FTime, ExploreID, TRedID;
         public String ChkTime = "", SubmitTime = now();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.velredex.xrb.activity.TaskManageActivity;
 import com.velredex.xrb.activity.TaskManageViewActivity;
+import com.velredex.xrb.activity.TaskPublishActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,7 @@ public class PublishTest extends AppTest {
         server.store.claims.values().removeIf(c -> made.contains(c.TaskID));
         me.CMoney = 0;
         me.VerifyStatus = 0;
+        server.store.reviewSeconds = 5;
     }
 
     /** an approved task of mine with a screenshot step, as the platform review leaves it */
@@ -139,6 +141,86 @@ public class PublishTest extends AppTest {
     static void input(String value) {
         ((EditText) dialog().findViewById(R.id.auditReason)).setText(value);
         dialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    /** the album hands back a real picture, as EasyPhotos does */
+    static void pickPhoto(Activity a) throws Exception {
+        java.io.File picked = new java.io.File(a.getCacheDir(), "album.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<com.huantansheng.easyphotos.models.album.entity.Photo> photos = new ArrayList<>();
+        photos.add(new com.huantansheng.easyphotos.models.album.entity.Photo("album.jpg", android.net.Uri.fromFile(picked), picked.getPath()));
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(a);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(com.huantansheng.easyphotos.EasyPhotos.RESULT_PHOTOS, photos));
+    }
+
+    /** opens the publish form as the manage list's "publish" button does, for a verified user */
+    private TaskPublishActivity publishForm() {
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(RuntimeEnvironment.getApplication()).putInt("VerifyStatus", 2);
+        TaskManageActivity list = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
+        list.findViewById(R.id.publish).performClick();
+        TaskPublishActivity form = next(TaskPublishActivity.class);
+        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) form.findViewById(R.id.rv_classify)).getAdapter().getItemCount() > 0);
+        return form;
+    }
+
+    /** fills the form; the title only when given */
+    private void fill(TaskPublishActivity form, String title) {
+        ((EditText) form.findViewById(R.id.taskClass)).setText("某某商城");
+        if (title != null) ((EditText) form.findViewById(R.id.taskTitle)).setText(title);
+        ((EditText) form.findViewById(R.id.taskText)).setText("下载注册后截图");
+        form.findViewById(R.id.taskSubmitLimit).performClick();
+        dialog().findViewById(R.id.number3).performClick();
+        form.findViewById(R.id.selectAuditLimit).performClick();
+        dialog().findViewById(R.id.number2).performClick();
+        ((EditText) form.findViewById(R.id.taskNum)).setText("10");
+        ((EditText) form.findViewById(R.id.taskReward)).setText("1");
+        ((android.widget.CheckBox) form.findViewById(R.id.tv_rule)).setChecked(true);
+    }
+
+    /** adds a screenshot step whose example picture goes to the storage */
+    static void addScreenshotStep(TaskPublishActivity form) throws Exception {
+        form.findViewById(R.id.addStep).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.addCollectPic).performClick();
+        ((EditText) dialog().findViewById(R.id.setTitle)).setText("上传注册成功的截图");
+        dialog().findViewById(R.id.selectImage).performClick();
+        int stored = server.store.files.size();
+        pickPhoto(form);
+        waitFor(() -> server.store.files.size() > stored);
+        dialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(texts(screen(form)).contains("上传注册成功的截图"));
+    }
+
+    @Test
+    public void endedShareAdIsRepublished() {
+        Store.Task ad = myTask("转发赚钱广告", 0.2, 100);
+        ad.TypeID = 13;
+        ad.TaskType = 2;
+        ad.Status = 3;
+        ad.LeftNums = 0;
+        ad.ShareImg = "task/ad.jpg";
+        ad.ShareLink = "http://shop.example/ad";
+        me.CMoney = 30;
+        TaskManageActivity list = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
+        list.findViewById(R.id.tabTaskNO).performClick();
+        waitFor(() -> find(screen(list), "重新发布") != null);
+        find(screen(list), "重新发布").performClick();
+        Activity form = next(com.velredex.xrb.activity.TaskSharePublishActivity.class);
+        waitFor(() -> "转发赚钱广告".equals(((EditText) form.findViewById(R.id.taskTitle)).getText().toString()));
+        ((EditText) form.findViewById(R.id.taskNum)).setText("100");
+        form.findViewById(R.id.nextStep).performClick();
+        toast("发布成功,等待审核!");
+        Store.Task t = server.store.tasks.get(server.store.tasks.keySet().stream().mapToInt(i -> i).max().getAsInt());
+        made.add(t.TaskID);
+        assertEquals(2, t.TaskType);
+        assertEquals("http://shop.example/ad", t.ShareLink);
+        assertEquals(0, t.CheckStatus);
+        assertEquals(10.0, me.CMoney, 0.001);
     }
 
     @Test
