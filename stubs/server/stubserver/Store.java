@@ -6,9 +6,12 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
 
@@ -26,6 +29,13 @@ public class Store {
         /** wallet: CMoney recharge balance, WMoney task earnings, FMoney deposit */
         public double CMoney, WMoney;
         public int FMoney;
+        /** dark room (User/Blacks): when a ban (Status 2 or 3) ends */
+        public String NoralTime = "";
+        /** sign-in bindings (User/WxBind, User/QQBind) and the Alipay account (User/Upd) */
+        public String WxOpenID, QQOpenID, Alipay = "";
+        /** advanced real name (verify/savehigh): 0 none, 1 reviewing, 2 passed, 3 failed */
+        public int HighStatus;
+        public String HighReason = "";
         /** refresh-pack uses left */
         public int freshcount;
     }
@@ -67,8 +77,21 @@ public class Store {
         public int TUID, TaskID, UID, Status = 1, RedStatus, IsComplain, IsComment;
         public String ReportTime = now(), SubmitTime = "", ChkTime = "", MaxSubTime = "", MaxCheckTime = "";
         public String Reason = "", ReasonImg = "";
+        /** who reported this claim (Complain/SaveComplain), 0 = nobody */
+        public int ComplainUID;
         /** answers: StepID -> Content */
         public final Map<Integer, String> answers = new LinkedHashMap<>();
+        /** the worker's rating of the publisher (Comment/SaveComment): Grade 1 good, 2 neutral, 3 bad */
+        public int Grade;
+        public String Comment = "";
+    }
+
+    /** An exposure (browse) campaign on a task: MSubPrice paid per view by the publisher, MPrice earned once per viewer; views: UID -> time. */
+    public static class Explore {
+        public int ExploreID, TaskID, ANums, MLeftNums;
+        public double MSubPrice, MPrice;
+        public String OptTime = now();
+        public final Map<Integer, String> views = new LinkedHashMap<>();
     }
 
     public static class TaskType {
@@ -102,21 +125,28 @@ public class Store {
         public final List<Map<String, Object>> claims = new ArrayList<>();
     }
 
-    /** A browse campaign (Explore/*): each viewer earns MPrice once; views: UID -> time. */
-    public static class Explore {
-        public int ExploreID, TaskID, MLeftNums;
-        public double MPrice;
-        public String OptTime = now();
-        public final Map<Integer, String> views = new LinkedHashMap<>();
-        /** bought by the publisher (Explore/Add): views in all, the publisher's price per view */
-        public int ANums;
-        public double MSubPrice;
-    }
-
     /** App config items (IFace): 1 banner, 2 home menu, 3 notice, 4 My-tab advert. */
     public static class IFace {
         public int IFID, IFType, ShowType, Status = 1;
         public String IFTxt, ImgSrc, Link;
+    }
+
+    /** A chat message (Msg/*): MsgType 1 text, 2 image (OSS key); FromID 0 is a system notice. */
+    public static class Msg {
+        public int MID, FromID, ToID, MsgType = 1, IsRead;
+        public String Content, OptTime = now();
+    }
+
+    /** A report on a claim (Complain/*): Status 1 waiting for the plea, 2 waiting for the verdict, 4..6 verdicts. */
+    public static class Complaint {
+        public int TCID, TUID, TaskID, UID, CUID, CType, Status = 1;
+        public String Reason, CImage, OptTime = now(), AnReason = "", AnImage = "", AnTime = "", SucReason = "";
+    }
+
+    /** Feedback on a task (Task/SetTmsg). */
+    public static class TaskMsg {
+        public int TaskID, UID, ReasonType;
+        public String Reason, ReasonImg, OptTime = now();
     }
 
     final String base; // http://127.0.0.1:<port>/
@@ -126,14 +156,27 @@ public class Store {
     public final List<IFace> iface = new ArrayList<>();
     public final Map<Integer, Claim> claims = new LinkedHashMap<>();
     public final List<MoneyLog> logs = new ArrayList<>();
-    public final Map<Integer, RedPool> reds = new LinkedHashMap<>();
-    public final Map<Integer, Explore> explores = new LinkedHashMap<>();
-    /** platform review: a new or edited task passes this many seconds after it is sent */
-    public int reviewSeconds = 5;
     /** the file storage: OSS object key -> bytes */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** upload security tokens given by App/Sts -> expiry millis */
     public final Map<String, Long> stsTokens = new LinkedHashMap<>();
+    /** SMS codes sent (Mobile/Code, Mobile/CodeUpd): mobile -> code */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    public final Map<Integer, Explore> explores = new LinkedHashMap<>();
+    /** favourites: UID -> (TaskID -> time) */
+    public final Map<Integer, Map<Integer, String>> collects = new LinkedHashMap<>();
+    public final Map<Integer, RedPool> reds = new LinkedHashMap<>();
+    /** platform review: a new or edited task passes this many seconds after it is sent */
+    public int reviewSeconds = 5;
+    public final List<Msg> msgs = new ArrayList<>();
+    /** chat blacklist (Msg/SaveBlack): "uid>blocked uid" */
+    public final Set<String> blacks = new HashSet<>();
+    /** follows (Focus/Save): "follower>followee", in the order made */
+    public final Set<String> follows = new LinkedHashSet<>();
+    /** pinned shops (User/SetTop): uid -> pinned until (ms) */
+    public final Map<Integer, Long> shopTops = new LinkedHashMap<>();
+    public final List<Complaint> complaints = new ArrayList<>();
+    public final List<TaskMsg> taskMsgs = new ArrayList<>();
     /** The 6 home "全天置顶" slots: task id, 0 = free. */
     public final int[] stick = new int[6];
     /** the day the stick slots are sold for; a new day frees them */
