@@ -224,6 +224,57 @@ public class PublishTest extends AppTest {
     }
 
     @Test
+    public void submissionsArePassedAndRefusedFromTheAuditScreen() throws Exception {
+        Store.Task t = myTask("审核任务", 1, 10);
+        Store.User other = new Store.User();
+        other.UID = 100099;
+        other.Header = "";
+        server.store.users.put(other.UID, other);
+        Store.Claim a = claim(t, WORKER, 3), b = claim(t, other.UID, 3);
+        for (Store.Claim c : new Store.Claim[]{a, b}) {
+            c.MaxCheckTime = "2099-01-01 00:00:00";
+            c.answers.put(t.steps.get(0).StepID, "task/proof" + c.UID + ".jpg");
+        }
+        double earned = server.store.users.get(WORKER).WMoney;
+        try {
+            TaskManageActivity list = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
+            waitFor(() -> find(screen(list), "审核(2)") != null);
+            find(screen(list), "审核(2)").performClick();
+            Activity log = next(com.velredex.xrb.activity.TaskAuditLogActivity.class);
+            waitFor(() -> find(screen(log), "提交用户：UID  " + WORKER) != null);
+            row(screen(log), "提交用户：UID  " + WORKER);
+
+            Activity first = next(com.velredex.xrb.activity.TaskAuditActivity.class);
+            waitFor(() -> texts(screen(first)).contains("上传截图"));
+            first.findViewById(R.id.auditYes).performClick();
+            assertTrue(texts(dialog()).contains("发放赏金：1元"));
+            dialog().findViewById(R.id.positiveButton).performClick();
+            toast("审核成功");
+            assertEquals(4, a.Status);
+            assertEquals(earned + 1, server.store.users.get(WORKER).WMoney, 0.001);
+
+            Activity second = next(com.velredex.xrb.activity.TaskAuditActivity.class);
+            waitFor(() -> texts(screen(second)).contains("提交用户:UID" + other.UID));
+            second.findViewById(R.id.auditNo).performClick();
+            View fail = dialog();
+            fail.findViewById(R.id.positiveButton).performClick();
+            assertEquals("失败理由不能为空", ((EditText) fail.findViewById(R.id.auditReason)).getError().toString());
+            ((EditText) fail.findViewById(R.id.auditReason)).setText("截图不是注册成功页");
+            fail.findViewById(R.id.selectImage).performClick();
+            int stored = server.store.files.size();
+            pickPhoto(second);
+            waitFor(() -> server.store.files.size() > stored);
+            fail.findViewById(R.id.positiveButton).performClick();
+            toast("操作成功");
+            assertEquals(5, b.Status);
+            assertEquals("截图不是注册成功页", b.Reason);
+            assertTrue(server.store.files.containsKey(b.ReasonImg));
+        } finally {
+            server.store.users.remove(other.UID);
+        }
+    }
+
+    @Test
     public void centreShowsTheTaskAndItsCounters() {
         Store.Task t = myTask("管理中心任务", 1.5, 20);
         claim(t, WORKER, 3);
