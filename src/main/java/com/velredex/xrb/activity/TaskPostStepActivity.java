@@ -39,7 +39,6 @@ import com.velredex.xrb.net.MyProgressSubscriber;
 import com.velredex.xrb.utils.AppConstants;
 import com.velredex.xrb.utils.FileUtils;
 import com.velredex.xrb.utils.ImageLoader2;
-import com.velredex.xrb.utils.MediaPicker;
 import com.velredex.xrb.utils.OssUploader;
 import com.velredex.xrb.utils.ToolUtils;
 import com.google.gson.Gson;
@@ -410,17 +409,17 @@ public class TaskPostStepActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 1352 uploads the file at cameraPath, and 4660 takes the path from the returned
-        // intent through MediaPicker. Other requests and cancelled results are ignored.
+        // Request 1352 uploads the file at cameraPath, and 4660 takes the album's first picture.
+        // Other requests and cancelled results are ignored.
         if(requestCode== 1352 && resultCode==RESULT_OK){
             if (!TextUtils.isEmpty(cameraPath)) {
                 uploadImage(cameraPath);
             }
         }else if(requestCode==4660 && resultCode==RESULT_OK)
         {
-            MediaPicker picker = new MediaPicker(activity);
-            String mPath = picker.getPath(data);
-            uploadImage(mPath);
+            // openAlbum is EasyPhotos: the picked files come back in its result extra, not as a URI
+            ArrayList<com.huantansheng.easyphotos.models.album.entity.Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            uploadImage(photos.get(0).path);
         }
 
     }
