@@ -61,10 +61,8 @@ public class ShopAdapter extends BaseQuickAdapter<FollowUserBean.TopsBean, BaseV
         SuperTextView collectView = (SuperTextView) helper.getView(R.id.collect);
         String uid = SharedPref.getInstance(mContext).getUid();
         // The follow button is also hidden on the viewer's own shop. uid must parse as a decimal
-        // int, or parseInt throws NumberFormatException.
-        if (focusMode || item.getUID() == Integer.parseInt(uid)) {
-            collectView.setVisibility(View.GONE);
-        }
+        // int, or parseInt throws NumberFormatException. Shown again on other rows, as rows are reused.
+        collectView.setVisibility(focusMode || item.getUID() == Integer.parseInt(uid) ? View.GONE : View.VISIBLE);
         // isFocus 1 means already followed and shows a grey outlined button. Any other value shows
         // the orange filled "关注" button.
         if (item.getIsFocus() == 1) {
