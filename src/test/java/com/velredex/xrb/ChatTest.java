@@ -74,7 +74,7 @@ public class ChatTest extends AppTest {
         waitFor(() -> texts(reply.getWindow().getDecorView()).contains("你好，这个任务怎么做？"));
         assertEquals(1, last().IsRead);
         type(reply, "先注册再截图");
-        waitFor(() -> texts(reply.getWindow().getDecorView()).contains("先注册再截图"));
+        waitFor(() -> texts(reply.getWindow().getDecorView()).contains("先注册再截图") && "先注册再截图".equals(last().Content));
         assertEquals(100001, last().ToID);
     }
 
