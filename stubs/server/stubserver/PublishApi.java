@@ -152,7 +152,7 @@ class PublishApi {
             for (Claim c : page(list, r))
                 rows.add(Api.map("TUID", c.TUID, "UID", c.UID, "Header", st.users.get(c.UID).Header, "Status", c.Status,
                         "TaskID", c.TaskID, "ChkTime", c.ChkTime, "MaxCheckTime", c.MaxCheckTime, "IsComplain", c.IsComplain,
-                        "ComplainUID", 0, "Reason", c.Reason, "RowID", ++row));
+                        "ComplainUID", c.ComplainUID, "Reason", c.Reason, "RowID", ++row));
             return paged(rows, list, r, "Tasks");
         });
         // E12 one submission with the worker's answers to the collect steps

@@ -70,7 +70,9 @@ class SocialApi {
             if (!st.users.containsKey(to) || to == me.UID) throw new Fail(400, "无法给该用户发送消息", 0);
             if (content == null || content.trim().isEmpty()) throw new Fail(400, "请输入发送内容!", 0);
             if (st.blacks.contains(to + ">" + me.UID)) throw new Fail(400, "对方已将你拉黑，无法发送消息", 0);
-            return send(st, me.UID, to, r.i("MsgType", 1) == 2 ? 2 : 1, content).MID;
+            int type = r.i("MsgType", 1) == 2 ? 2 : 1;
+            if (type == 2 && !st.files.containsKey(content)) throw new Fail(400, "图片未上传成功，请重新上传", 0);
+            return send(st, me.UID, to, type, content).MID;
         });
         s.on("Msg/SaveBlack", r -> {
             User me = s.me(r);
@@ -206,7 +208,7 @@ class SocialApi {
             if (c.IsComplain == 1) throw new Fail(400, "该任务已举报", 0);
             String reason = r.p("Reason"), images = r.p("CImage");
             if (reason == null || reason.trim().isEmpty()) throw new Fail(400, "请填写举报原因!", 0);
-            media(images);
+            media(st, images);
             Complaint cp = new Complaint();
             cp.TCID = st.complaints.size() + 1;
             cp.TUID = c.TUID;
@@ -230,7 +232,7 @@ class SocialApi {
             if (System.currentTimeMillis() > time(c.OptTime) + 24 * 3600 * 1000L) throw new Fail(400, "已超过辩诉时间", 0);
             String reason = r.p("AnReason"), images = r.p("AnImage");
             if (reason == null || reason.trim().isEmpty()) throw new Fail(400, "请填写辩诉理由!", 0);
-            media(images);
+            media(st, images);
             c.AnReason = reason;
             c.AnImage = images;
             c.AnTime = Store.now();
@@ -276,11 +278,14 @@ class SocialApi {
         return m;
     }
 
-    /** a report or plea needs at least one picture or video, two videos at most */
-    static void media(String keys) {
+    /** a report or plea needs at least one uploaded picture or video, two videos at most */
+    static void media(Store st, String keys) {
         if (keys == null || keys.trim().isEmpty()) throw new Fail(400, "请上传图片或视频证明!", 0);
         int videos = 0;
-        for (String k : keys.split(",")) if (k.endsWith("mp4")) videos++;
+        for (String k : keys.split(",")) {
+            if (!st.files.containsKey(k)) throw new Fail(400, "图片或视频未上传成功，请重新上传", 0);
+            if (k.endsWith("mp4")) videos++;
+        }
         if (videos > 2) throw new Fail(400, "视频最多上传2个!", 0);
     }
 

@@ -143,7 +143,7 @@ class WorkApi {
                 all.add(map("TUID", c.TUID, "TaskID", t.TaskID, "UID", t.UID, "Header", p.Header, "Viper", p.Viper,
                         "Title", t.Title, "Reward", pay(t, u), "Status", c.Status, "MaxSubTime", c.MaxSubTime,
                         "MaxCheckTime", c.MaxCheckTime, "ChkTime", c.ChkTime, "Reason", c.Reason, "ReasonImg", c.ReasonImg,
-                        "IsComplain", c.IsComplain, "ComplainUID", 0, "IsComment", c.IsComment, "RedStatus", c.RedStatus,
+                        "IsComplain", c.IsComplain, "ComplainUID", c.ComplainUID, "IsComment", c.IsComment, "RedStatus", c.RedStatus,
                         "TRedID", 0));
             }
             return paged(all, r, "Tasks", "TUID");
@@ -352,7 +352,7 @@ class WorkApi {
                 t.LeftNums++;
             } else if (c.Status == 3 && c.MaxCheckTime.compareTo(now) < 0) {
                 pass(st, c);
-            } else if (c.Status == 5 && c.MaxCheckTime.compareTo(now) < 0) {
+            } else if (c.Status == 5 && c.IsComplain == 0 && c.MaxCheckTime.compareTo(now) < 0) {
                 c.Status = 6;
                 t.LeftNums++;
             }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -53,7 +56,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void shopMessageBoxOpensTheChatAndBothSidesTalk() {
+    public void shopMessageBoxOpensTheChatAndBothSidesTalk() throws Exception {
         chatAs(100001);
         TaskUserInfoActivity shop = Robolectric.buildActivity(TaskUserInfoActivity.class,
                 new Intent().putExtra("id", "100002")).setup().get();
@@ -76,6 +79,28 @@ public class ChatTest extends AppTest {
         type(reply, "先注册再截图");
         waitFor(() -> texts(reply.getWindow().getDecorView()).contains("先注册再截图") && "先注册再截图".equals(last().Content));
         assertEquals(100001, last().ToID);
+
+        // and a picture, uploaded to the storage first
+        int files = server.store.files.size();
+        reply.findViewById(R.id.sendImage).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        DisputeTest.pick(reply, dialog.findViewById(R.id.selectImage));
+        waitFor(() -> server.store.files.size() > files);
+        dialog.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> last().MsgType == 2);
+        assertTrue(last().Content.startsWith("chat/") && server.store.files.containsKey(last().Content));
+        RecyclerView messages = reply.findViewById(R.id.recyclerview);
+        waitFor(() -> {
+            for (int p = 0; p < messages.getAdapter().getItemCount(); p++) {
+                messages.scrollToPosition(p);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < messages.getChildCount(); i++) {
+                    View picture = messages.getChildAt(i).findViewById(R.id.picMessage);
+                    if (picture != null && picture.getVisibility() == View.VISIBLE) return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ShopTest extends AppTest {
     }
 
     /** scrolls the list to the row showing the text */
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
             list.scrollToPosition(p);
             shadowOf(Looper.getMainLooper()).idle();

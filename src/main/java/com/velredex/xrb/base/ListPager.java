@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 
 /**
  * Paging of BaseListActivity and BaseListFragment: pull to refresh loads page 1 again, scrolling to
- * the end asks for the next page, and an empty page ends the list.
+ * the end asks for the next page, and a short page ends the list.
  */
 class ListPager<T> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -30,6 +30,8 @@ class ListPager<T> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAda
         void resetCursor();
     }
 
+    /** the servers page by 10 or more; lists sent whole (no page parameter) end after page 1 */
+    static final int PAGE_SIZE = 10;
     final ArrayList<T> data = new ArrayList<>();
     BaseQuickAdapter adapter;
     PRecyclerView recyclerView;
@@ -85,7 +87,7 @@ class ListPager<T> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAda
                 data.addAll(list);
                 adapter.notifyDataSetChanged();
                 stopRefreshing();
-                if (list.isEmpty()) adapter.loadMoreEnd();
+                if (list.size() < PAGE_SIZE) adapter.loadMoreEnd();
                 else adapter.loadMoreComplete();
             }
 
