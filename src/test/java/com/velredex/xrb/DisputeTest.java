@@ -83,16 +83,22 @@ public class DisputeTest extends AppTest {
 
     /** taps the screen's picture button and hands back a real JPEG from the album */
     static void pick(Activity screen, View button) throws Exception {
+        pick(screen, button, "proof.jpg");
+    }
+
+    /** the same with a file of that name: a JPEG, or a few bytes standing for a video (.mp4) */
+    static void pick(Activity screen, View button, String name) throws Exception {
         ShadowActivity shadow = shadowOf(screen);
         while (shadow.getNextStartedActivityForResult() != null) ; // earlier screens' requests
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         button.performClick();
-        File picked = new File(screen.getCacheDir(), "proof.jpg");
+        File picked = new File(screen.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (name.endsWith("mp4")) out.write(new byte[2048]);
+            else Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("proof.jpg", Uri.fromFile(picked), picked.getPath()));
+        photos.add(new Photo(name, Uri.fromFile(picked), picked.getPath()));
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
     }
@@ -125,12 +131,15 @@ public class DisputeTest extends AppTest {
         pick(report, report.findViewById(R.id.selectImage));
         RecyclerView pictures = report.findViewById(R.id.recyclerview);
         waitFor(() -> pictures.getAdapter().getItemCount() == 1);
+        pick(report, report.findViewById(R.id.selectImage), "clip.mp4"); // compressed, then uploaded
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
         fill(report, "按要求做了却被驳回");
         waitFor(report::isFinishing);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         Store.Complaint cp = server.store.complaints.get(server.store.complaints.size() - 1);
         assertEquals(100002, cp.CUID);
-        assertTrue(server.store.files.containsKey(cp.CImage));
+        String[] media = cp.CImage.split(",");
+        assertTrue(media[1].endsWith(".mp4") && server.store.files.containsKey(media[0]) && server.store.files.containsKey(media[1]));
         assertEquals(100001, c.ComplainUID);
 
         // the list comes back showing the report
