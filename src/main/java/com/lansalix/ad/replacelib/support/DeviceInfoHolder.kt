@@ -21,6 +21,8 @@ class DeviceInfoHolder {
         val instance by lazy {
             DeviceInfoProvider()
         }
+
+        val inst get() = instance
     }
 
     /**
@@ -123,7 +125,7 @@ class DeviceInfoHolder {
             if (cachedId.isNotBlank()) {
                 return cachedId
             }
-            val androidId: String = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            val androidId: String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             SpeechUtils.putPreference("speech_android_key", androidId)
             return androidId
         }
@@ -137,6 +139,8 @@ class DeviceInfoHolder {
          * @param context Android上下文
          * @return 所有IMEI信息的字符串
          */
+        fun getImei(context: Context) = getImeiAll(context)
+
         @SuppressLint("MissingPermission")
         fun getImeiAll(context: Context): String {
             val cachedImeiAll = SpeechUtils.getPreference(
