@@ -111,6 +111,9 @@ public class ChatTest extends AppTest {
         notice.ToID = 100001;
         notice.Content = "您有一条新的举报纠纷";
         server.store.msgs.add(notice);
+        long unread = server.store.msgs.stream().filter(m -> m.ToID == 100001 && m.IsRead == 0).count();
+        View home = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.msg_dot);
+        waitFor(() -> texts(home).contains("" + unread));
         MyMsgActivity list = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         waitFor(() -> texts(rows).contains("系统消息") && texts(rows).contains("您有一条新的举报纠纷"));
