@@ -354,7 +354,7 @@ class WorkApi {
                 t.LeftNums++;
             } else if (c.Status == 3 && c.MaxCheckTime.compareTo(now) < 0) {
                 pass(st, c);
-            } else if (c.Status == 5 && c.MaxCheckTime.compareTo(now) < 0) {
+            } else if (c.Status == 5 && c.IsComplain == 0 && c.MaxCheckTime.compareTo(now) < 0) {
                 c.Status = 6;
                 t.LeftNums++;
             }
