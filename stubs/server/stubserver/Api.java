@@ -21,7 +21,9 @@ class Api {
         // A. account
         s.on("User/Login", r -> {
             User u = st.userByMobile(r.p("Mobile") == null ? "" : r.p("Mobile"));
-            if (u == null || !u.Pwd.equalsIgnoreCase(r.p("Pwd") == null ? "" : r.p("Pwd")))
+            String code = r.p("code"); // SMS-code login (SmsActivity) checks the code instead of the password
+            if (code != null && (u == null || !AccountApi.takeCode(st, u.Mobile, code))) throw new Fail("验证码错误");
+            if (u == null || code == null && !u.Pwd.equalsIgnoreCase(r.p("Pwd") == null ? "" : r.p("Pwd")))
                 throw new Fail("账号或密码错误");
             byte[] b = new byte[16];
             new SecureRandom().nextBytes(b);
@@ -44,7 +46,7 @@ class Api {
             List<Map<String, Object>> list = new ArrayList<>();
             if (r.i("type", 1) != 1) return list;
             for (int i = 0; i < st.stick.length; i++) {
-                Task t = st.tasks.get(st.stick[i]);
+                Task t = st.tasks.get(PromoApi.stick(st)[i]);
                 Map<String, Object> m = t != null && shown(t) ? brief(st, t) : map("TaskID", 0, "Title", "");
                 m.put("Position", i + 1);
                 list.add(m);
@@ -91,6 +93,7 @@ class Api {
         InviteApi.register(s);
         SdkApi.register(s);
         RewardApi.register(s);
+        ScreensApi.register(s);
     }
 
     /** Open to workers: approved, running and with free slots. */
