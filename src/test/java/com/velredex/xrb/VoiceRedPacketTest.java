@@ -1,6 +1,7 @@
 package com.velredex.xrb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import com.velredex.xrb.activity.RankingActivity;
 import com.velredex.xrb.activity.SigninActivity;
 import com.velredex.xrb.activity.WaimaiHbActivity;
 import com.velredex.xrb.activity.WebViewActivity;
+import com.xianwan.sdklibrary.helper.AdWallActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +74,11 @@ public class VoiceRedPacketTest extends AppTest {
         Store.User user = server.store.users.get(100001);
         double before = user.WMoney;
         SpeechVoiceActivity voice = openVoiceScreen();
-        System.setProperty("speech.said", "好运来商城，天天有好运！");
+        String slogan = ((TextView) voice.findViewById(com.lansalix.ad.R.id.tv_slogan)).getText().toString();
+        System.setProperty("speech.said", slogan + "！");
         read(voice);
+        View screen = voice.getWindow().getDecorView();
+        waitFor(() -> texts(screen).stream().anyMatch(t -> t.startsWith("朗读成功，获得")));
         waitFor(() -> user.WMoney > before);
         SdkApi.Read read = server.store.sdk.reads.get(server.store.sdk.reads.size() - 1);
         assertEquals(1, read.status);
@@ -97,23 +103,22 @@ public class VoiceRedPacketTest extends AppTest {
     @Test
     public void moreAdsListTheServersAdsAndOpenOne() {
         SpeechVoiceActivity voice = openVoiceScreen();
+        String shown = ((TextView) voice.findViewById(com.lansalix.ad.R.id.tv_ad_name)).getText().toString();
         View close = voice.findViewById(com.lansalix.ad.R.id.icon_back);
         waitFor(close::isEnabled);
         close.performClick();
-        Intent intent = shadowOf(voice).getNextStartedActivity();
-        SpeechMoreAdActivity more = start(SpeechMoreAdActivity.class, intent);
+        SpeechMoreAdActivity more = start(SpeechMoreAdActivity.class, shadowOf(voice).getNextStartedActivity());
         RecyclerView list = more.findViewById(com.lansalix.ad.R.id.rv_more_ad);
         waitFor(() -> list.getChildCount() == 4);
-        assertTrue(texts(list).contains("快看小说"));
+        assertFalse(texts(list).contains(shown));
         more.findViewById(com.lansalix.ad.R.id.tv_more_change).performClick();
-        waitFor(() -> list.getChildCount() == 4 && texts(list).contains("快看小说"));
-        View item = null;
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains("点点外卖")) item = list.getChildAt(i);
-        item.performClick();
+        waitFor(() -> server.store.sdk.events.stream().anyMatch(e -> "moread_change_click".equals(e.get("event"))));
+        waitFor(() -> list.getChildCount() == 4);
+        String picked = texts(list.getChildAt(0)).get(0);
+        list.getChildAt(0).performClick();
         waitFor(() -> shadowOf(more).peekNextStartedActivity() != null);
         SpeechVoiceActivity next = start(SpeechVoiceActivity.class, shadowOf(more).getNextStartedActivity());
-        assertTrue(texts(next.getWindow().getDecorView()).contains("点点外卖准时送达"));
+        assertTrue(texts(next.getWindow().getDecorView()).contains(picked));
     }
 
     @Test
@@ -122,10 +127,11 @@ public class VoiceRedPacketTest extends AppTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 12);
         Object[][] routes = {{"排行榜", RankingActivity.class}, {"每周福利", EverdayActivity.class},
                 {"外卖红包", WaimaiHbActivity.class}, {"浏览赚钱", BrowseTaskActivity.class},
-                {"红包大厅", PackageActivity.class}, {"每日签到", SigninActivity.class}, {"热门活动", WebViewActivity.class}};
+                {"红包大厅", PackageActivity.class}, {"每日签到", SigninActivity.class}, {"热门活动", WebViewActivity.class},
+                {"多游试玩", AdWallActivity.class}, {"闲玩赚钱", AdWallActivity.class}, {"游戏试玩", AdWallActivity.class}};
         for (Object[] route : routes) {
             tap(grid, (String) route[0]);
-            Intent next = shadowOf(main).getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals((String) route[0], ((Class<?>) route[1]).getName(), next.getComponent().getClassName());
         }
         tap(grid, "邀请好友");
