@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.SdkApi;
@@ -98,6 +99,25 @@ public class VoiceRedPacketTest extends AppTest {
         assertEquals(0, read.status);
         assertEquals(1, read.tries);
         assertTrue(voice.findViewById(R.id.detail_record_btn).isEnabled());
+    }
+
+    @Test
+    public void twoWrongReadsOfferHelpReadingThenTheReadCounts() {
+        SpeechVoiceActivity voice = openVoiceScreen();
+        String slogan = ((TextView) voice.findViewById(com.lansalix.ad.R.id.tv_slogan)).getText().toString();
+        System.setProperty("speech.said", "说错了");
+        for (int i = 0; i < 2; i++) {
+            read(voice);
+            waitFor(() -> voice.findViewById(com.lansalix.ad.R.id.detail_record_btn).isEnabled());
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.lansalix.ad.R.id.xzvoice_dialog_confirm_btn).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        SpeechVoiceActivity helped = start(SpeechVoiceActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> helped.findViewById(com.lansalix.ad.R.id.detail_record_btn).isEnabled());
+        System.setProperty("speech.said", slogan);
+        read(helped);
+        waitFor(() -> server.store.sdk.reads.stream().anyMatch(r -> r.ad.slogan.equals(slogan) && r.status == 1));
     }
 
     @Test
