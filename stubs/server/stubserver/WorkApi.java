@@ -282,9 +282,9 @@ class WorkApi {
             Explore e = explore(st, t.TaskID);
             return map("TaskID", t.TaskID, "TaskType", t.TaskType, "UID", t.UID, "GradeName", "", "NickName", p.NickName,
                     "Header", p.Header, "Title", t.Title, "Desc", t.Desc, "Reward", t.Reward, "LimitNums", t.Nums,
-                    "LeftNums", t.LeftNums, "OptTime", t.OptTime, "ShareImg", t.steps.isEmpty() ? "" : t.steps.get(0).ImgUrl,
+                    "LeftNums", t.LeftNums, "OptTime", t.OptTime, "ShareImg", t.ShareImg,
                     "ShareLink", st.base + "web/ad.html?taskid=" + t.TaskID + "&uid=" + u.UID,
-                    "OrginLink", t.steps.isEmpty() ? "" : t.steps.get(0).SData,
+                    "OrginLink", t.ShareLink,
                     "ExploreID", e != null && !e.views.containsKey(u.UID) ? e.ExploreID : 0);
         });
         s.on("Ad/Records", r -> {
@@ -439,7 +439,7 @@ class WorkApi {
     /** a new browse campaign on the task: MLeftNums views paying MPrice each */
     static Explore explore(Store st, Task t, double price, int nums) {
         Explore e = new Explore();
-        e.ExploreID = st.explores.size() + 1;
+        e.ExploreID = st.explores.keySet().stream().max(Integer::compare).orElse(0) + 1;
         e.TaskID = t.TaskID;
         e.MPrice = price;
         e.ANums = e.MLeftNums = nums;

@@ -109,7 +109,7 @@ public class TaskExtrasTest extends AppTest {
     @Test
     public void readAdPaysAfterEightSeconds() {
         Store.Task ad = new Store.Task();
-        ad.TaskID = server.store.tasks.size() + 1;
+        ad.TaskID = server.store.tasks.keySet().stream().max(Integer::compare).get() + 1;
         ad.UID = 100002;
         ad.TypeID = 14;
         ad.TaskType = 3;
@@ -117,27 +117,28 @@ public class TaskExtrasTest extends AppTest {
         ad.PName = "";
         ad.Reward = 0.04;
         ad.Nums = ad.LeftNums = 500;
-        Store.Step cover = new Store.Step();
-        cover.SType = "setUrl";
-        cover.SData = "http://127.0.0.1:8090/web/ad.html";
-        cover.ImgUrl = "task/seed/ad.jpg";
-        ad.steps.add(cover);
+        ad.ShareImg = "task/seed/ad.jpg";
+        ad.ShareLink = "http://127.0.0.1:8090/web/ad.html";
         server.store.tasks.put(ad.TaskID, ad);
-        Store.User me = server.store.users.get(100001);
-        double before = me.WMoney;
+        try {
+            Store.User me = server.store.users.get(100001);
+            double before = me.WMoney;
 
-        ReadTaskActivity ads = Robolectric.buildActivity(ReadTaskActivity.class).setup().get();
-        RecyclerView list = ads.findViewById(R.id.recyclerview);
-        waitFor(() -> texts(list).contains("新品上市，阅读有奖"));
-        list.getChildAt(0).performClick();
-        Robolectric.buildActivity(ReadDetailActivity.class, shadowOf(ads).getNextStartedActivity()).setup();
-        waitFor(() -> "浏览悬赏奖励领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before + 0.04, me.WMoney, 0.001);
-        assertEquals(499, ad.LeftNums);
-        Intent again = new Intent().putExtra("id", ad.TaskID).putExtra("type", 3).putExtra("IsGet", 1);
-        ReadDetailActivity reads = Robolectric.buildActivity(ReadDetailActivity.class, again).setup().get();
-        waitFor(() -> reads.getData2().size() == 1 && "100001".equals(reads.getData2().get(0).getUID()));
-        ad.Status = 3;
+            ReadTaskActivity ads = Robolectric.buildActivity(ReadTaskActivity.class).setup().get();
+            RecyclerView list = ads.findViewById(R.id.recyclerview);
+            waitFor(() -> texts(list).contains("新品上市，阅读有奖"));
+            list.getChildAt(0).performClick();
+            Robolectric.buildActivity(ReadDetailActivity.class, shadowOf(ads).getNextStartedActivity()).setup();
+            waitFor(() -> "浏览悬赏奖励领取成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(before + 0.04, me.WMoney, 0.001);
+            assertEquals(499, ad.LeftNums);
+            Intent again = new Intent().putExtra("id", ad.TaskID).putExtra("type", 3).putExtra("IsGet", 1);
+            ReadDetailActivity reads = Robolectric.buildActivity(ReadDetailActivity.class, again).setup().get();
+            waitFor(() -> reads.getData2().size() == 1 && "100001".equals(reads.getData2().get(0).getUID()));
+        } finally {
+            server.store.explores.remove(ad.ExploreID);
+            server.store.tasks.remove(ad.TaskID);
+        }
     }
 
     @Test

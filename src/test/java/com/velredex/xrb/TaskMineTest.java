@@ -46,7 +46,7 @@ public class TaskMineTest extends AppTest {
     static Store.Claim claim(int uid, int taskId, int status) {
         Store.Task t = server.store.tasks.get(taskId);
         Store.Claim c = new Store.Claim();
-        c.TUID = server.store.claims.size() + 100;
+        c.TUID = server.store.claims.keySet().stream().max(Integer::compare).orElse(0) + 1;
         c.TaskID = taskId;
         c.UID = uid;
         c.Status = status;

@@ -19,6 +19,8 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.velredex.xrb.activity.MyAssetsActivity;
+import com.velredex.xrb.activity.MyCreditActivity;
 import com.velredex.xrb.activity.SearchActivity;
 import com.velredex.xrb.activity.SubmitTaskSuccessActivity;
 import com.velredex.xrb.activity.TaskMineActivity;
@@ -143,6 +145,10 @@ public class TaskWorkTest extends AppTest {
         TaskMineActivity mine = Robolectric.buildActivity(TaskMineActivity.class).setup().get();
         RecyclerView list = TaskMineTest.open(mine, 1, "注册下载就送");
         assertTrue(texts(list).contains("已发放"));
+        MyAssetsActivity assets = Robolectric.buildActivity(MyAssetsActivity.class).setup().get();
+        waitFor(() -> String.valueOf(worker.WMoney).equals(((TextView) assets.findViewById(R.id.cash_money)).getText().toString()));
+        View ledger = Robolectric.buildActivity(MyCreditActivity.class).setup().get().getWindow().getDecorView();
+        waitFor(() -> texts(ledger).contains("完成任务:注册下载就送"));
     }
 
     @Test
