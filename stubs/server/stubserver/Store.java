@@ -138,6 +138,8 @@ public class Store {
         public final List<Step> steps = new ArrayList<>();
         /** the audit kind; 3 = risky, the app warns before a claim */
         public int ChkType;
+        /** an ad task's (TaskType 2/3) cover (OSS key) and original link */
+        public String ShareImg = "", ShareLink = "";
         /** publisher side: device (0 both, 1 Android, 2 iOS), deposit flag, promotions, review time */
         public int TPlatform, IsCredit, IsIndex, FastID, FTime, ExploreID, TRedID;
         public String ChkTime = "", SubmitTime = now();
