@@ -40,6 +40,8 @@ public class PublishTest extends AppTest {
 
     @Before
     public void publisher() {
+        // the host's part: a device creates the manifest's providers, Picasso takes its context from its own
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         loginAs(ME);
         me = server.store.users.get(ME);
         me.VerifyStatus = 2;
@@ -114,7 +116,11 @@ public class PublishTest extends AppTest {
     }
 
     static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     static <T extends Activity> T next(Class<T> type) {
@@ -174,11 +180,13 @@ public class PublishTest extends AppTest {
         ((EditText) form.findViewById(R.id.taskText)).setText("下载注册后截图");
         form.findViewById(R.id.taskSubmitLimit).performClick();
         dialog().findViewById(R.id.number3).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         form.findViewById(R.id.selectAuditLimit).performClick();
         dialog().findViewById(R.id.number2).performClick();
         ((EditText) form.findViewById(R.id.taskNum)).setText("10");
         ((EditText) form.findViewById(R.id.taskReward)).setText("1");
         ((android.widget.CheckBox) form.findViewById(R.id.tv_rule)).setChecked(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** adds a screenshot step whose example picture goes to the storage */
@@ -187,13 +195,119 @@ public class PublishTest extends AppTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.addCollectPic).performClick();
-        ((EditText) dialog().findViewById(R.id.setTitle)).setText("上传注册成功的截图");
-        dialog().findViewById(R.id.selectImage).performClick();
+        View step = dialog();
+        ((EditText) step.findViewById(R.id.setTitle)).setText("上传注册成功的截图");
+        step.findViewById(R.id.selectImage).performClick();
         int stored = server.store.files.size();
         pickPhoto(form);
-        waitFor(() -> server.store.files.size() > stored);
-        dialog().findViewById(R.id.positiveButton).performClick();
-        assertTrue(texts(screen(form)).contains("上传注册成功的截图"));
+        waitFor(() -> {  // the step is taken once the upload has handed its key to the form
+            step.findViewById(R.id.positiveButton).performClick();
+            return texts(screen(form)).contains("上传注册成功的截图");
+        });
+        assertTrue(server.store.files.size() > stored);
+    }
+
+    @Test
+    public void taskIsPublishedReviewedAndShown() throws Exception {
+        me.CMoney = 12;
+        server.store.reviewSeconds = 1;
+        TaskPublishActivity form = publishForm();
+        fill(form, "下载注册送好礼");
+        addScreenshotStep(form);
+        form.findViewById(R.id.postBtn).performClick();
+        toast("发布成功,等待审核!");
+
+        Store.Task t = server.store.tasks.get(server.store.tasks.keySet().stream().mapToInt(i -> i).max().getAsInt());
+        made.add(t.TaskID);
+        assertEquals("下载注册送好礼", t.Title);
+        assertEquals(0, t.CheckStatus);
+        assertEquals(2.0, me.CMoney, 0.001);
+        assertTrue(server.store.files.containsKey(t.steps.get(0).ImgUrl));
+        waitFor(() -> t.CheckStatus == 1);
+        View home = screen(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> texts(home).contains("下载注册送好礼"));
+    }
+
+    @Test
+    public void emptyTitleIsRefusedAndLowBalanceOffersRecharge() throws Exception {
+        me.CMoney = 5;
+        int tasks = server.store.tasks.size();
+        TaskPublishActivity form = publishForm();
+        fill(form, null);
+        addScreenshotStep(form);
+        form.findViewById(R.id.postBtn).performClick();
+        assertEquals("悬赏标题不能为空", ((EditText) form.findViewById(R.id.taskTitle)).getError().toString());
+
+        ((EditText) form.findViewById(R.id.taskTitle)).setText("余额不够的任务");
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        form.findViewById(R.id.postBtn).performClick();
+        waitFor(() -> texts(dialog()).contains("余额不足，请先充值"));
+        find(dialog(), "确定").performClick();
+        next(com.velredex.xrb.activity.RechargeActivity.class);
+        assertEquals(5.0, me.CMoney, 0.001);
+        assertEquals(tasks, server.store.tasks.size());
+    }
+
+    @Test
+    public void refusedTaskIsEditedAndReviewedAgain() {
+        Store.Task t = myTask("赌博游戏试玩", 1, 10);
+        t.CheckStatus = 2;
+        t.Reason = "含有违规内容：赌博";
+        t.Desc = "试玩十分钟后截图";
+        server.store.reviewSeconds = 1;
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(RuntimeEnvironment.getApplication()).putInt("VerifyStatus", 2);
+        TaskManageActivity list = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
+        list.findViewById(R.id.tabTaskYES).performClick();
+        waitFor(() -> texts(screen(list)).contains("含有违规内容：赌博"));
+        find(screen(list), "修改任务").performClick();
+        TaskPublishActivity form = next(TaskPublishActivity.class);
+        EditText title = form.findViewById(R.id.taskTitle);
+        waitFor(() -> "赌博游戏试玩".equals(title.getText().toString()));
+        title.setText("休闲游戏试玩");
+        ((android.widget.CheckBox) form.findViewById(R.id.tv_rule)).setChecked(true);
+        form.findViewById(R.id.postBtn).performClick();
+        toast("修改成功,等待审核!");
+        assertEquals("休闲游戏试玩", t.Title);
+        assertEquals(0, t.CheckStatus);
+        waitFor(() -> t.CheckStatus == 1);
+    }
+
+    @Test
+    public void twoStepFlowPublishes() throws Exception {
+        me.CMoney = 10;
+        Activity types = Robolectric.buildActivity(com.velredex.xrb.activity.TaskTypeActivity.class).setup().get();
+        long loaded = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > loaded);
+        types.findViewById(R.id.download).performClick();
+        Activity base = next(com.velredex.xrb.activity.TaskPostBaseActivity.class);
+        ((EditText) base.findViewById(R.id.taskClass)).setText("某某商城");
+        ((EditText) base.findViewById(R.id.taskTitle)).setText("两步发布的任务");
+        ((EditText) base.findViewById(R.id.taskText)).setText("下载注册后截图");
+        ((EditText) base.findViewById(R.id.taskNum)).setText("10");
+        ((EditText) base.findViewById(R.id.taskReward)).setText("0.5");
+        base.findViewById(R.id.nextStep).performClick();
+        Activity steps = next(com.velredex.xrb.activity.TaskPostStepActivity.class);
+        steps.findViewById(R.id.addStep).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.addCollectPic).performClick();
+        View step = dialog();
+        ((EditText) step.findViewById(R.id.setTitle)).setText("上传注册成功的截图");
+        step.findViewById(R.id.selectImage).performClick();
+        int stored = server.store.files.size();
+        pickPhoto(steps);
+        waitFor(() -> {
+            step.findViewById(R.id.positiveButton).performClick();
+            return texts(screen(steps)).contains("上传注册成功的截图");
+        });
+        assertTrue(server.store.files.size() > stored);
+        steps.findViewById(R.id.postBtn).performClick();
+        toast("发布成功,等待审核!");
+        Store.Task t = server.store.tasks.get(server.store.tasks.keySet().stream().mapToInt(i -> i).max().getAsInt());
+        made.add(t.TaskID);
+        assertEquals("两步发布的任务", t.Title);
+        assertEquals(1, t.TypeID);
+        assertEquals(5.0, me.CMoney, 0.001);
+        next(TaskManageActivity.class);
     }
 
     @Test
