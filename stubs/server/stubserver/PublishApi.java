@@ -95,7 +95,7 @@ class PublishApi {
                     "TypeName", st.types.get(t.TypeID).TypeName, "TPlatform", t.TPlatform, "IsRepeat", t.IsRepeat,
                     "FastID", t.FastID, "PVNum", t.PVNum, "ComplainNum", 0, "Leftnum", t.LeftNums,
                     "Reward", money(t.Reward), "IngNum", ing(st, t), "IsIndex", t.IsIndex, "IsCredit", t.IsCredit,
-                    "RefreshCount", 0, "IndexDesc", "", "YHCount", 0, "fastmoney", 0, "ExploreID", t.ExploreID,
+                    "RefreshCount", u.freshcount, "IndexDesc", "", "YHCount", 0, "fastmoney", 0, "ExploreID", t.ExploreID,
                     "MSubPrice", e == null ? "0" : money(e.MSubPrice), "MLeftNums", e == null ? "0" : String.valueOf(e.MLeftNums),
                     "DLink", st.base + "web/data.html?id=" + t.TaskID, "TRedID", t.TRedID,
                     "SLink", st.base + "web/share.html?uid=" + u.UID, "STitle", t.Title, "SImg", st.img("share"),
@@ -169,7 +169,8 @@ class PublishApi {
                     "SubmitTime", c.SubmitTime, "Steps", steps);
         });
 
-        // G1 recommend on the home page (Type 1, 10/6/5/4 yuan by VIP) or refresh in the hall (3/4, 1/0.8/0.7/0.6)
+        // G1 recommend on the home page (Type 1, 10/6/5/4 yuan by VIP) or refresh in the hall (3/4: a refresh-pack
+        // use, else 1/0.8/0.7/0.6 yuan)
         s.on("Task/SetTaskTop", r -> {
             Task t = running(s, r);
             User u = s.me(r);
@@ -181,8 +182,17 @@ class PublishApi {
                 t.IsIndex = 1;
                 t.IsTop = true;
             } else if (type == 3 || type == 4) {
-                charge(s, r, new double[]{1, 0.8, 0.7, 0.6}[vip], "大厅刷新[" + t.TaskID + "]");
+                // a refresh-pack use when there is one, else the price
+                boolean pack = u.freshcount > 0;
+                if (pack) u.freshcount--;
+                else charge(s, r, new double[]{1, 0.8, 0.7, 0.6}[vip], "大厅刷新[" + t.TaskID + "]");
                 t.OptTime = Store.now();
+                Store.RefreshLog l = new Store.RefreshLog();
+                l.UID = u.UID;
+                l.TaskID = t.TaskID;
+                l.FreshType = pack ? "2" : "1"; // 1 paid
+                l.OptTime = t.OptTime;
+                st.refreshLogs.add(l);
             } else {
                 throw new Fail(500, "参数错误", 0);
             }

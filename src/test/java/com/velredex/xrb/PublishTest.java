@@ -52,6 +52,7 @@ public class PublishTest extends AppTest {
         for (int id : made) server.store.tasks.remove(id);
         server.store.claims.values().removeIf(c -> made.contains(c.TaskID));
         me.CMoney = 0;
+        me.freshcount = 0;
         me.VerifyStatus = 0;
         server.store.reviewSeconds = 5;
     }
@@ -224,8 +225,11 @@ public class PublishTest extends AppTest {
         assertEquals(2.0, me.CMoney, 0.001);
         assertTrue(server.store.files.containsKey(t.steps.get(0).ImgUrl));
         waitFor(() -> t.CheckStatus == 1);
-        View home = screen(Robolectric.buildActivity(MainActivity.class).setup().get());
-        waitFor(() -> texts(home).contains("下载注册送好礼"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_task).performClick(); // the task hall
+        com.velredex.xrb.fragment.TaskListFragment hall = (com.velredex.xrb.fragment.TaskListFragment) main.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.velredex.xrb.fragment.TaskListFragment).findFirst().get();
+        waitFor(() -> hall.getAdapter().getData().stream().anyMatch(x -> "下载注册送好礼".equals(((com.velredex.xrb.bean.TaskBean.TasksBean) x).getTitle())));
     }
 
     @Test
@@ -433,12 +437,18 @@ public class PublishTest extends AppTest {
     public void recommendAndRefreshAreCharged() {
         Store.Task t = myTask("推荐任务", 1, 10);
         me.CMoney = 10.5;
+        me.freshcount = 1;
         TaskManageViewActivity centre = centre(t);
         menu(centre, "首页推荐");
         assertTrue(texts(dialog()).contains("实际扣款：10元"));
         dialog().findViewById(R.id.confirm).performClick();
         toast("置顶成功");
         assertEquals(1, t.IsIndex);
+        menu(centre, "大厅刷新");
+        waitFor(() -> texts(dialog()).contains("实际扣款： 0元"));
+        dialog().findViewById(R.id.confirm).performClick();
+        toast("刷新成功");
+        assertEquals(0, me.freshcount);
         menu(centre, "大厅刷新");
         dialog().findViewById(R.id.confirm).performClick();
         waitFor(() -> texts(dialog()).contains("余额不足，请及时充值！"));
