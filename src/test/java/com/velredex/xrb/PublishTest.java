@@ -50,6 +50,7 @@ public class PublishTest extends AppTest {
     @After
     public void cleanUp() {
         for (int id : made) server.store.tasks.remove(id);
+        server.store.refreshLogs.removeIf(l -> made.contains(l.TaskID));
         server.store.claims.values().removeIf(c -> made.contains(c.TaskID));
         me.CMoney = 0;
         me.freshcount = 0;
