@@ -210,7 +210,7 @@ class SocialApi {
             if (reason == null || reason.trim().isEmpty()) throw new Fail(400, "请填写举报原因!", 0);
             media(st, images);
             Complaint cp = new Complaint();
-            cp.TCID = st.complaints.size() + 1;
+            cp.TCID = st.complaints.stream().mapToInt(x -> x.TCID).max().orElse(0) + 1;
             cp.TUID = c.TUID;
             cp.TaskID = c.TaskID;
             cp.UID = me.UID;
@@ -226,7 +226,7 @@ class SocialApi {
         });
         s.on("Complain/AnComplain", r -> {
             User me = s.me(r);
-            Complaint c = r.i("TCID", 0) > 0 && r.i("TCID", 0) <= st.complaints.size() ? st.complaints.get(r.i("TCID", 0) - 1) : null;
+            Complaint c = st.complaints.stream().filter(x -> x.TCID == r.i("TCID", 0)).findFirst().orElse(null);
             if (c == null || c.CUID != me.UID) throw new Fail(400, "无权辩诉该举报", 0);
             if (c.Status != 1) throw new Fail(400, "该举报已辩诉", 0);
             if (System.currentTimeMillis() > time(c.OptTime) + 24 * 3600 * 1000L) throw new Fail(400, "已超过辩诉时间", 0);
@@ -269,7 +269,7 @@ class SocialApi {
 
     static Msg send(Store st, int from, int to, int type, String content) {
         Msg m = new Msg();
-        m.MID = st.msgs.size() + 1;
+        m.MID = st.msgs.stream().mapToInt(x -> x.MID).max().orElse(0) + 1;
         m.FromID = from;
         m.ToID = to;
         m.MsgType = type;

@@ -107,7 +107,7 @@ public class ChatTest extends AppTest {
     public void systemNoticeIsListedAndReadOnOpening() {
         chatAs(100001);
         Store.Msg notice = new Store.Msg();
-        notice.MID = server.store.msgs.size() + 1;
+        notice.MID = server.store.msgs.stream().mapToInt(m -> m.MID).max().orElse(0) + 1;
         notice.ToID = 100001;
         notice.Content = "您有一条新的举报纠纷";
         server.store.msgs.add(notice);

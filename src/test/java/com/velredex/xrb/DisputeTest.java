@@ -14,8 +14,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.velredex.xrb.activity.ReportActivity;
@@ -69,7 +67,7 @@ public class DisputeTest extends AppTest {
         c.ComplainUID = 100001;
         server.store.files.put("task/20260101/100001/1.jpg", new byte[]{1});
         Store.Complaint cp = new Store.Complaint();
-        cp.TCID = server.store.complaints.size() + 1;
+        cp.TCID = server.store.complaints.stream().mapToInt(x -> x.TCID).max().orElse(0) + 1;
         cp.TUID = c.TUID;
         cp.TaskID = 1;
         cp.UID = 100001;
@@ -152,8 +150,9 @@ public class DisputeTest extends AppTest {
     public void publisherSeesTheReportAndPleads() throws Exception {
         Store.Complaint cp = reported(rejected());
         loginAs(100002);
-        TaskReportActivity disputes = Robolectric.buildActivity(TaskReportActivity.class).setup().get();
-        ((TabLayout) disputes.findViewById(R.id.tablayout)).getTabAt(1).select(); // 我被举报
+        // 我被举报, as the management centre's 待处理举报 opens it
+        TaskReportActivity disputes = Robolectric.buildActivity(TaskReportActivity.class,
+                new Intent().putExtra("index", 2)).setup().get();
         RecyclerView list = disputes.findViewById(R.id.recyclerview);
         waitFor(() -> ShopTest.row(list, "举报用户：UID 100001") != null);
         View row = ShopTest.row(list, "举报用户：UID 100001");

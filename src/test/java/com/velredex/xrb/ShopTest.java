@@ -118,8 +118,7 @@ public class ShopTest extends AppTest {
         assertEquals("-10.00", server.store.logs.get(server.store.logs.size() - 1).Money);
 
         RecyclerView hot = tab(Robolectric.buildActivity(ShopHallActivity.class).setup().get(), 0);
-        waitFor(() -> hot.getChildCount() > 0);
-        assertTrue(texts(hot.getChildAt(0)).contains("店铺ID:100002"));
+        waitFor(() -> hot.getChildCount() > 0 && texts(hot.getChildAt(0)).contains("店铺ID:100002"));
 
         // a second pin costs more than is left
         hall.findViewById(R.id.base_right).performClick();

@@ -77,10 +77,11 @@ public class TaskReportActivity extends BaseListActivity<ReportBean> {
                         break;
                 }
                 XLog.d("切换TAB:" + tabType + "|isRefresh:" + isRefresh);
+                // The adapter gets the new type before the list is reloaded for that tab; the
+                // skipped first selection sets it too, or the rows would be labelled as tab 1's.
+                ((TaskReportAdapter) getAdapter()).setType(tabType);
                 //切换列表重新请求数据
                 if (isRefresh) {
-                    ((TaskReportAdapter) getAdapter()).setType(tabType);
-                    // The adapter gets the new type before the list is reloaded for that tab.
                     refresh();
                 }
                 //恢复默认值
@@ -99,7 +100,7 @@ public class TaskReportActivity extends BaseListActivity<ReportBean> {
         //大于1为我被举报
         if (tabType > 1) {
             // Opening on the second tab: the select() below fires onTabSelected with isRefresh
-            // false, so that first selection neither sets the adapter type nor refreshes.
+            // false, so that first selection does not refresh.
             isRefresh = false;
         }
         // Any tabType above 1 picks the second tab; an "index" extra of 3, for example, selects it
