@@ -143,7 +143,13 @@ public class DisputeTest extends AppTest {
         // the list comes back showing the report
         shadowOf(mine).receiveResult(report.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> ShopTest.row(list, "[已举报]截图不清晰") != null);
-        assertTrue(texts(ShopTest.row(list, "[已举报]截图不清晰")).contains("查看举报"));
+        View row = ShopTest.row(list, "[已举报]截图不清晰");
+        assertTrue(texts(row).contains("查看举报"));
+        shadowOf(Looper.getMainLooper()).idle();
+        row.findViewById(R.id.taskReport).performClick();
+        ReportDetailActivity detail = next(mine, ReportDetailActivity.class);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("等待辩诉", "放弃任务", "理由:按要求做了却被驳回")));
     }
 
     @Test
