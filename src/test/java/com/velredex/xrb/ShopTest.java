@@ -73,7 +73,8 @@ public class ShopTest extends AppTest {
         TextView fans = shop.findViewById(R.id.appeal_num);
         RecyclerView tasks = shop.findViewById(R.id.recyclerview);
         waitFor(() -> tasks.getAdapter().getItemCount() > 3 && "0".equals(fans.getText().toString()));
-        assertEquals("3", ((TextView) shop.findViewById(R.id.task)).getText().toString());
+        assertEquals("" + server.store.tasks.values().stream().filter(t -> t.UID == 100002).count(),
+                ((TextView) shop.findViewById(R.id.task)).getText().toString());
         assertTrue(row(tasks, "注册下载就送") != null);
         tasks.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,7 +95,11 @@ public class ShopTest extends AppTest {
         waitFor(() -> shows(hot, "店铺ID:100002", "已关注"));
         assertTrue(server.store.follows.contains("100001>100002"));
         RecyclerView mine = tab(hall, 1);
-        waitFor(() -> shows(mine, "店铺ID:100002", "新人注册拿奖励"));
+        // with its latest open task
+        String latest = server.store.tasks.values().stream()
+                .filter(t -> t.UID == 100002 && t.Status == 1 && t.CheckStatus == 1 && t.LeftNums > 0)
+                .reduce((a, b) -> b).get().Title;
+        waitFor(() -> shows(mine, "店铺ID:100002", latest));
 
         loginAs(100002);
         ShopHallActivity theirs = Robolectric.buildActivity(ShopHallActivity.class,
