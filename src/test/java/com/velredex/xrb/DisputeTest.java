@@ -14,8 +14,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.velredex.xrb.activity.ReportActivity;
@@ -69,7 +67,7 @@ public class DisputeTest extends AppTest {
         c.ComplainUID = 100001;
         server.store.files.put("task/20260101/100001/1.jpg", new byte[]{1});
         Store.Complaint cp = new Store.Complaint();
-        cp.TCID = server.store.complaints.size() + 1;
+        cp.TCID = server.store.complaints.stream().mapToInt(x -> x.TCID).max().orElse(0) + 1;
         cp.TUID = c.TUID;
         cp.TaskID = 1;
         cp.UID = 100001;
@@ -145,15 +143,22 @@ public class DisputeTest extends AppTest {
         // the list comes back showing the report
         shadowOf(mine).receiveResult(report.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> ShopTest.row(list, "[已举报]截图不清晰") != null);
-        assertTrue(texts(ShopTest.row(list, "[已举报]截图不清晰")).contains("查看举报"));
+        View row = ShopTest.row(list, "[已举报]截图不清晰");
+        assertTrue(texts(row).contains("查看举报"));
+        shadowOf(Looper.getMainLooper()).idle();
+        row.findViewById(R.id.taskReport).performClick();
+        ReportDetailActivity detail = next(mine, ReportDetailActivity.class);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("等待辩诉", "放弃任务", "理由:按要求做了却被驳回")));
     }
 
     @Test
     public void publisherSeesTheReportAndPleads() throws Exception {
         Store.Complaint cp = reported(rejected());
         loginAs(100002);
-        TaskReportActivity disputes = Robolectric.buildActivity(TaskReportActivity.class).setup().get();
-        ((TabLayout) disputes.findViewById(R.id.tablayout)).getTabAt(1).select(); // 我被举报
+        // 我被举报, as the management centre's 待处理举报 opens it
+        TaskReportActivity disputes = Robolectric.buildActivity(TaskReportActivity.class,
+                new Intent().putExtra("index", 2)).setup().get();
         RecyclerView list = disputes.findViewById(R.id.recyclerview);
         waitFor(() -> ShopTest.row(list, "举报用户：UID 100001") != null);
         View row = ShopTest.row(list, "举报用户：UID 100001");
