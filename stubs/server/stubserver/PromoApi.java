@@ -137,7 +137,7 @@ class PromoApi {
                 set = ownSet(st, u, r.i("TFID", 0));
             } else {
                 set = new RefreshSet();
-                set.TFID = st.refreshSets.size() + 1;
+                set.TFID = st.refreshSets.stream().mapToInt(f -> f.TFID).max().orElse(0) + 1;
                 set.UID = u.UID;
                 st.refreshSets.add(set);
             }

@@ -292,7 +292,7 @@ public class Store {
 
     Task addTask(int uid, int type, String title, String pname, double reward, int nums, boolean top) {
         Task t = new Task();
-        t.TaskID = tasks.size() + 1;
+        t.TaskID = tasks.keySet().stream().max(Integer::compare).orElse(0) + 1;
         t.UID = uid;
         t.TypeID = type;
         t.Title = title;
