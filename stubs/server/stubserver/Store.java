@@ -290,7 +290,7 @@ public class Store {
 
     Task addTask(int uid, int type, String title, String pname, double reward, int nums, boolean top) {
         Task t = new Task();
-        t.TaskID = tasks.size() + 1;
+        t.TaskID = tasks.keySet().stream().mapToInt(i -> i).max().orElse(0) + 1; // ids stay unique when tasks are removed
         t.UID = uid;
         t.TypeID = type;
         t.Title = title;

@@ -101,11 +101,21 @@ public class PublishTest extends AppTest {
         return null;
     }
 
-    /** taps the list row (or grid entry) that shows this text */
-    static void row(View root, String text) {
+    /** the list row (or grid entry) that shows this text */
+    static View rowOf(View root, String text) {
         View v = find(root, text);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        v.performClick();
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static void row(View root, String text) {
+        rowOf(root, text).performClick();
+    }
+
+    /** the button showing this text in the row of the given task */
+    static TextView inRow(View root, String task, String text) {
+        View row = rowOf(root, task);
+        return row == null ? null : find(row, text);
     }
 
     static View screen(Activity a) {
@@ -262,9 +272,10 @@ public class PublishTest extends AppTest {
         server.store.reviewSeconds = 1;
         cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(RuntimeEnvironment.getApplication()).putInt("VerifyStatus", 2);
         TaskManageActivity list = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
+        waitFor(() -> !list.getData2().isEmpty());
         list.findViewById(R.id.tabTaskYES).performClick();
         waitFor(() -> texts(screen(list)).contains("含有违规内容：赌博"));
-        find(screen(list), "修改任务").performClick();
+        inRow(screen(list), "赌博游戏试玩", "修改任务").performClick();
         TaskPublishActivity form = next(TaskPublishActivity.class);
         EditText title = form.findViewById(R.id.taskTitle);
         waitFor(() -> "赌博游戏试玩".equals(title.getText().toString()));
@@ -326,9 +337,10 @@ public class PublishTest extends AppTest {
         ad.ShareLink = "http://shop.example/ad";
         me.CMoney = 30;
         TaskManageActivity list = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
+        waitFor(() -> !list.getData2().isEmpty()); // the running tab first (the seed's tasks)
         list.findViewById(R.id.tabTaskNO).performClick();
-        waitFor(() -> find(screen(list), "重新发布") != null);
-        find(screen(list), "重新发布").performClick();
+        waitFor(() -> inRow(screen(list), "转发赚钱广告", "重新发布") != null);
+        inRow(screen(list), "转发赚钱广告", "重新发布").performClick();
         Activity form = next(com.velredex.xrb.activity.TaskSharePublishActivity.class);
         waitFor(() -> "转发赚钱广告".equals(((EditText) form.findViewById(R.id.taskTitle)).getText().toString()));
         ((EditText) form.findViewById(R.id.taskNum)).setText("100");
@@ -357,8 +369,8 @@ public class PublishTest extends AppTest {
         double earned = server.store.users.get(WORKER).WMoney;
         try {
             TaskManageActivity list = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
-            waitFor(() -> find(screen(list), "审核(2)") != null);
-            find(screen(list), "审核(2)").performClick();
+            waitFor(() -> inRow(screen(list), "审核任务", "审核(2)") != null);
+            inRow(screen(list), "审核任务", "审核(2)").performClick();
             Activity log = next(com.velredex.xrb.activity.TaskAuditLogActivity.class);
             waitFor(() -> find(screen(log), "提交用户：UID  " + WORKER) != null);
             row(screen(log), "提交用户：UID  " + WORKER);
@@ -388,6 +400,16 @@ public class PublishTest extends AppTest {
             assertEquals(5, b.Status);
             assertEquals("截图不是注册成功页", b.Reason);
             assertTrue(server.store.files.containsKey(b.ReasonImg));
+
+            // the refused one is passed after all from the 未通过 tab
+            Activity failed = Robolectric.buildActivity(com.velredex.xrb.activity.TaskAuditLogActivity.class,
+                    new Intent().putExtra("id", t.TaskID).putExtra("type", 3)).setup().get();
+            waitFor(() -> find(screen(failed), "重审通过") != null);
+            find(screen(failed), "重审通过").performClick();
+            assertTrue(texts(dialog()).contains("确认重审通过?"));
+            find(dialog(), "确定").performClick();
+            toast("审核成功");
+            assertEquals(4, b.Status);
         } finally {
             server.store.users.remove(other.UID);
         }
@@ -519,19 +541,19 @@ public class PublishTest extends AppTest {
         Store.Task t = myTask("管理列表任务", 1, 10);
         claim(t, WORKER, 1);
         TaskManageActivity list = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
-        waitFor(() -> texts(screen(list)).contains("展示中"));
-        find(screen(list), "暂停任务").performClick();
-        waitFor(() -> find(screen(list), "开启任务") != null);
+        waitFor(() -> inRow(screen(list), t.Title, "展示中") != null);
+        inRow(screen(list), t.Title, "暂停任务").performClick();
+        waitFor(() -> inRow(screen(list), t.Title, "开启任务") != null);
         assertEquals(2, t.Status);
-        find(screen(list), "开启任务").performClick();
+        inRow(screen(list), t.Title, "开启任务").performClick();
         waitFor(() -> t.Status == 1);
 
-        find(screen(list), "取消发布").performClick();
+        inRow(screen(list), t.Title, "取消发布").performClick();
         toast("有进行中的任务不能取消");
         server.store.claims.values().removeIf(c -> c.TaskID == t.TaskID);
         TaskManageActivity again = Robolectric.buildActivity(TaskManageActivity.class).setup().get();
-        waitFor(() -> find(screen(again), "取消发布") != null);
-        find(screen(again), "取消发布").performClick();
+        waitFor(() -> inRow(screen(again), t.Title, "取消发布") != null);
+        inRow(screen(again), t.Title, "取消发布").performClick();
         assertTrue(texts(dialog()).contains("剩余数量：10个"));
         find(dialog(), "确定").performClick();
         waitFor(() -> t.Status == 3);
