@@ -4,22 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.velredex.xrb.activity.MyAssetsActivity;
+import com.velredex.xrb.activity.MyCreditActivity;
 import com.velredex.xrb.activity.SearchActivity;
+import com.velredex.xrb.activity.SubmitTaskSuccessActivity;
+import com.velredex.xrb.activity.TaskMineActivity;
 import com.velredex.xrb.activity.TaskViewActivity;
+import com.velredex.xrb.adapter.TaskViewAdapter;
+import com.velredex.xrb.bean.TaskViewBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import stubserver.Store;
 
@@ -50,8 +69,27 @@ public class TaskWorkTest extends AppTest {
         v.performClick();
     }
 
+    /** the screenshot of the step at the list position: picked from the album, compressed and uploaded to the storage */
+    static void attachScreenshot(TaskViewActivity view, int position) throws Exception {
+        RecyclerView steps = view.findViewById(R.id.taskRecycle);
+        steps.scrollToPosition(position);
+        waitFor(() -> find(steps, R.id.btnCollect) != null);
+        find(steps, R.id.btnCollect).performClick();
+        File shot = new File(view.getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("shot.jpg", Uri.fromFile(shot), shot.getPath()));
+        ShadowActivity shadow = shadowOf(view);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        TaskViewBean.StepsBean step = ((TaskViewAdapter) steps.getAdapter()).getData().get(position - 1);
+        waitFor(() -> step.getContent().startsWith("report/") && find(steps, R.id.showCollectPic) != null);
+    }
+
     @Test
-    public void searchClaimAndSubmit() {
+    public void searchClaimSubmitAndGetPaid() throws Exception {
         loginAs(100001);
         Store.Task task = server.store.tasks.get(1);
         int left = task.LeftNums;
@@ -60,6 +98,7 @@ public class TaskWorkTest extends AppTest {
         search.findViewById(R.id.searchBtn).performClick();
         RecyclerView results = search.findViewById(R.id.recyclerview);
         waitFor(() -> texts(results).contains("注册下载就送"));
+        assertEquals("[\"注册下载\"]", SharedPref.getInstance(search).getString("search", ""));
         results.getChildAt(0).performClick();
 
         Intent open = shadowOf(search).getNextStartedActivity();
@@ -80,5 +119,77 @@ public class TaskWorkTest extends AppTest {
         click(view.findViewById(R.id.ll_submit));
         assertEquals("第5步需要提交数据!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, claim.Status);
+
+        attachScreenshot(view, 5);
+        click(view.findViewById(R.id.ll_submit));
+        waitFor(view::isFinishing);
+        assertEquals(3, claim.Status);
+        assertEquals("13800000001", claim.answers.get(104));
+        assertTrue(claim.answers.get(105), claim.answers.get(105).startsWith("report/"));
+        assertTrue(server.store.files.get(claim.answers.get(105)).length > 0);
+        SubmitTaskSuccessActivity done = Robolectric.buildActivity(SubmitTaskSuccessActivity.class,
+                shadowOf(view).getNextStartedActivity()).setup().get();
+        View shown = done.getWindow().getDecorView();
+        waitFor(() -> texts(shown).contains("您的信息已提交商家审核，请耐心等待！") && texts(shown).contains("关注公众号"));
+
+        // the publisher approves it: the worker is paid, with a ledger entry, and sees it as passed
+        Store.User worker = server.store.users.get(100001);
+        double before = worker.WMoney;
+        TaskMineTest.post(100002, "UserTask/Check", "{\"TUID\":" + claim.TUID + ",\"TaskID\":1,\"CheckUID\":100001,\"Status\":1}");
+        assertEquals(4, claim.Status);
+        assertEquals(before + 3, worker.WMoney, 0.001);
+        Store.MoneyLog log = server.store.logs.get(server.store.logs.size() - 1);
+        assertEquals(100001, log.UID);
+        assertEquals("+3.00", log.Money);
+        assertEquals("完成任务:注册下载就送", log.Title);
+        TaskMineActivity mine = Robolectric.buildActivity(TaskMineActivity.class).setup().get();
+        RecyclerView list = TaskMineTest.open(mine, 1, "注册下载就送");
+        assertTrue(texts(list).contains("已发放"));
+        MyAssetsActivity assets = Robolectric.buildActivity(MyAssetsActivity.class).setup().get();
+        waitFor(() -> String.valueOf(worker.WMoney).equals(((TextView) assets.findViewById(R.id.cash_money)).getText().toString()));
+        View ledger = Robolectric.buildActivity(MyCreditActivity.class).setup().get().getWindow().getDecorView();
+        waitFor(() -> texts(ledger).contains("完成任务:注册下载就送"));
+    }
+
+    @Test
+    public void submitWaitsForTheReadTime() throws Exception {
+        loginAs(100001);
+        server.store.tasks.get(2).TimeRead = 2;
+        Store.Claim c = TaskMineTest.claim(100001, 2, 1);
+        c.answers.clear();
+        TaskViewActivity view = TaskExtrasTest.open(2, 0);
+        server.store.tasks.get(2).TimeRead = 0;
+        attachScreenshot(view, 2);
+        click(view.findViewById(R.id.ll_submit));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("请[12]秒后提交数据!"));
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(view.findViewById(R.id.ll_submit));
+        waitFor(view::isFinishing);
+        assertEquals(3, c.Status);
+    }
+
+    @Test
+    public void lateClaimReturnsItsSlotAndCanBeRetaken() {
+        loginAs(100001);
+        Store.Task task = server.store.tasks.get(3);
+        int left = task.LeftNums;
+        Store.Claim c = TaskMineTest.claim(100001, 3, 1);
+        c.MaxSubTime = "2000-01-01 00:00:00";
+        TaskViewActivity view = TaskExtrasTest.open(3, 0);
+        assertEquals(2, c.Status);
+        assertEquals(left, task.LeftNums);
+        click(view.findViewById(R.id.ll_submit));
+        TextView button = view.findViewById(R.id.tv_submit);
+        waitFor(() -> "提交".equals(button.getText().toString()));
+        assertEquals(1, c.Status);
+        assertEquals(left - 1, task.LeftNums);
+
+        Store.Task full = server.store.tasks.get(2);
+        int slots = full.LeftNums;
+        full.LeftNums = 0;
+        TaskViewActivity fullView = TaskExtrasTest.open(2, 0);
+        full.LeftNums = slots;
+        assertEquals("已完成", ((TextView) fullView.findViewById(R.id.tv_submit)).getText().toString());
     }
 }
