@@ -225,7 +225,7 @@ class PublishApi {
             if (n > t.LeftNums) throw new Fail(500, "红包数量最多" + t.LeftNums + "个", 0);
             charge(s, r, p * n, "增加红包[" + t.TaskID + "]");
             RedPool pool = new RedPool();
-            pool.TRedID = st.reds.size() + 1;
+            pool.TRedID = st.reds.keySet().stream().max(Integer::compare).orElse(0) + 1;
             pool.TaskID = t.TaskID;
             pool.UnitPrice = round(p);
             pool.totalnums = pool.leftnums = n;
@@ -257,7 +257,7 @@ class PublishApi {
             charge(s, r, p * n, "增加浏览[" + t.TaskID + "]");
             if (e == null) {
                 e = new Explore();
-                e.ExploreID = st.explores.size() + 1;
+                e.ExploreID = st.explores.keySet().stream().max(Integer::compare).orElse(0) + 1;
                 e.TaskID = t.TaskID;
                 e.MSubPrice = round(p);
                 e.MPrice = round(p / 2);

@@ -326,6 +326,78 @@ public class PublishTest extends AppTest {
         next(TaskManageActivity.class);
     }
 
+    /** the device's gallery: answers a picked picture's file path */
+    public static class Gallery extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_data"});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void shareAdIsPublishedWithItsCover() throws Exception {
+        me.CMoney = 25;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity form = Robolectric.buildActivity(com.velredex.xrb.activity.TaskSharePublishActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.taskTitle)).setText("新店开业转发有礼");
+        ((EditText) form.findViewById(R.id.taskDescribe)).setText("转发到朋友圈");
+        ((EditText) form.findViewById(R.id.add_url)).setText("http://shop.example/open");
+        ((EditText) form.findViewById(R.id.taskReward)).setText("0.2");
+        ((EditText) form.findViewById(R.id.taskNum)).setText("100");
+        form.findViewById(R.id.selectImage).performClick();
+        java.io.File picked = new java.io.File(form.getCacheDir(), "cover.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.path = picked.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        int stored = server.store.files.size();
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(form);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/42")));
+        waitFor(() -> server.store.files.size() > stored);
+        waitFor(() -> {  // sent once the upload has handed its key to the form
+            form.findViewById(R.id.nextStep).performClick();
+            return "发布成功,等待审核!".equals(ShadowToast.getTextOfLatestToast());
+        });
+        Store.Task t = server.store.tasks.get(server.store.tasks.keySet().stream().mapToInt(i -> i).max().getAsInt());
+        made.add(t.TaskID);
+        assertEquals("新店开业转发有礼", t.Title);
+        assertEquals(2, t.TaskType);
+        assertTrue(server.store.files.containsKey(t.ShareImg));
+        assertEquals(5.0, me.CMoney, 0.001);
+    }
+
     @Test
     public void endedShareAdIsRepublished() {
         Store.Task ad = myTask("转发赚钱广告", 0.2, 100);
