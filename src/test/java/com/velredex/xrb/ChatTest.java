@@ -85,7 +85,7 @@ public class ChatTest extends AppTest {
         reply.findViewById(R.id.sendImage).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         DisputeTest.pick(reply, dialog.findViewById(R.id.selectImage));
-        waitFor(() -> server.store.files.size() > files);
+        waitFor(() -> server.store.files.size() > files && !ShadowDialog.getLatestDialog().isShowing()); // upload spinner gone
         dialog.findViewById(R.id.positiveButton).performClick();
         waitFor(() -> last().MsgType == 2);
         assertTrue(last().Content.startsWith("chat/") && server.store.files.containsKey(last().Content));

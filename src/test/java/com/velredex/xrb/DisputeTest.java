@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -217,7 +218,7 @@ public class DisputeTest extends AppTest {
         feedback.findViewById(R.id.radio3).performClick();
         ((EditText) feedback.findViewById(R.id.reason)).setText("任务链接打不开");
         pick(feedback, feedback.findViewById(R.id.img));
-        waitFor(() -> server.store.files.size() > before);
+        waitFor(() -> server.store.files.size() > before && !ShadowDialog.getLatestDialog().isShowing()); // upload spinner gone
         feedback.findViewById(R.id.submit).performClick();
         waitFor(feedback::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
