@@ -61,11 +61,14 @@ public abstract class AppTest {
         sp.saveIsLogin(true);
     }
 
-    /** idles the main looper until the condition holds (HTTP answers arrive on other threads) */
+    /**
+     * idles the main looper until the condition holds (HTTP answers arrive on other threads); the
+     * app's clock moves on 250 ms a round, so its timers of some seconds run out within the wait
+     */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {

@@ -40,8 +40,6 @@ public class PublishTest extends AppTest {
 
     @Before
     public void publisher() {
-        // the host's part: a device creates the manifest's providers, Picasso takes its context from its own
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         loginAs(ME);
         me = server.store.users.get(ME);
         me.VerifyStatus = 2;
@@ -52,6 +50,8 @@ public class PublishTest extends AppTest {
         for (int id : made) server.store.tasks.remove(id);
         server.store.refreshLogs.removeIf(l -> made.contains(l.TaskID));
         server.store.claims.values().removeIf(c -> made.contains(c.TaskID));
+        server.store.explores.values().removeIf(e -> made.contains(e.TaskID));
+        server.store.reds.values().removeIf(p -> made.contains(p.TaskID));
         me.CMoney = 0;
         me.freshcount = 0;
         me.VerifyStatus = 0;

@@ -86,18 +86,6 @@ public class TabsTest extends AppTest {
 
     @Test
     public void taskHallPagesFiltersAndSorts() {
-        // the hall as seeded: tasks other tests published are parked meanwhile
-        Map<Integer, Store.Task> parked = new HashMap<>(server.store.tasks);
-        parked.keySet().removeIf(id -> id <= 5);
-        server.store.tasks.keySet().removeAll(parked.keySet());
-        try {
-            hallOfThirteen();
-        } finally {
-            server.store.tasks.putAll(parked);
-        }
-    }
-
-    private void hallOfThirteen() {
         for (int i = 0; i < 8; i++) {
             Store.Task t = new Store.Task();
             t.TaskID = 100 + i;
