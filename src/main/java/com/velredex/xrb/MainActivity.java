@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import com.velredex.xrb.activity.TaskViewActivity;
 import com.velredex.xrb.base.BaseActivity;
 import com.velredex.xrb.base.BaseAppActivity;
 import com.velredex.xrb.fragment.DiscoverFragment;
+import com.velredex.xrb.fragment.DiscoverTaskFragment;
 import com.velredex.xrb.fragment.HomeFragment;
 import com.velredex.xrb.fragment.InviteFragment;
 import com.velredex.xrb.fragment.MyFragment;
@@ -26,7 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 首页：底部标签 0 首页、1 任务大厅、2 邀请、3 我的、4 发现。标签页只添加一次，切换时 show/hide。
+ * 首页：底部标签 0 首页、1 任务大厅、2 邀请、3 我的、4 发现。标签页只添加一次，切换时 show/hide；发现页下半部是关注店铺的任务。
  */
 public class MainActivity extends BaseActivity {
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_task, R.id.tab_invite, R.id.tab_my, R.id.tab_discover};
@@ -109,6 +111,11 @@ public class MainActivity extends BaseActivity {
         } else {
             ft.show(fragments[index]);
         }
+        // the Discover tab shows its grid above the followed shops' tasks
+        if (index == 4 && getSupportFragmentManager().findFragmentById(R.id.discover_tasks) == null) {
+            ft.add(R.id.discover_tasks, new DiscoverTaskFragment());
+        }
+        findViewById(R.id.discover_tasks).setVisibility(index == 4 ? View.VISIBLE : View.GONE);
         ft.commitNowAllowingStateLoss();
         current = index;
         tabs.check(TAB_IDS[index]);

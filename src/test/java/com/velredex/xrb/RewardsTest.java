@@ -14,9 +14,11 @@ import com.velredex.xrb.activity.EverdayActivity;
 import com.velredex.xrb.activity.NewUserActivity;
 import com.velredex.xrb.activity.PackageActivity;
 import com.velredex.xrb.activity.PackageLogActivity;
+import com.velredex.xrb.activity.ShopHallActivity;
 import com.velredex.xrb.activity.SigninActivity;
 import com.velredex.xrb.activity.TaskViewActivity;
 import com.velredex.xrb.bean.EverdayBean;
+import com.velredex.xrb.fragment.DiscoverTaskFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xianwan.sdklibrary.helper.AdWallActivity;
 
@@ -35,7 +37,7 @@ import java.util.Date;
 
 import stubserver.Store;
 
-/** Jobs 61 (red-packet hall), 62 (ad walls), 64 (sign-in), 65 (new-user tasks), 66 (weekly tasks). */
+/** Jobs 23 (followed shops' tasks), 61 (red-packet hall), 62 (ad walls), 64 (sign-in), 65 (new-user tasks), 66 (weekly tasks). */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest extends AppTest {
     private Store.User me;
@@ -53,6 +55,7 @@ public class RewardsTest extends AppTest {
         server.store.claims.values().removeIf(c -> c.UID == 100001);
         server.store.reds.clear();
         server.store.weekly.clear();
+        server.store.follows.remove("100001>100002");
         me.WMoney = 0;
         me.NewGot = 0;
         me.SignDay = "";
@@ -165,6 +168,21 @@ public class RewardsTest extends AppTest {
         list.getChildAt(2).findViewById(R.id.taskButton).performClick();
         toast("本周已完成3个任务，还未达到要求");
         assertEquals(1.0, me.WMoney, 0.001);
+    }
+
+    @Test
+    public void discoverTabListsTheFollowedShopsTasks() {
+        server.store.follows.add("100001>100002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_discover).performClick();
+        View followed = main.findViewById(R.id.discover_tasks);
+        DiscoverTaskFragment tasks = (DiscoverTaskFragment) main.getSupportFragmentManager().findFragmentById(R.id.discover_tasks);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getData().size() == 3);
+        assertEquals("新人注册拿奖励", tasks.getItem(0).getTitle());
+        followed.findViewById(R.id.attention_dt).performClick();
+        assertEquals(ShopHallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.tab_home).performClick();
+        assertEquals(View.GONE, followed.getVisibility());
     }
 
     @Test
