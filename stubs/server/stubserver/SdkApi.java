@@ -24,6 +24,8 @@ public class SdkApi {
         public int adId, sloganId, titleId, pageId;
         public String adName, slogan, reward;
         public double money;
+        /** a download ad: the advertised app's package */
+        public String packageName;
     }
 
     /** One reading of an ad by a media user (its logId); status 1 = read correctly. */
@@ -46,6 +48,8 @@ public class SdkApi {
         public final List<Map<String, String>> errors = new ArrayList<>();
         public final Map<String, String> tips = new LinkedHashMap<>();
         public int uploads;
+        /** download and install notices: type download-success / install-start / download-end, logId, packageName */
+        public final List<Map<String, String>> installs = new ArrayList<>();
     }
 
     static void register(StubServer s) {
@@ -55,7 +59,7 @@ public class SdkApi {
         app.appId = 1001;
         app.appSecret = "xrb-voice-secret";
         sdk.apps.add(app);
-        addAd(sdk, "好运来商城", "好运来商城天天有好运", 0.3);
+        addAd(sdk, "好运来商城", "好运来商城天天有好运", 0.3).packageName = "com.haoyunlai.mall";
         addAd(sdk, "快看小说", "快看小说免费看", 0.2);
         addAd(sdk, "点点外卖", "点点外卖准时送达", 0.2);
         addAd(sdk, "乐享出行", "乐享出行一路畅通", 0.1);
@@ -116,8 +120,39 @@ public class SdkApi {
             return ok(null);
         });
         s.raw("v1/ad/page-config", r -> ok(sdk.tips));
-        // downloads come with the SDK's app screens (issue 14); until then no app waits to be installed
-        s.raw("v1/ad/install-again", r -> ok(map("adId", 0)));
+        // the caller's last app downloaded but not installed (no install notice since): the retry-install prompt
+        s.raw("v1/ad/install-again", r -> {
+            String user = sdk.members.get(r.token);
+            Read left = null;
+            for (Read read : sdk.reads) {
+                if (!read.mediaUserId.equals(user) || read.ad.packageName == null) continue;
+                if (noticed(sdk, "download-end", read)) left = read;
+                if (noticed(sdk, "download-success", read)) left = null;
+            }
+            if (left == null) return ok(map("adId", 0));
+            Ad ad = left.ad;
+            return ok(map("adId", ad.adId, "packageName", ad.packageName, "pageId", ad.pageId, "logId", left.logId,
+                    "titleId", ad.titleId, "sloganId", ad.sloganId, "sponsorName", ad.adName, "sponsorLogo", st.img("ad" + ad.adId),
+                    "advertDetail", ad.slogan, "waitTime", 5, "showType", 1));
+        });
+        // download/install notices (download-success is also sent once the app is installed)
+        for (String type : new String[]{"download-success", "install-start", "download-end"}) {
+            s.raw("v1/ad/notify-" + type, r -> {
+                sdk.installs.add(map("type", type, "logId", r.p("logId"), "packageName", r.p("packageName")));
+                return ok(null);
+            });
+        }
+        // the result page after a correct read; its page calls rewardSuccess, close offers reading again
+        s.raw("v1/ad/over-page", r -> {
+            Read read = readOf(sdk, r);
+            if (read == null || read.status != 1) return fail(404, "记录不存在");
+            Map<String, Object> again = map("adId", String.valueOf(read.ad.adId), "logId", String.valueOf(read.logId),
+                    "showPop", true, "showExit", true,
+                    "text", map("tips", "再读一条，红包再翻倍", "buttonText", "再帮我读一次", "exitText", "残忍离开"));
+            return ok(map("url", st.base + "sdk/over.html?logId=" + read.logId, "logId", String.valueOf(read.logId),
+                    "reward", read.ad.reward, "adName", read.ad.adName,
+                    "webConfig", map("closeType", 1, "title", "朗读成功", "againRead", again)));
+        });
         // more ads: four a page, without the ad just shown
         s.raw("v1/ad/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -161,7 +196,7 @@ public class SdkApi {
         });
     }
 
-    static void addAd(State sdk, String name, String slogan, double money) {
+    static Ad addAd(State sdk, String name, String slogan, double money) {
         Ad ad = new Ad();
         ad.adId = sdk.ads.size() + 1;
         ad.sloganId = 100 + ad.adId;
@@ -172,6 +207,52 @@ public class SdkApi {
         ad.money = money;
         ad.reward = money + "元红包";
         sdk.ads.add(ad);
+        return ad;
+    }
+
+    static boolean noticed(State sdk, String type, Read read) {
+        for (Map<String, String> n : sdk.installs)
+            if (type.equals(n.get("type")) && String.valueOf(read.logId).equals(n.get("logId"))) return true;
+        return false;
+    }
+
+    static final int APK_SIZE = 1 << 20;
+
+    /** the SDK's files: the advertised app (/sdk/apk/<adId>.apk, with Range), the privacy and result pages */
+    static boolean file(StubServer s, com.sun.net.httpserver.HttpExchange ex) throws Exception {
+        String path = ex.getRequestURI().getPath();
+        if (!path.startsWith("/sdk/")) return false;
+        byte[] b;
+        String type = "text/html; charset=utf-8";
+        if (path.matches("/sdk/apk/\\d+\\.apk")) {
+            b = new byte[APK_SIZE];
+            new java.util.Random(path.hashCode()).nextBytes(b);
+            type = "application/vnd.android.package-archive";
+        } else if (path.startsWith("/sdk/privacy/")) {
+            b = "<html><body><h3>隐私政策</h3><p>本应用仅在你同意后收集必要的设备信息，用于提供服务。</p></body></html>".getBytes("UTF-8");
+        } else if (path.equals("/sdk/over.html")) {
+            b = ("<html><body><h3>朗读成功，红包已到账</h3><button onclick='android.showAdAppInfo()'>查看应用</button>"
+                    + "<script>android.rewardSuccess(android.getLogId())</script></body></html>").getBytes("UTF-8");
+        } else {
+            return false;
+        }
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int from = range != null && range.matches("bytes=\\d+-.*") ? Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) : 0;
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (b.length - 1) + "/" + b.length);
+        ex.sendResponseHeaders(from > 0 ? 206 : 200, b.length - from);
+        // the app file goes out in pieces, as over a real network
+        try (java.io.OutputStream os = ex.getResponseBody()) {
+            for (int i = from; i < b.length; i += 65536) {
+                os.write(b, i, Math.min(65536, b.length - i));
+                os.flush();
+                if (b.length > 65536) Thread.sleep(40);
+            }
+        } catch (java.io.IOException closed) {
+            // the download was paused
+        }
+        return true;
     }
 
     static App appOf(State sdk, StubServer.Req r) {
@@ -224,6 +305,13 @@ public class SdkApi {
                         "buttonText", "帮我读", "exitText", "放弃红包")));
         d.put("text", map("readyHeader", "准备好了吗", "readyTitle", "先听一遍广告语", "readyContent", ad.slogan));
         d.put("moreAd", map("showExit", true));
+        if (ad.packageName != null) {
+            d.put("packageName", ad.packageName);
+            d.put("downloadUrl", st.base + "sdk/apk/" + ad.adId + ".apk");
+            d.put("appPermissionList", List.of(map("name", "读写存储", "desc", "保存下载的文件"),
+                    map("name", "网络访问", "desc", "加载商品和订单信息"), map("name", "定位", "desc", "推荐附近的优惠")));
+            d.put("advertAppInfo", map("privacyAgreement", st.base + "sdk/privacy/" + ad.adId + ".html"));
+        }
         return d;
     }
 

@@ -122,6 +122,7 @@ public class StubServer {
     private void serve(HttpExchange ex) {
         try {
             if (AccountApi.storage(this, ex)) return; // the file storage behind the OSS uploads
+            if (SdkApi.file(this, ex)) return; // the voice-ad SDK's app file and pages
             String path = ex.getRequestURI().getPath().toLowerCase();
             if (path.startsWith("/img/") || path.startsWith("/cdn/")) {
                 send(ex, 200, "image/png", PNG);

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.webkit.WebView;
+import android.widget.TextView;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -16,6 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lansalix.ad.ui.activity.SpeechMoreAdActivity;
 import com.lansalix.ad.ui.activity.SpeechVoiceActivity;
+import com.lansalix.ad.ui.activity.SpeechVoiceAppInfoActivity;
+import com.lansalix.ad.ui.activity.SpeechVoiceAppPermissionActivity;
+import com.lansalix.ad.ui.activity.SpeechWebLocationActivity;
+import com.lansalix.ad.ui.activity.SpeechWebViewActivity;
+import com.lansalix.ad.utils.download.Speech_MyDownloadService;
 import com.lansalix.ad.ui.custom.CustomVoiceImage;
 import com.velredex.xrb.activity.BrowseTaskActivity;
 import com.velredex.xrb.activity.EverdayActivity;
@@ -25,8 +35,11 @@ import com.velredex.xrb.activity.SigninActivity;
 import com.velredex.xrb.activity.WaimaiHbActivity;
 import com.velredex.xrb.activity.WebViewActivity;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.SdkApi;
@@ -45,6 +60,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRedPacketTest extends AppTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ServiceController<Speech_MyDownloadService> downloads;
     private MainActivity main;
 
     @Before
@@ -64,21 +80,95 @@ public class VoiceRedPacketTest extends AppTest {
     public void tearDown() {
         System.clearProperty("speech.said");
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        if (downloads != null) downloads.destroy();
     }
 
     @Test
-    public void readingTheSloganPaysTheVoiceRedPacket() {
+    public void readingTheSloganPaysTheVoiceRedPacket() throws Exception {
         Store.User user = server.store.users.get(100001);
         double before = user.WMoney;
         SpeechVoiceActivity voice = openVoiceScreen();
         System.setProperty("speech.said", "好运来商城，天天有好运！");
         read(voice);
-        waitFor(() -> user.WMoney > before);
+        // the result page opens; its page's bridge tells the host, which is paid
+        waitFor(() -> shadowOf(voice).peekNextStartedActivity() != null);
+        SpeechWebLocationActivity over = start(SpeechWebLocationActivity.class, shadowOf(voice).getNextStartedActivity());
+        assertTrue(voice.isFinishing());
         SdkApi.Read read = server.store.sdk.reads.get(server.store.sdk.reads.size() - 1);
         assertEquals(1, read.status);
+        Object bridge = shadowOf((WebView) over.findViewById(com.lansalix.ad.R.id.web_view)).getJavascriptInterface("android");
+        bridge.getClass().getMethod("rewardSuccess", String.class).invoke(bridge, String.valueOf(read.logId));
+        waitFor(() -> user.WMoney > before);
         assertTrue(read.rewarded);
         assertEquals("语音红包", server.store.logs.get(server.store.logs.size() - 1).Title);
-        assertTrue(voice.isFinishing());
+        // closing it offers reading again, which restarts the reading screen with the next ad
+        over.findViewById(com.lansalix.ad.R.id.icon_back).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(texts(again.getWindow().getDecorView()).contains("再读一条，红包再翻倍"));
+        again.findViewById(com.lansalix.ad.R.id.xzvoice_dialog_confirm_btn).performClick();
+        waitFor(() -> shadowOf(over).peekNextStartedActivity() != null);
+        SpeechVoiceActivity next = start(SpeechVoiceActivity.class, shadowOf(over).getNextStartedActivity());
+        assertTrue(texts(next.getWindow().getDecorView()).contains("快看小说免费看"));
+    }
+
+    @Test
+    public void aDownloadAdsAppIsListedDownloadedAndHandedToTheInstaller() {
+        SpeechVoiceActivity voice = openVoiceScreen();
+        voice.findViewById(com.lansalix.ad.R.id.tv_app_info).performClick();
+        SpeechVoiceAppInfoActivity info = start(SpeechVoiceAppInfoActivity.class, shadowOf(voice).getNextStartedActivity());
+        assertTrue(texts(info.getWindow().getDecorView()).contains("好运来商城"));
+        // the permission list, then the privacy page, whose download button starts the download
+        info.findViewById(com.lansalix.ad.R.id.tv_app_auth).performClick();
+        Activity perms = start(SpeechVoiceAppPermissionActivity.class, shadowOf(info).getNextStartedActivity());
+        RecyclerView list = perms.findViewById(com.lansalix.ad.R.id.rv_permission);
+        waitFor(() -> list.getChildCount() == 3);
+        assertTrue(texts(list).contains("读写存储"));
+        info.findViewById(com.lansalix.ad.R.id.tv_app_privacy).performClick();
+        SpeechWebViewActivity privacy = start(SpeechWebViewActivity.class, shadowOf(info).getNextStartedActivity());
+        assertTrue(texts(privacy.getWindow().getDecorView()).contains("隐私政策"));
+        WebView page = privacy.findViewById(com.lansalix.ad.R.id.web_view);
+        assertEquals("http://127.0.0.1:" + server.port() + "/sdk/privacy/1.html", shadowOf(page).getLastLoadedUrl());
+        privacy.findViewById(com.lansalix.ad.R.id.tv_progress).performClick();
+        // the download runs in the SDK's service; pause, quitting asks first, then resume
+        TextView state = info.findViewById(com.lansalix.ad.R.id.tv_download);
+        runServices(() -> state.getText().toString().startsWith("下载中 ") && !state.getText().toString().equals("下载中 0%"));
+        info.findViewById(com.lansalix.ad.R.id.pb_download).performClick();
+        runServices(() -> state.getText().toString().startsWith("继续下载"));
+        waitFor(() -> info.findViewById(com.lansalix.ad.R.id.iv_close).getVisibility() == View.VISIBLE);
+        info.findViewById(com.lansalix.ad.R.id.iv_close).performClick();
+        assertTrue(texts(info.getWindow().getDecorView()).contains("应用正在下载，确定退出吗？"));
+        info.findViewById(com.lansalix.ad.R.id.tv_quit_cancel).performClick();
+        SystemClock.sleep(900);
+        info.findViewById(com.lansalix.ad.R.id.pb_download).performClick();
+        runServices(() -> state.getText().toString().equals("立即安装"));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        waitFor(() -> server.store.sdk.installs.size() >= 2);
+        String logId = server.store.sdk.reads.get(server.store.sdk.reads.size() - 1).logId + "";
+        assertTrue(server.store.sdk.installs.contains(Map.of("type", "download-end", "logId", logId, "packageName", "com.haoyunlai.mall")));
+        assertTrue(server.store.sdk.installs.contains(Map.of("type", "install-start", "logId", logId, "packageName", "com.haoyunlai.mall")));
+    }
+
+    /** hosts the services the SDK starts (the download service, FileDownloader's) until the condition holds */
+    private void runServices(java.util.function.BooleanSupplier done) {
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (i.getComponent().getClassName().equals(Speech_MyDownloadService.class.getName())) {
+                    if (downloads == null) {
+                        // FileDownloader binds its own download service
+                        FileDownloadService fd = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+                        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                                fd.onBind(new Intent()));
+                        downloads = Robolectric.buildService(Speech_MyDownloadService.class).create();
+                    }
+                    downloads.withIntent(i).startCommand(0, 0);
+                }
+            }
+            return done.getAsBoolean();
+        });
     }
 
     @Test

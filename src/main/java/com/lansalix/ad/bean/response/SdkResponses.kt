@@ -17,6 +17,7 @@ class SingleAdDetailBean : Serializable {
         var pageId = ""
         var adName: String? = null
         var packageName: String? = null
+        var downloadUrl: String? = null     // 下载类广告的应用文件
         var iconUrl: String? = null
         var slogan: String? = null          // 要朗读的广告语
         var reward: String? = null

@@ -96,7 +96,7 @@ public final class ReportConfig {
         sd10.append("/v1/media/resource-status");
         notifyDownloadSuccessUrl = API + "/v1/ad/notify-download-success";
         notifyInstallStartUrl = API + "/v1/ad/notify-install-start";
-        notifyDownloadEndUrl = API + "/v1/ad/notify-download-end ";
+        notifyDownloadEndUrl = API + "/v1/ad/notify-download-end";
         StringBuilder sd11 = new StringBuilder();
         sd11.append(API);
         sd11.append("/v1/ad/ad-is-online");

@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lansalix.ad.R
+import com.google.gson.JsonObject
 import com.lansalix.ad.bean.PageConfig
+import com.lansalix.ad.bean.WebConfigBean
 import com.lansalix.ad.bean.request.UploadLogIdBean
 import com.lansalix.ad.bean.response.MatchContentResultBean
 import com.lansalix.ad.bean.response.RetryInstallResponseBean
@@ -24,6 +26,8 @@ import com.lansalix.ad.replacelib.support.AnimatorHelper
 import com.lansalix.ad.replacelib.support.BaseMvpActivity
 import com.lansalix.ad.replacelib.support.BasePresenter
 import com.lansalix.ad.replacelib.support.BaseView
+import com.lansalix.ad.replacelib.support.DataCallback
+import com.lansalix.ad.replacelib.support.GsonUtils
 import com.lansalix.ad.replacelib.support.HelpReadDialog
 import com.lansalix.ad.replacelib.support.JsonUtils
 import com.lansalix.ad.replacelib.support.PlaybackCompletionListener
@@ -60,12 +64,17 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
             context.startActivity(intent)
         }
 
-        // 朗读成功：通知接入方，关闭朗读页
+        // 朗读成功：打开结果页（由结果页的 rewardSuccess 通知接入方），关闭朗读页
         @JvmStatic
         fun finishPage(activity: SpeechVoiceActivity) {
             if (activity.isFinishing) return
-            SpeechVoice.mVoiceResultListener?.voiceSuccess(activity.logId)
-            activity.refreshView(false)
+            SpeechUtils.postRequestTyped(ReportConfig.overPageUrl, JsonUtils.toJson(UploadLogIdBean(activity.logId)),
+                object : DataCallback {
+                    override fun getDataSuccess(data: Any?) =
+                        activity.showOverPage((data as? JsonObject)?.getAsJsonObject("data"))
+
+                    override fun getDataFail(msg: String?, errorCode: Int) = activity.showOverPage(null)
+                }, JsonObject::class.java)
         }
 
         @JvmStatic
@@ -195,6 +204,13 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
             adapter = PosterAdapter(this@SpeechVoiceActivity, data.posters ?: emptyList())
         }
         data.iconUrl?.let { SpeechUtils.loadImage(this, it, findViewById(R.id.iv_ad_banner)) }
+        // 下载类广告：应用信息（权限、隐私、下载）
+        findViewById<View>(R.id.tv_app_info).apply {
+            visibility = if (data.packageName.isNullOrEmpty()) View.GONE else View.VISIBLE
+            setOnClickListener {
+                startActivity(Intent(this@SpeechVoiceActivity, SpeechVoiceAppInfoActivity::class.java).putExtra("data", detail))
+            }
+        }
     }
 
     // 播放广告音频，播完（或无音频）后进入朗读
@@ -264,6 +280,20 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
     fun prepareClose() {
         stopPlayback()
         SpeechVoice.mVoiceResultListener?.voiceClose()
+    }
+
+    // 结果页；取不到时直接通知接入方
+    fun showOverPage(page: JsonObject?) {
+        if (isFinishing) return
+        val url = page?.get("url")?.asString
+        if (url == null) {
+            SpeechVoice.mVoiceResultListener?.voiceSuccess(logId)
+        } else {
+            val config = runCatching { GsonUtils.fromJson(page.get("webConfig").toString(), WebConfigBean::class.java) }.getOrNull()
+            SpeechWebLocationActivity.launch(this, url, adResponse?.data?.iconUrl ?: "", logId.toString(), false,
+                adResponse, config, page.toString(), true)
+        }
+        refreshView(false)
     }
 
     fun goBackToHome() {

@@ -275,6 +275,7 @@ class SpeechWebLocationActivity : BaseMvpActivity<BaseView, BasePresenter<BaseVi
         if (showRootLayoutFlag) {
             showRootLayout = true
             rootLayout.visibility = View.VISIBLE
+            refreshWebTitleLayout()
         }
     }
 

@@ -194,7 +194,8 @@ class Speech_MyDownloadService : Service() {
 
                             override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
                                 pausedNames.add(task.tag.toString())
-                                if (task.status.toInt() == -2) {
+                                // a task paused by ACTION_PAUSE (status -2) stays paused until ACTION_START resumes it
+                                if (task.status.toInt() != -2) {
                                     val info = fileInfos[task.tag.toString()]
                                     if (info != null) {
                                         val i = Intent(
