@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lansalix.ad.replacelib.support.RetryInstallDialog;
 import com.lansalix.ad.ui.activity.SpeechMoreAdActivity;
 import com.lansalix.ad.ui.activity.SpeechVoiceActivity;
 import com.lansalix.ad.ui.activity.SpeechVoiceAppInfoActivity;
@@ -133,7 +134,9 @@ public class VoiceRedPacketTest extends AppTest {
         TextView state = info.findViewById(com.lansalix.ad.R.id.tv_download);
         runServices(() -> state.getText().toString().startsWith("下载中 ") && !state.getText().toString().equals("下载中 0%"));
         info.findViewById(com.lansalix.ad.R.id.pb_download).performClick();
-        runServices(() -> state.getText().toString().startsWith("继续下载"));
+        runServices(() -> downloads.get().pausedNames.contains("好运来商城"));
+        runServices(() -> true);
+        assertTrue("a paused download stays paused", downloads.get().pausedNames.contains("好运来商城"));
         waitFor(() -> info.findViewById(com.lansalix.ad.R.id.iv_close).getVisibility() == View.VISIBLE);
         info.findViewById(com.lansalix.ad.R.id.iv_close).performClick();
         assertTrue(texts(info.getWindow().getDecorView()).contains("应用正在下载，确定退出吗？"));
@@ -148,6 +151,13 @@ public class VoiceRedPacketTest extends AppTest {
         String logId = server.store.sdk.reads.get(server.store.sdk.reads.size() - 1).logId + "";
         assertTrue(server.store.sdk.installs.contains(Map.of("type", "download-end", "logId", logId, "packageName", "com.haoyunlai.mall")));
         assertTrue(server.store.sdk.installs.contains(Map.of("type", "install-start", "logId", logId, "packageName", "com.haoyunlai.mall")));
+        // the next reading screen offers to install the app left uninstalled
+        openVoiceScreen();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RetryInstallDialog);
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertTrue(texts(retry.getWindow().getDecorView()).contains("好运来商城"));
+        retry.findViewById(com.lansalix.ad.R.id.dialog_action_button).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     /** hosts the services the SDK starts (the download service, FileDownloader's) until the condition holds */

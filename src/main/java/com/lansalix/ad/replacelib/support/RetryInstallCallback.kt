@@ -70,7 +70,7 @@ class RetryInstallCallback(private val activity: SpeechVoiceActivity) : DataCall
                             // directly, and any other value does nothing.
                             1 -> {
                                 // 显示重新安装对话框
-                                RetryInstallDialog(this@RetryInstallCallback.activity, bean)
+                                RetryInstallDialog(this@RetryInstallCallback.activity, bean).show()
                             }
                             2 -> {
                                 // 安装已下载的APK

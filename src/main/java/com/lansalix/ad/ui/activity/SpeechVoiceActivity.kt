@@ -3,6 +3,7 @@ package com.lansalix.ad.ui.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -43,6 +44,7 @@ import com.lansalix.ad.replacelib.support.SpeechUtils
 import com.lansalix.ad.replacelib.support.VoiceActivityListener
 import com.lansalix.ad.replacelib.support.VoiceAnimationController
 import com.lansalix.ad.replacelib.support.VoiceSuccessCallback
+import com.lansalix.ad.replacelib.support.VolumeChangeReceiver
 import com.lansalix.ad.ui.custom.CountDownCloseImg
 import com.lansalix.ad.ui.custom.CustomVoiceImage
 import com.lansalix.ad.ui.custom.XfermodeTextView
@@ -111,6 +113,13 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
     private val animHelper by lazy(StateHolderFactory)
     private val mediaPlayer by lazy(MediaPlayerFactory)
     private val readHelper by lazy(ReportStateFactory)
+
+    // 静音时提示调大音量，调大后从头播放广告音频
+    private val volumeReceiver by lazy {
+        VolumeChangeReceiver(this) {
+            if (isAdPlaying) runCatching { mediaPlayer.seekTo(0) }
+        }
+    }
     private var currentTip = "tip_waiting"
     private var failCount = 0
 
@@ -155,6 +164,7 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
             findViewById(R.id.ll_read_layout), findViewById(R.id.tv_ad_tip), findViewById(R.id.iv_ad_poster_mask), this
         )
         showAdDetail(ad)
+        registerReceiver(volumeReceiver, IntentFilter("android.media.VOLUME_CHANGED_ACTION"))
         // 提示文案配置；上次下载未安装的应用
         SpeechUtils.postRequestTyped(
             ReportConfig.pageConfigUrl, JsonUtils.toJson(mapOf("adId" to adId)), ActivityDataCallback(this), PageConfig::class.java
@@ -230,6 +240,10 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
             mediaPlayer.setOnCompletionListener(completion)
             mediaPlayer.setOnPreparedListener {
                 it.start()
+                if (volumeReceiver.getCurrentVolume() == 0) {
+                    volumeReceiver.pendingRestore = false
+                    findViewById<TextView>(R.id.tv_ad_tip).text = getString(R.string.xz_voice_tip_volume)
+                }
                 readStateListener.start(it.duration / 1000) { left -> onCountdown(left.toLong()) }
             }
             mediaPlayer.prepareAsync()
@@ -351,6 +365,7 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
     }
 
     override fun onDestroy() {
+        runCatching { unregisterReceiver(volumeReceiver) }
         stopPlayback()
         runCatching { mediaPlayer.release() }
         verifier.getRecognizer().release()
