@@ -95,7 +95,7 @@ class PublishApi {
                     "TypeName", st.types.get(t.TypeID).TypeName, "TPlatform", t.TPlatform, "IsRepeat", t.IsRepeat,
                     "FastID", t.FastID, "PVNum", t.PVNum, "ComplainNum", 0, "Leftnum", t.LeftNums,
                     "Reward", money(t.Reward), "IngNum", ing(st, t), "IsIndex", t.IsIndex, "IsCredit", t.IsCredit,
-                    "RefreshCount", 0, "IndexDesc", "", "YHCount", 0, "fastmoney", 0, "ExploreID", t.ExploreID,
+                    "RefreshCount", u.freshcount, "IndexDesc", "", "YHCount", 0, "fastmoney", 0, "ExploreID", t.ExploreID,
                     "MSubPrice", e == null ? "0" : money(e.MSubPrice), "MLeftNums", e == null ? "0" : String.valueOf(e.MLeftNums),
                     "DLink", st.base + "web/data.html?id=" + t.TaskID, "TRedID", t.TRedID,
                     "SLink", st.base + "web/share.html?uid=" + u.UID, "STitle", t.Title, "SImg", st.img("share"),
@@ -152,7 +152,7 @@ class PublishApi {
             for (Claim c : page(list, r))
                 rows.add(Api.map("TUID", c.TUID, "UID", c.UID, "Header", st.users.get(c.UID).Header, "Status", c.Status,
                         "TaskID", c.TaskID, "ChkTime", c.ChkTime, "MaxCheckTime", c.MaxCheckTime, "IsComplain", c.IsComplain,
-                        "ComplainUID", 0, "Reason", c.Reason, "RowID", ++row));
+                        "ComplainUID", c.ComplainUID, "Reason", c.Reason, "RowID", ++row));
             return paged(rows, list, r, "Tasks");
         });
         // E12 one submission with the worker's answers to the collect steps
@@ -169,7 +169,8 @@ class PublishApi {
                     "SubmitTime", c.SubmitTime, "Steps", steps);
         });
 
-        // G1 recommend on the home page (Type 1, 10/6/5/4 yuan by VIP) or refresh in the hall (3/4, 1/0.8/0.7/0.6)
+        // G1 recommend on the home page (Type 1, 10/6/5/4 yuan by VIP) or refresh in the hall (3/4: a refresh-pack
+        // use, else 1/0.8/0.7/0.6 yuan)
         s.on("Task/SetTaskTop", r -> {
             Task t = running(s, r);
             User u = s.me(r);
@@ -181,8 +182,17 @@ class PublishApi {
                 t.IsIndex = 1;
                 t.IsTop = true;
             } else if (type == 3 || type == 4) {
-                charge(s, r, new double[]{1, 0.8, 0.7, 0.6}[vip], "大厅刷新[" + t.TaskID + "]");
+                // a refresh-pack use when there is one, else the price
+                boolean pack = u.freshcount > 0;
+                if (pack) u.freshcount--;
+                else charge(s, r, new double[]{1, 0.8, 0.7, 0.6}[vip], "大厅刷新[" + t.TaskID + "]");
                 t.OptTime = Store.now();
+                Store.RefreshLog l = new Store.RefreshLog();
+                l.UID = u.UID;
+                l.TaskID = t.TaskID;
+                l.FreshType = pack ? "2" : "1"; // 1 paid
+                l.OptTime = t.OptTime;
+                st.refreshLogs.add(l);
             } else {
                 throw new Fail(500, "参数错误", 0);
             }
@@ -215,7 +225,7 @@ class PublishApi {
             if (n > t.LeftNums) throw new Fail(500, "红包数量最多" + t.LeftNums + "个", 0);
             charge(s, r, p * n, "增加红包[" + t.TaskID + "]");
             RedPool pool = new RedPool();
-            pool.TRedID = st.reds.size() + 1;
+            pool.TRedID = st.reds.keySet().stream().max(Integer::compare).orElse(0) + 1;
             pool.TaskID = t.TaskID;
             pool.UnitPrice = round(p);
             pool.totalnums = pool.leftnums = n;
@@ -247,7 +257,7 @@ class PublishApi {
             charge(s, r, p * n, "增加浏览[" + t.TaskID + "]");
             if (e == null) {
                 e = new Explore();
-                e.ExploreID = st.explores.size() + 1;
+                e.ExploreID = st.explores.keySet().stream().max(Integer::compare).orElse(0) + 1;
                 e.TaskID = t.TaskID;
                 e.MSubPrice = round(p);
                 e.MPrice = round(p / 2);
@@ -265,16 +275,16 @@ class PublishApi {
             Explore e = st.explores.get(t.ExploreID);
             List<Map<String, Object>> views = new ArrayList<>();
             if (e != null)
-                for (Map.Entry<Integer, String> v : e.views.entrySet())
-                    views.add(0, Api.map("UID", v.getKey(), "Header", st.users.get(v.getKey()).Header, "OptTime", v.getValue()));
+                e.views.forEach((uid, time) -> views.add(0, Api.map("UID", uid, "Header", st.users.get(uid).Header,
+                        "OptTime", time, "TaskID", t.TaskID, "Title", t.Title, "Reward", money(e.MPrice))));
             return paged(page(views, r), views, r, "Details");
         });
 
         // E16/E17 share (TypeID 13, TaskType 2) and read (14, TaskType 3) ads; editing adds Nums slots
         s.on("Ad/Item", r -> {
             Task t = own(s, r, r.i("taskid", 0));
-            return Api.map("TaskID", t.TaskID, "TaskType", t.TaskType, "ShareImg", t.steps.isEmpty() ? "" : t.steps.get(0).ImgUrl,
-                    "Title", t.Title, "Desc", t.Desc, "ShareLink", t.steps.isEmpty() ? "" : t.steps.get(0).SData,
+            return Api.map("TaskID", t.TaskID, "TaskType", t.TaskType, "ShareImg", t.ShareImg,
+                    "Title", t.Title, "Desc", t.Desc, "ShareLink", t.ShareLink,
                     "Reward", t.Reward, "LeftNums", t.LeftNums);
         });
         s.on("Ad/Save", r -> {
@@ -287,7 +297,8 @@ class PublishApi {
             int n = r.i("Nums", 0);
             String title = r.p("Title") == null ? "" : r.p("Title").trim();
             if (title.isEmpty()) throw new Fail(500, "标题不能为空", 0);
-            if (type == 13 && empty(r.p("ShareLink"))) throw new Fail(500, "请填写链接", 0);
+            if (type == 13 && empty(r.p("ShareLink"))) throw new Fail(500, "请输入网址", 0);
+            if (empty(r.p("ShareImg"))) throw new Fail(500, "请添加封面图片", 0);
             if (reward < (type == 13 ? 0.2 : 0.04)) throw new Fail(500, "单价最少" + (type == 13 ? "0.2" : "0.04") + "元", 0);
             if (t == null && n < (type == 13 ? 100 : 500)) throw new Fail(500, "数量最少" + (type == 13 ? 100 : 500) + "个", 0);
             if (u.VerifyStatus != 2) throw new Fail(500, "请先完成实名认证", 0);
@@ -295,14 +306,14 @@ class PublishApi {
             if (t == null) {
                 t = st.addTask(u.UID, type, title, "", reward, n, false);
                 t.TaskType = type == 13 ? 2 : 3;
-                t.steps.add(step(st, t, "setUrl", title, r.p("ShareLink"), r.p("ShareImg")));
             } else {
                 t.Title = title;
                 t.Nums += n;
                 t.LeftNums += n;
-                t.steps.set(0, step(st, t, "setUrl", title, r.p("ShareLink"), r.p("ShareImg")));
             }
             t.Desc = r.p("Desc") == null ? "" : r.p("Desc");
+            t.ShareImg = r.p("ShareImg");
+            t.ShareLink = r.p("ShareLink") == null ? "" : r.p("ShareLink");
             review(s, t);
             return 1;
         });

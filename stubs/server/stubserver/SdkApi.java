@@ -24,7 +24,7 @@ public class SdkApi {
         public int adId, sloganId, titleId, pageId;
         public String adName, slogan, reward;
         public double money;
-        /** a download ad: the advertised app's package */
+        /** the advertised app's package (every ad here is a download ad) */
         public String packageName;
     }
 
@@ -59,7 +59,7 @@ public class SdkApi {
         app.appId = 1001;
         app.appSecret = "xrb-voice-secret";
         sdk.apps.add(app);
-        addAd(sdk, "好运来商城", "好运来商城天天有好运", 0.3).packageName = "com.haoyunlai.mall";
+        addAd(sdk, "好运来商城", "好运来商城天天有好运", 0.3);
         addAd(sdk, "快看小说", "快看小说免费看", 0.2);
         addAd(sdk, "点点外卖", "点点外卖准时送达", 0.2);
         addAd(sdk, "乐享出行", "乐享出行一路畅通", 0.1);
@@ -196,7 +196,7 @@ public class SdkApi {
         });
     }
 
-    static Ad addAd(State sdk, String name, String slogan, double money) {
+    static void addAd(State sdk, String name, String slogan, double money) {
         Ad ad = new Ad();
         ad.adId = sdk.ads.size() + 1;
         ad.sloganId = 100 + ad.adId;
@@ -206,8 +206,8 @@ public class SdkApi {
         ad.slogan = slogan;
         ad.money = money;
         ad.reward = money + "元红包";
+        ad.packageName = "com.voicead.app" + ad.adId;
         sdk.ads.add(ad);
-        return ad;
     }
 
     static boolean noticed(State sdk, String type, Read read) {

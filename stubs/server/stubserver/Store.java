@@ -136,6 +136,8 @@ public class Store {
         public String Desc = "", Reason = "";
         public int TaskType = 1, IsRepeat, SubmitHour = 24, CheckHour = 24, TimeRead, PVNum;
         public final List<Step> steps = new ArrayList<>();
+        /** the audit kind; 3 = risky, the app warns before a claim */
+        public int ChkType;
         /** an ad task's (TaskType 2/3) cover (OSS key) and original link */
         public String ShareImg = "", ShareLink = "";
         /** publisher side: device (0 both, 1 Android, 2 iOS), deposit flag, promotions, review time */
@@ -290,7 +292,7 @@ public class Store {
 
     Task addTask(int uid, int type, String title, String pname, double reward, int nums, boolean top) {
         Task t = new Task();
-        t.TaskID = tasks.size() + 1;
+        t.TaskID = tasks.keySet().stream().max(Integer::compare).orElse(0) + 1;
         t.UID = uid;
         t.TypeID = type;
         t.Title = title;

@@ -34,20 +34,29 @@ class WorkApi {
             if (val.isEmpty()) throw new Fail("请输入关键字");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Task t : st.tasks.values())
-                if (Api.shown(t) && (t.Title.contains(val) || t.PName.contains(val) || String.valueOf(t.TaskID).equals(val)))
+                if (Api.shown(t) && t.TaskType == 1 && (t.Title.contains(val) || t.PName.contains(val) || String.valueOf(t.TaskID).equals(val)))
                     list.add(Api.brief(st, t));
             return list;
         });
+        // more tasks after a submission: open ones the worker has not taken, those of the same type first
         s.on("Task/RIndex", r -> {
             User u = s.me(r);
-            Claim done = st.claims.get(r.i("tuid", 0));
-            List<Task> more = st.tasks.values().stream()
+            int type = r.i("typeid", 0);
+            return st.tasks.values().stream()
                     .filter(t -> Api.shown(t) && t.UID != u.UID && t.TaskType == 1 && mine(st, u, t) == null)
-                    .sorted((a, b) -> (b.TypeID == r.i("typeid", 0) ? 1 : 0) - (a.TypeID == r.i("typeid", 0) ? 1 : 0))
-                    .limit(PAGE).collect(Collectors.toList());
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Task t : more) if (done == null || t.TaskID != done.TaskID) list.add(Api.brief(st, t));
-            return list;
+                    .sorted((a, b) -> (b.TypeID == type ? 1 : 0) - (a.TypeID == type ? 1 : 0))
+                    .limit(PAGE).map(t -> Api.brief(st, t)).collect(Collectors.toList());
+        });
+        // C8 the fast-audit list: tasks that promise an audit within ftime minutes
+        s.on("Fast/Index", r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            List<Task> ts = new ArrayList<>(st.tasks.values());
+            for (int i = ts.size() - 1; i >= 0; i--) {
+                Task t = ts.get(i);
+                if (Api.shown(t) && t.TaskType == 1 && t.FastID > 0 && t.FTime > 0 && t.FTime <= r.i("ftime", 60))
+                    all.add(Api.brief(st, t));
+            }
+            return paged(all, r, "Tasks", "TaskID");
         });
         s.on("Task/Details", r -> {
             User u = s.me(r);
@@ -66,10 +75,10 @@ class WorkApi {
             Map<String, Object> info = map("TaskID", t.TaskID, "UID", String.valueOf(t.UID), "TUID", c == null ? 0 : c.TUID,
                     "Header", p.Header, "NickName", p.NickName, "Viper", p.Viper, "Title", t.Title, "TypeID", t.TypeID,
                     "TypeName", st.types.get(t.TypeID).TypeName, "PName", t.PName, "Reward", t.Reward, "Nums", t.Nums,
-                    "LeftNums", t.LeftNums, "CheckNums", t.CheckNums, "TPlatform", 0, "IsRepeat", t.IsRepeat,
+                    "LeftNums", t.LeftNums, "CheckNums", t.CheckNums, "TPlatform", t.TPlatform, "IsRepeat", t.IsRepeat,
                     "IsCollect", collects(st, u).containsKey(t.TaskID) ? 1 : 0, "VipInr", VIP_INR,
                     "SubmitHour", t.SubmitHour, "CheckHour", t.CheckHour, "Desc", t.Desc, "IsRed", t.IsRed,
-                    "Credit", t.Credit, "ChkType", 0, "TimeRead", t.TimeRead, "Status", status, "TStatus", tstatus,
+                    "Credit", t.Credit, "ChkType", t.ChkType, "TimeRead", t.TimeRead, "Status", status, "TStatus", tstatus,
                     "MaxSubTime", c == null ? "" : c.MaxSubTime, "ExploreID", earn ? e.ExploreID : 0, "OptTime", t.OptTime);
             List<Map<String, Object>> steps = new ArrayList<>();
             for (Step p2 : t.steps) {
@@ -111,10 +120,11 @@ class WorkApi {
                 return map("Tuid", c.TUID, "Status", 1);
             if (c != null && c.Status == 4 && t.IsRepeat != 1)
                 throw new Fail(500, "该任务每人只能做1次", map("Tuid", c.TUID, "Status", 0));
+            if (c != null && c.Status == 8) throw new Fail(500, "已放弃该任务，不能再参加", map("Tuid", c.TUID, "Status", 0));
             if (t.LeftNums <= 0) throw new Fail(500, "任务名额已满", map("Tuid", 0, "Status", 0));
-            if (c == null || c.Status == 4 || c.Status == 8) {
+            if (c == null || c.Status == 4) {
                 c = new Claim();
-                c.TUID = st.claims.size() + 1;
+                c.TUID = st.claims.keySet().stream().max(Integer::compare).orElse(0) + 1;
                 c.TaskID = t.TaskID;
                 c.UID = u.UID;
                 st.claims.put(c.TUID, c);
@@ -143,8 +153,8 @@ class WorkApi {
                 all.add(map("TUID", c.TUID, "TaskID", t.TaskID, "UID", t.UID, "Header", p.Header, "Viper", p.Viper,
                         "Title", t.Title, "Reward", pay(t, u), "Status", c.Status, "MaxSubTime", c.MaxSubTime,
                         "MaxCheckTime", c.MaxCheckTime, "ChkTime", c.ChkTime, "Reason", c.Reason, "ReasonImg", c.ReasonImg,
-                        "IsComplain", c.IsComplain, "ComplainUID", 0, "IsComment", c.IsComment, "RedStatus", c.RedStatus,
-                        "TRedID", 0));
+                        "IsComplain", c.IsComplain, "ComplainUID", c.ComplainUID, "IsComment", c.IsComment, "RedStatus", c.RedStatus,
+                        "TRedID", t.TRedID));
             }
             return paged(all, r, "Tasks", "TUID");
         });
@@ -242,6 +252,7 @@ class WorkApi {
             if (e.MLeftNums <= 0) throw new Fail(500, "奖励已领完", 0);
             e.views.put(u.UID, Store.now());
             if (--e.MLeftNums == 0) t.IsMPV = 0;
+            if (t.TaskType == 3) t.LeftNums--; // a read ad's slots are its reads
             u.WMoney += e.MPrice;
             st.log(u, (r.i("Type", 1) == 2 ? "阅读奖励:" : "浏览奖励:") + t.Title, e.MPrice);
             return 1;
@@ -267,6 +278,7 @@ class WorkApi {
             Task t = st.tasks.get(r.i("taskid", 0));
             if (t == null || t.TaskType == 1 || t.Status == 3) throw new Fail(500, "任务已取消发布", null);
             User p = st.users.get(t.UID);
+            if (t.TaskType == 3 && t.ExploreID == 0 && t.LeftNums > 0) explore(st, t, t.Reward, t.LeftNums);
             Explore e = explore(st, t.TaskID);
             return map("TaskID", t.TaskID, "TaskType", t.TaskType, "UID", t.UID, "GradeName", "", "NickName", p.NickName,
                     "Header", p.Header, "Title", t.Title, "Desc", t.Desc, "Reward", t.Reward, "LimitNums", t.Nums,
@@ -328,7 +340,8 @@ class WorkApi {
         User w = st.users.get(c.UID);
         c.Status = 4;
         c.ChkTime = Store.now();
-        c.RedStatus = t.IsRed > 0 ? 1 : 0;
+        Store.RedPool red = st.reds.get(t.TRedID);
+        c.RedStatus = red != null && red.leftnums > 0 ? 1 : 0;
         t.CheckNums++;
         double pay = pay(t, w);
         w.WMoney += pay;
@@ -352,7 +365,7 @@ class WorkApi {
                 t.LeftNums++;
             } else if (c.Status == 3 && c.MaxCheckTime.compareTo(now) < 0) {
                 pass(st, c);
-            } else if (c.Status == 5 && c.MaxCheckTime.compareTo(now) < 0) {
+            } else if (c.Status == 5 && c.IsComplain == 0 && c.MaxCheckTime.compareTo(now) < 0) {
                 c.Status = 6;
                 t.LeftNums++;
             }
@@ -381,9 +394,11 @@ class WorkApi {
         return false;
     }
 
+    /** the task's running browse campaign, or null */
     static Explore explore(Store st, int taskId) {
-        for (Explore e : st.explores.values()) if (e.TaskID == taskId && e.MLeftNums > 0) return e;
-        return null;
+        Task t = st.tasks.get(taskId);
+        Explore e = t == null ? null : st.explores.get(t.ExploreID);
+        return e != null && e.MLeftNums > 0 ? e : null;
     }
 
     static Map<Integer, String> collects(Store st, User u) {
@@ -417,13 +432,21 @@ class WorkApi {
             step(st, id, "collectInfo", "填写你的用户名", "", "");
             step(st, id, "collectPic", "上传完成截图", "", "task/seed/example" + id + ".jpg");
         }
+        Explore e = explore(st, st.tasks.get(2), 0.05, 100);
+        e.MSubPrice = 0.1;
+    }
+
+    /** a new browse campaign on the task: MLeftNums views paying MPrice each */
+    static Explore explore(Store st, Task t, double price, int nums) {
         Explore e = new Explore();
-        e.ExploreID = st.explores.size() + 1;
-        e.TaskID = 2;
-        e.MPrice = 0.05;
-        e.MLeftNums = 100;
+        e.ExploreID = st.explores.keySet().stream().max(Integer::compare).orElse(0) + 1;
+        e.TaskID = t.TaskID;
+        e.MPrice = price;
+        e.ANums = e.MLeftNums = nums;
         st.explores.put(e.ExploreID, e);
-        st.tasks.get(2).IsMPV = 1;
+        t.ExploreID = e.ExploreID;
+        t.IsMPV = 1;
+        return e;
     }
 
     static void step(Store st, int taskId, String type, String title, String data, String img) {
