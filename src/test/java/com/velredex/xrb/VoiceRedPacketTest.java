@@ -120,7 +120,7 @@ public class VoiceRedPacketTest extends AppTest {
     }
 
     @Test
-    public void aDownloadAdsAppIsListedDownloadedAndHandedToTheInstaller() {
+    public void aDownloadAdsAppIsListedDownloadedAndHandedToTheInstaller() throws Exception {
         SpeechVoiceActivity voice = openVoiceScreen();
         voice.findViewById(com.lansalix.ad.R.id.tv_app_info).performClick();
         SpeechVoiceAppInfoActivity info = start(SpeechVoiceAppInfoActivity.class, shadowOf(voice).getNextStartedActivity());
@@ -149,7 +149,7 @@ public class VoiceRedPacketTest extends AppTest {
         info.findViewById(com.lansalix.ad.R.id.iv_close).performClick();
         assertTrue(texts(info.getWindow().getDecorView()).contains("应用正在下载，确定退出吗？"));
         info.findViewById(com.lansalix.ad.R.id.tv_quit_cancel).performClick();
-        SystemClock.sleep(900);
+        Thread.sleep(900); // the download button drops a tap within 800 ms (wall clock) of the last
         info.findViewById(com.lansalix.ad.R.id.pb_download).performClick();
         runServices(() -> state.getText().toString().equals("立即安装"));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -18,6 +18,7 @@ import com.lansalix.ad.replacelib.support.AdInfoCountdownTimer
 import com.lansalix.ad.replacelib.support.AdMonitor
 import com.lansalix.ad.replacelib.support.ApkInstaller
 import com.lansalix.ad.replacelib.support.DownloadHelpBean
+import com.lansalix.ad.replacelib.support.SpeechUtils.lastClickTime
 import com.lansalix.ad.replacelib.support.BaseMvpActivity
 import com.lansalix.ad.replacelib.support.BasePresenter
 import com.lansalix.ad.replacelib.support.BaseView
@@ -76,8 +77,10 @@ class SpeechVoiceAppInfoActivity : BaseMvpActivity<BaseView, BasePresenter<BaseV
         val progress = findViewById<View>(R.id.pb_download)
         val handGuide = HandAnimClickListener(progress, 800, this)
         progress.setOnClickListener {
+            val last = it.lastClickTime
             handGuide.onClick(it)
-            onDownloadClick()
+            // 800ms 内的重复点击忽略
+            if (it.lastClickTime != last) onDownloadClick()
         }
         handGuideAnim.start()
         runCatching { EventBus.getDefault().register(this) }
