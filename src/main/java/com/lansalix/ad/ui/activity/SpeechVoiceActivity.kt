@@ -3,6 +3,7 @@ package com.lansalix.ad.ui.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -10,7 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lansalix.ad.R
+import com.google.gson.JsonObject
 import com.lansalix.ad.bean.PageConfig
+import com.lansalix.ad.bean.WebConfigBean
 import com.lansalix.ad.bean.request.UploadLogIdBean
 import com.lansalix.ad.bean.response.MatchContentResultBean
 import com.lansalix.ad.bean.response.RetryInstallResponseBean
@@ -24,6 +27,8 @@ import com.lansalix.ad.replacelib.support.AnimatorHelper
 import com.lansalix.ad.replacelib.support.BaseMvpActivity
 import com.lansalix.ad.replacelib.support.BasePresenter
 import com.lansalix.ad.replacelib.support.BaseView
+import com.lansalix.ad.replacelib.support.DataCallback
+import com.lansalix.ad.replacelib.support.GsonUtils
 import com.lansalix.ad.replacelib.support.HelpReadDialog
 import com.lansalix.ad.replacelib.support.JsonUtils
 import com.lansalix.ad.replacelib.support.PlaybackCompletionListener
@@ -39,6 +44,7 @@ import com.lansalix.ad.replacelib.support.SpeechUtils
 import com.lansalix.ad.replacelib.support.VoiceActivityListener
 import com.lansalix.ad.replacelib.support.VoiceAnimationController
 import com.lansalix.ad.replacelib.support.VoiceSuccessCallback
+import com.lansalix.ad.replacelib.support.VolumeChangeReceiver
 import com.lansalix.ad.ui.custom.CountDownCloseImg
 import com.lansalix.ad.ui.custom.CustomVoiceImage
 import com.lansalix.ad.ui.custom.XfermodeTextView
@@ -60,12 +66,17 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
             context.startActivity(intent)
         }
 
-        // 朗读成功：通知接入方，关闭朗读页
+        // 朗读成功：打开结果页（由结果页的 rewardSuccess 通知接入方），关闭朗读页
         @JvmStatic
         fun finishPage(activity: SpeechVoiceActivity) {
             if (activity.isFinishing) return
-            SpeechVoice.mVoiceResultListener?.voiceSuccess(activity.logId)
-            activity.refreshView(false)
+            SpeechUtils.postRequestTyped(ReportConfig.overPageUrl, JsonUtils.toJson(UploadLogIdBean(activity.logId)),
+                object : DataCallback {
+                    override fun getDataSuccess(data: Any?) =
+                        activity.showOverPage((data as? JsonObject)?.getAsJsonObject("data"))
+
+                    override fun getDataFail(msg: String?, errorCode: Int) = activity.showOverPage(null)
+                }, JsonObject::class.java)
         }
 
         @JvmStatic
@@ -102,6 +113,13 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
     private val animHelper by lazy(StateHolderFactory)
     private val mediaPlayer by lazy(MediaPlayerFactory)
     private val readHelper by lazy(ReportStateFactory)
+
+    // 静音时提示调大音量，调大后从头播放广告音频
+    private val volumeReceiver by lazy {
+        VolumeChangeReceiver(this) {
+            if (isAdPlaying) runCatching { mediaPlayer.seekTo(0) }
+        }
+    }
     private var currentTip = "tip_waiting"
     private var failCount = 0
 
@@ -146,6 +164,7 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
             findViewById(R.id.ll_read_layout), findViewById(R.id.tv_ad_tip), findViewById(R.id.iv_ad_poster_mask), this
         )
         showAdDetail(ad)
+        registerReceiver(volumeReceiver, IntentFilter("android.media.VOLUME_CHANGED_ACTION"))
         // 提示文案配置；上次下载未安装的应用
         SpeechUtils.postRequestTyped(
             ReportConfig.pageConfigUrl, JsonUtils.toJson(mapOf("adId" to adId)), ActivityDataCallback(this), PageConfig::class.java
@@ -195,6 +214,13 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
             adapter = PosterAdapter(this@SpeechVoiceActivity, data.posters ?: emptyList())
         }
         data.iconUrl?.let { SpeechUtils.loadImage(this, it, findViewById(R.id.iv_ad_banner)) }
+        // 下载类广告：应用信息（权限、隐私、下载）
+        findViewById<View>(R.id.tv_app_info).apply {
+            visibility = if (data.packageName.isNullOrEmpty()) View.GONE else View.VISIBLE
+            setOnClickListener {
+                startActivity(Intent(this@SpeechVoiceActivity, SpeechVoiceAppInfoActivity::class.java).putExtra("data", detail))
+            }
+        }
     }
 
     // 播放广告音频，播完（或无音频）后进入朗读
@@ -214,6 +240,10 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
             mediaPlayer.setOnCompletionListener(completion)
             mediaPlayer.setOnPreparedListener {
                 it.start()
+                if (volumeReceiver.getCurrentVolume() == 0) {
+                    volumeReceiver.pendingRestore = false
+                    findViewById<TextView>(R.id.tv_ad_tip).text = getString(R.string.xz_voice_tip_volume)
+                }
                 readStateListener.start(it.duration / 1000) { left -> onCountdown(left.toLong()) }
             }
             mediaPlayer.prepareAsync()
@@ -264,6 +294,20 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
     fun prepareClose() {
         stopPlayback()
         SpeechVoice.mVoiceResultListener?.voiceClose()
+    }
+
+    // 结果页；取不到时直接通知接入方
+    fun showOverPage(page: JsonObject?) {
+        if (isFinishing) return
+        val url = page?.get("url")?.asString
+        if (url == null) {
+            SpeechVoice.mVoiceResultListener?.voiceSuccess(logId)
+        } else {
+            val config = runCatching { GsonUtils.fromJson(page.get("webConfig").toString(), WebConfigBean::class.java) }.getOrNull()
+            SpeechWebLocationActivity.launch(this, url, adResponse?.data?.iconUrl ?: "", logId.toString(), false,
+                adResponse, config, page.toString(), true)
+        }
+        refreshView(false)
     }
 
     fun goBackToHome() {
@@ -321,6 +365,7 @@ class SpeechVoiceActivity : BaseMvpActivity<BaseView, BasePresenter<BaseView>>()
     }
 
     override fun onDestroy() {
+        runCatching { unregisterReceiver(volumeReceiver) }
         stopPlayback()
         runCatching { mediaPlayer.release() }
         verifier.getRecognizer().release()
