@@ -94,7 +94,6 @@ class Api {
         InviteApi.register(s);
         SdkApi.register(s);
         RewardApi.register(s);
-        ScreensApi.register(s);
     }
 
     /** Open to workers: approved, running and with free slots. */
