@@ -29,6 +29,13 @@ public class Store {
         /** wallet: CMoney recharge balance, WMoney task earnings, FMoney deposit */
         public double CMoney, WMoney;
         public int FMoney;
+        /** the WeChat withdrawal payee: WName (open id) and its nickname */
+        public String WName = "", WNickName = "";
+        /** deposit state: 2 releasing, refunded to CMoney at FRelease (ms) */
+        public int FType;
+        public long FRelease;
+        /** worker VIP (AVipType) expiry, yyyy-MM-dd */
+        public String AVipTime = "";
         /** dark room (User/Blacks): when a ban (Status 2 or 3) ends */
         public String NoralTime = "";
         /** sign-in bindings (User/WxBind, User/QQBind) and the Alipay account (User/Upd) */
@@ -63,6 +70,19 @@ public class Store {
     public static class RefreshLog {
         public int UID, TaskID;
         public String FreshType, OptTime;
+    }
+
+    /** A recharge order (Pay/ReqAli, Pay/Wx): Platform 1 Alipay, 2 WeChat; credited once paid. */
+    public static class Order {
+        public int ID, UID, Money, Platform;
+        public boolean Paid;
+    }
+
+    /** A withdrawal (User/Withdraw): Platform 1 WeChat, 2 Alipay; Status 1 reviewing, 2 paid, 3 refused. */
+    public static class Withdraw {
+        public int UID, Platform, WType, Status = 1;
+        public double Money, Fee;
+        public String OptTime = now(), Reason = "";
     }
 
     /** A ledger entry (User/MDetail); one for every balance change. */
@@ -161,6 +181,8 @@ public class Store {
     public final List<IFace> iface = new ArrayList<>();
     public final Map<Integer, Claim> claims = new LinkedHashMap<>();
     public final List<MoneyLog> logs = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Withdraw> withdraws = new ArrayList<>();
     /** the file storage: OSS object key -> bytes */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** upload security tokens given by App/Sts -> expiry millis */
@@ -195,13 +217,13 @@ public class Store {
     /** the home promo dialog: shown when on, again after actHour hours */
     public boolean act;
     public int actHour = 24;
-    /** the voice-ad SDK's server: its apps, ads, reads and events */
-    public final SdkApi.State sdk = new SdkApi.State();
     /** customer service (App/Link): QQ1..QQ4, the QQ group's join key and the FAQ (title, answer) */
     public final String[] serviceQQ = {"800001", "800002", "800003", "800004"};
     public String groupKey = "xrbgroupkey";
     public final List<String[]> faq = new ArrayList<>(List.of(new String[]{"如何接任务？", "在任务大厅选择任务，报名后按步骤提交即可。"},
             new String[]{"多久审核？", "发布者会在任务规定的审核时间内审核。"}));
+    /** the voice-ad SDK's server: its apps, ads, reads and events */
+    public final SdkApi.State sdk = new SdkApi.State();
 
     Store(int port) {
         base = "http://127.0.0.1:" + port + "/";
