@@ -78,14 +78,11 @@ public class SdkApi {
             if (appOf(sdk, r) == null) return fail(1001, "appid或者appSecret输入有误");
             return ok(map("status", nextAd(sdk, r.p("mediaUserId")) == null ? 0 : 1));
         });
-        // the ad to read: the one asked for (more ads), the one of an earlier read (read again: sourceId
-        // = its logId) or the next unread one; each is a new read
+        // the ad to read: the one asked for (more ads, read again) or the next unread one; a new read
         s.raw("v1/ad/single", r -> {
             String user = sdk.members.get(r.token);
             if (user == null) return fail(401, "请先登录");
-            int source = r.i("sourceId", 0);
-            Ad ad = r.p("adId") != null ? adOf(sdk, r.i("adId", 0))
-                    : source > 0 && source <= sdk.reads.size() ? sdk.reads.get(source - 1).ad : nextAd(sdk, user);
+            Ad ad = r.p("adId") != null ? adOf(sdk, r.i("adId", 0)) : nextAd(sdk, user);
             if (ad == null) return fail(404, "暂无广告");
             Read read = new Read();
             read.logId = sdk.reads.size() + 1;
