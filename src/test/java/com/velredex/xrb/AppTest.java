@@ -63,12 +63,12 @@ public abstract class AppTest {
 
     /**
      * idles the main looper until the condition holds (HTTP answers arrive on other threads); the
-     * app's clock moves on 250 ms a round, so its timers of some seconds run out within the wait
+     * app's clock moves on 100 ms a round
      */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {
