@@ -107,6 +107,8 @@ public class TabsTest extends AppTest {
         waitFor(() -> list.getAdapter().getData().size() >= 10);
         rv.scrollToPosition(10);
         waitFor(() -> list.getAdapter().getData().size() == 13 && list.getItem(12).getTitle().equals("注册下载就送"));
+        rv.scrollToPosition(0); // back at the top, no further page is asked for while the order changes
+        waitFor(() -> !rv.canScrollVertically(-1));
 
         hall.getView().findViewById(R.id.orderByReward).performClick();
         waitFor(() -> list.getItem(0).getTitle().equals("新人注册拿奖励") && list.getItem(1).getTitle().equals("注册下载就送"));
