@@ -566,16 +566,21 @@ public class PublishTest extends AppTest {
         assertTrue(find(centre.findViewById(R.id.prv_menu), "上极速审核") != null);
     }
 
+    /** fills the centre's price-and-amount dialog and confirms it */
+    private static void buy(String price, String num) {
+        ((EditText) dialog().findViewById(R.id.packagePrice)).setText(price);
+        ((EditText) dialog().findViewById(R.id.packageNum)).setText(num);
+        dialog().findViewById(R.id.positiveButton).performClick();
+        toast("设置成功");
+    }
+
     @Test
     public void redPacketIsAddedAndItsLogShows() {
         Store.Task t = myTask("红包任务", 1, 10);
         me.CMoney = 5;
         TaskManageViewActivity centre = centre(t);
         menu(centre, "增加红包");
-        ((EditText) dialog().findViewById(R.id.packagePrice)).setText("0.5");
-        ((EditText) dialog().findViewById(R.id.packageNum)).setText("4");
-        dialog().findViewById(R.id.positiveButton).performClick();
-        toast("设置成功");
+        buy("0.5", "4");
         assertEquals(3.0, me.CMoney, 0.001);
         Store.RedPool pool = server.store.reds.get(t.TRedID);
         pool.claims.add(java.util.Map.of("DetailID", 1, "UID", WORKER, "Header", "", "Money", 0.5, "OptTime", "2026-01-02 10:00:00"));
@@ -595,10 +600,7 @@ public class PublishTest extends AppTest {
         me.CMoney = 10;
         TaskManageViewActivity centre = centre(t);
         menu(centre, "增加浏览");
-        ((EditText) dialog().findViewById(R.id.packagePrice)).setText("0.02");
-        ((EditText) dialog().findViewById(R.id.packageNum)).setText("500");
-        dialog().findViewById(R.id.positiveButton).performClick();
-        toast("设置成功");
+        buy("0.02", "500");
         assertEquals(0.0, me.CMoney, 0.001);
         Store.Explore e = server.store.explores.get(t.ExploreID);
         assertEquals(500, e.MLeftNums);
