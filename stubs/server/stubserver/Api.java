@@ -73,7 +73,7 @@ class Api {
         s.on("App/Index", r -> {
             List<Store.IFace> faces = new ArrayList<>();
             for (Store.IFace f : st.iface) if (f.IFType <= 2) faces.add(f);
-            return map("IFace", faces, "VerNo", map("Version", st.version, "VerFlag", 1, "VerUrl", st.verUrl,
+            return map("IFace", faces, "VerNo", map("Version", st.version, "VerFlag", st.verFlag, "VerUrl", st.verUrl,
                     "VerDesc", st.verDesc), "CdnDomain", st.base + "cdn/",
                     "NewsNum", s.user(r) == null ? 0 : SocialApi.newsNum(st, s.user(r).UID), "IsAct", st.act ? 1 : 0,
                     "ActHour", st.actHour, "ActImg", st.img("act"), "ActLink", st.base + "web/act.html", "IsStore", 0);

@@ -85,7 +85,7 @@ public class InviteApi {
     private static void pay(Store st, User u, double money, String why) {
         money = Math.round(money * 100) / 100.0;
         if (money <= 0) return;
-        u.WMoney += money;
+        u.WMoney = MoneyApi.r2(u.WMoney + money);
         u.ShareReward += money;
         st.log(u, COMMISSION + "：" + why, money);
     }

@@ -93,7 +93,8 @@ class PublishApi {
             Explore e = st.explores.get(t.ExploreID);
             return Api.map("TaskID", t.TaskID, "Title", t.Title, "SDesc", t.Desc, "PName", t.PName,
                     "TypeName", st.types.get(t.TypeID).TypeName, "TPlatform", t.TPlatform, "IsRepeat", t.IsRepeat,
-                    "FastID", t.FastID, "PVNum", t.PVNum, "ComplainNum", 0, "Leftnum", t.LeftNums,
+                    "FastID", t.FastID, "PVNum", t.PVNum,
+                    "ComplainNum", (int) st.complaints.stream().filter(c -> c.TaskID == t.TaskID && c.Status < 4).count(), "Leftnum", t.LeftNums,
                     "Reward", money(t.Reward), "IngNum", ing(st, t), "IsIndex", t.IsIndex, "IsCredit", t.IsCredit,
                     "RefreshCount", u.freshcount, "IndexDesc", "", "YHCount", 0, "fastmoney", 0, "ExploreID", t.ExploreID,
                     "MSubPrice", e == null ? "0" : money(e.MSubPrice), "MLeftNums", e == null ? "0" : String.valueOf(e.MLeftNums),

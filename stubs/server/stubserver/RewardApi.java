@@ -65,7 +65,7 @@ class RewardApi {
             pool.claims.add(0, map("DetailID", pool.totalnums - pool.leftnums, "UID", u.UID, "Header", u.Header,
                     "Money", pool.UnitPrice, "OptTime", Store.now()));
             done.RedStatus = 2;
-            u.WMoney += pool.UnitPrice;
+            u.WMoney = MoneyApi.r2(u.WMoney + pool.UnitPrice);
             st.log(u, "任务红包[" + pool.TaskID + "]", pool.UnitPrice);
             return map("status", 1, "redmoney", String.format("%.2f", pool.UnitPrice));
         });
@@ -86,7 +86,7 @@ class RewardApi {
             u.SignTotal++;
             double reward = SIGN_REWARDS[u.SignCount];
             if (reward > 0) {
-                u.WMoney += reward;
+                u.WMoney = MoneyApi.r2(u.WMoney + reward);
                 st.log(u, "连续签到" + u.SignCount + "天奖励", reward);
             }
             return map("status", 1, "count", u.SignCount);
@@ -113,7 +113,7 @@ class RewardApi {
             if (state == 3) throw new Fail(500, "已经领取过该奖励", 0);
             if (state != 2) throw new Fail(500, "请先完成该任务", 0);
             u.NewGot |= 1 << type;
-            u.WMoney += NEW_REWARDS[type];
+            u.WMoney = MoneyApi.r2(u.WMoney + NEW_REWARDS[type]);
             st.log(u, "新手任务奖励", NEW_REWARDS[type]);
             return 1;
         });
@@ -146,7 +146,7 @@ class RewardApi {
             if (week.size() < (int) w[3] || high(st, week) < (int) w[4])
                 throw new Fail(500, "本周已完成" + week.size() + "个任务，还未达到要求", 0);
             st.weekly.put(key, 3);
-            u.WMoney += (double) w[2];
+            u.WMoney = MoneyApi.r2(u.WMoney + (double) w[2]);
             st.log(u, "每周任务奖励", (double) w[2]);
             return 1;
         });

@@ -187,7 +187,7 @@ public class SdkApi {
             for (Read read : sdk.reads) {
                 if (read.status == 1 && !read.rewarded && String.valueOf(u.UID).equals(read.mediaUserId)) {
                     read.rewarded = true;
-                    u.WMoney += read.ad.money;
+                    u.WMoney = MoneyApi.r2(u.WMoney + read.ad.money);
                     st.log(u, "语音红包", read.ad.money);
                     paid++;
                 }
@@ -237,15 +237,18 @@ public class SdkApi {
             return false;
         }
         String range = ex.getRequestHeaders().getFirst("Range");
-        int from = range != null && range.matches("bytes=\\d+-.*") ? Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) : 0;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range);
+        boolean ranged = m.matches();
+        int from = ranged ? Integer.parseInt(m.group(1)) : 0;
+        int to = ranged && !m.group(2).isEmpty() ? Math.min(Integer.parseInt(m.group(2)), b.length - 1) : b.length - 1;
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (b.length - 1) + "/" + b.length);
-        ex.sendResponseHeaders(from > 0 ? 206 : 200, b.length - from);
+        if (ranged) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + b.length);
+        ex.sendResponseHeaders(ranged ? 206 : 200, to + 1 - from);
         // the app file goes out in pieces, as over a real network
         try (java.io.OutputStream os = ex.getResponseBody()) {
-            for (int i = from; i < b.length; i += 65536) {
-                os.write(b, i, Math.min(65536, b.length - i));
+            for (int i = from; i <= to; i += 65536) {
+                os.write(b, i, Math.min(65536, to + 1 - i));
                 os.flush();
                 if (b.length > 65536) Thread.sleep(40);
             }

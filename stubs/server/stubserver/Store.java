@@ -216,6 +216,8 @@ public class Store {
     /** weekly tasks taken up (2) or rewarded (3): "uid/week/taskid" -> status */
     public final Map<String, Integer> weekly = new LinkedHashMap<>();
     public String version = "1.0", verUrl, verDesc = "";
+    /** App/Index VerFlag: 2 forces the update */
+    public int verFlag = 1;
     /** the home promo dialog: shown when on, again after actHour hours */
     public boolean act;
     public int actHour = 24;
@@ -251,7 +253,8 @@ public class Store {
         stick[2] = 1;
         addFace(1, "限时活动", "banner1", 2, base + "web/act.html");
         addFace(1, "推荐任务", "banner2", 1, "1");
-        String[] menus = {"签到", "新手任务", "每周任务", "红包大厅", "排行榜", "极速审核", "联系客服", "热门活动", "外卖红包", "试玩赚钱", "游戏赚钱"};
+        String[] menus = {"签到", "新手任务", "每周任务", "红包大厅", "排行榜", "极速审核", "联系客服", "热门活动", "外卖红包", "试玩赚钱", "游戏赚钱",
+                "浏览赚钱", "分享赚钱", "VIP特权", "推荐店铺"};
         for (int i = 0; i < menus.length; i++) addFace(2, menus[i], "menu" + (i + 1), 1, base + "web/menu" + (i + 1) + ".html?");
         addFace(3, "欢迎使用悬赏任务平台，完成任务即可赚取奖励", null, 1, "");
         addFace(3, "邀请好友一起赚钱，提成领不停", null, 2, base + "web/invite.html");

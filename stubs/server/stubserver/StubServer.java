@@ -63,6 +63,7 @@ public class StubServer {
     // 1x1 PNG placeholder served for every /img/ and /cdn/ path
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    static final byte[] APK = "stand-in APK of the update".getBytes(); // served at /app.apk
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
@@ -124,6 +125,10 @@ public class StubServer {
             if (AccountApi.storage(this, ex)) return; // the file storage behind the OSS uploads
             if (SdkApi.file(this, ex)) return; // the voice-ad SDK's app file and pages
             String path = ex.getRequestURI().getPath().toLowerCase();
+            if (path.equals("/app.apk")) { // the update that App/Index announces (VerUrl)
+                send(ex, 200, "application/vnd.android.package-archive", APK);
+                return;
+            }
             if (path.startsWith("/img/") || path.startsWith("/cdn/")) {
                 send(ex, 200, "image/png", PNG);
                 return;

@@ -64,6 +64,7 @@ class WorkApi {
             Task t = task(st, r.i("taskid", 0));
             Claim c = st.claims.get(r.i("tuid", 0));
             if (c == null || c.UID != u.UID || c.TaskID != t.TaskID) c = mine(st, u, t);
+            if (c != null && c.Status == 4 && t.IsRepeat == 1 && c == mine(st, u, t)) c = null; // 每人多次: take it again
             t.PVNum++;
             User p = st.users.get(t.UID);
             int tstatus = c == null ? 0 : c.Status;
@@ -253,7 +254,7 @@ class WorkApi {
             e.views.put(u.UID, Store.now());
             if (--e.MLeftNums == 0) t.IsMPV = 0;
             if (t.TaskType == 3) t.LeftNums--; // a read ad's slots are its reads
-            u.WMoney += e.MPrice;
+            u.WMoney = MoneyApi.r2(u.WMoney + e.MPrice);
             st.log(u, (r.i("Type", 1) == 2 ? "阅读奖励:" : "浏览奖励:") + t.Title, e.MPrice);
             return 1;
         });
@@ -344,7 +345,7 @@ class WorkApi {
         c.RedStatus = red != null && red.leftnums > 0 ? 1 : 0;
         t.CheckNums++;
         double pay = pay(t, w);
-        w.WMoney += pay;
+        w.WMoney = MoneyApi.r2(w.WMoney + pay);
         st.log(w, "完成任务:" + t.Title, pay);
         InviteApi.commission(st, w, pay);
     }

@@ -20,6 +20,7 @@ import com.velredex.xrb.activity.ReportActivity;
 import com.velredex.xrb.activity.ReportDetailActivity;
 import com.velredex.xrb.activity.TaskMineActivity;
 import com.velredex.xrb.activity.TaskPostReportActivity;
+import com.velredex.xrb.activity.TaskManageViewActivity;
 import com.velredex.xrb.activity.TaskReportActivity;
 
 import java.io.File;
@@ -157,6 +158,12 @@ public class DisputeTest extends AppTest {
     public void publisherSeesTheReportAndPleads() throws Exception {
         Store.Complaint cp = reported(rejected());
         loginAs(100002);
+        // the management centre counts the task's open reports
+        long open = server.store.complaints.stream().filter(x -> x.TaskID == 1 && x.Status < 4).count();
+        TaskManageViewActivity centre = Robolectric.buildActivity(TaskManageViewActivity.class,
+                new Intent().putExtra("id", 1)).setup().get();
+        waitFor(() -> texts(centre.getWindow().getDecorView()).contains("待处理举报:" + open));
+        assertTrue(open > 0);
         // 我被举报, as the management centre's 待处理举报 opens it
         TaskReportActivity disputes = Robolectric.buildActivity(TaskReportActivity.class,
                 new Intent().putExtra("index", 2)).setup().get();

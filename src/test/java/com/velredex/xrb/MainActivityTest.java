@@ -9,10 +9,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
+import com.velredex.xrb.activity.BrowseTaskActivity;
+import com.velredex.xrb.activity.ReadTaskActivity;
+import com.velredex.xrb.activity.ShopHallActivity;
+import com.velredex.xrb.activity.VipActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,7 +70,24 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void newerVersionOffersTheDownload() {
+    public void homeMenuOpensItsScreens() {
+        loginAs(100001);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = main.findViewById(R.id.menu_recyclerview);
+        waitFor(() -> menu.getAdapter().getItemCount() == 15);
+        Object[][] routes = {{"浏览赚钱", BrowseTaskActivity.class}, {"分享赚钱", ReadTaskActivity.class},
+                {"VIP特权", VipActivity.class}, {"推荐店铺", ShopHallActivity.class}};
+        for (Object[] route : routes) {
+            menu.scrollToPosition(14);
+            waitFor(() -> texts(menu).contains((String) route[0]));
+            for (int i = 0; i < menu.getChildCount(); i++)
+                if (texts(menu.getChildAt(i)).contains((String) route[0])) menu.getChildAt(i).performClick();
+            assertEquals(((Class<?>) route[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void newerVersionOffersTheDownload() throws Exception {
         server.store.version = "2.0";
         server.store.verUrl = "http://127.0.0.1:8090/app.apk";
         SharedPref sp = SharedPref.getInstance(RuntimeEnvironment.getApplication());
@@ -71,9 +95,17 @@ public class MainActivityTest extends AppTest {
         sp.setAuthtoken("token");
         sp.saveIsLogin(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Home fetches the announced APK into the cache and hands it to the installer
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.velredex.xrb.fileProvider", install[0].getData().getAuthority());
+        assertEquals("stand-in APK of the update",
+                new String(Files.readAllBytes(new File(main.getCacheDir(), "appupdate.apk").toPath())));
+
         RecyclerView menu = main.findViewById(R.id.menu_recyclerview);
-        waitFor(() -> menu.getAdapter().getItemCount() == 12);
-        menu.scrollToPosition(11);
+        waitFor(() -> menu.getAdapter().getItemCount() == 16);
+        menu.scrollToPosition(15);
         waitFor(() -> texts(menu).contains("版本升级"));
         View item = null;
         for (int i = 0; i < menu.getChildCount(); i++) {

@@ -26,6 +26,7 @@ import com.velredex.xrb.activity.RefreshActivity;
 import com.velredex.xrb.activity.RefreshDetailActivity;
 import com.velredex.xrb.activity.SelectRefreshTaskActivity;
 import com.velredex.xrb.activity.SelectTaskActivity;
+import com.velredex.xrb.activity.SelectTaskActivity2;
 import com.velredex.xrb.activity.SetRefreshActivity;
 import com.velredex.xrb.activity.StickActivity;
 import com.velredex.xrb.activity.StickManageActivity;
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,11 +138,15 @@ public class PromotionTest extends AppTest {
         waitFor(() -> "出价不能低于5元".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store.bids.isEmpty());
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // the picker is declared
+        bidding.findViewById(R.id.ll_select_task).performClick();
+        pickTask(bidding, SelectTaskActivity2.class, "店铺收藏加购");
         price.setText("8");
         bidding.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "操作成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(92, me.CMoney, 0.001);
         int first = server.store.bids.get(0).TaskID;
+        assertEquals(5, first); // the task picked
 
         BiddingListActivity list = Robolectric.buildActivity(BiddingListActivity.class).setup().get();
         RecyclerView mine = list.findViewById(R.id.rv_my);

@@ -134,10 +134,10 @@ public class TaskWorkTest extends AppTest {
 
         // the publisher approves it: the worker is paid, with a ledger entry, and sees it as passed
         Store.User worker = server.store.users.get(100001);
-        double before = worker.WMoney;
+        worker.WMoney = 0.28;
         TaskMineTest.post(100002, "UserTask/Check", "{\"TUID\":" + claim.TUID + ",\"TaskID\":1,\"CheckUID\":100001,\"Status\":1}");
         assertEquals(4, claim.Status);
-        assertEquals(before + 3, worker.WMoney, 0.001);
+        assertEquals(3.28, worker.WMoney, 0); // in cents
         Store.MoneyLog log = server.store.logs.get(server.store.logs.size() - 1);
         assertEquals(100001, log.UID);
         assertEquals("+3.00", log.Money);
@@ -146,9 +146,29 @@ public class TaskWorkTest extends AppTest {
         RecyclerView list = TaskMineTest.open(mine, 1, "注册下载就送");
         assertTrue(texts(list).contains("已发放"));
         MyAssetsActivity assets = Robolectric.buildActivity(MyAssetsActivity.class).setup().get();
-        waitFor(() -> String.valueOf(worker.WMoney).equals(((TextView) assets.findViewById(R.id.cash_money)).getText().toString()));
+        waitFor(() -> "3.28".equals(((TextView) assets.findViewById(R.id.cash_money)).getText().toString()));
         View ledger = Robolectric.buildActivity(MyCreditActivity.class).setup().get().getWindow().getDecorView();
         waitFor(() -> texts(ledger).contains("完成任务:注册下载就送"));
+    }
+
+    @Test
+    public void repeatableTaskIsTakenAgainAfterApproval() {
+        loginAs(100001);
+        Store.Task task = server.store.tasks.get(1);
+        task.IsRepeat = 1;
+        Store.Claim done = new Store.Claim();
+        done.TUID = 50;
+        done.TaskID = 1;
+        done.UID = 100001;
+        done.Status = 4;
+        server.store.claims.put(done.TUID, done);
+        TaskViewActivity view = Robolectric.buildActivity(TaskViewActivity.class, new Intent().putExtra("id", 1)).setup().get();
+        waitFor(() -> texts(view.findViewById(R.id.taskRecycle)).contains("注册下载就送"));
+        TextView button = view.findViewById(R.id.tv_submit);
+        click(view.findViewById(R.id.ll_submit));
+        waitFor(() -> "提交".equals(button.getText().toString()));
+        assertEquals(2, server.store.claims.size());
+        task.IsRepeat = 0;
     }
 
     @Test

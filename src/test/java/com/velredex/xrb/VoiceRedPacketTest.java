@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.SdkApi;
@@ -121,6 +122,7 @@ public class VoiceRedPacketTest extends AppTest {
 
     @Test
     public void aDownloadAdsAppIsListedDownloadedAndHandedToTheInstaller() throws Exception {
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000); // the device has room for the app (FileDownloader checks)
         SpeechVoiceActivity voice = openVoiceScreen();
         voice.findViewById(com.lansalix.ad.R.id.tv_app_info).performClick();
         SpeechVoiceAppInfoActivity info = start(SpeechVoiceAppInfoActivity.class, shadowOf(voice).getNextStartedActivity());
@@ -140,7 +142,7 @@ public class VoiceRedPacketTest extends AppTest {
         privacy.findViewById(com.lansalix.ad.R.id.tv_progress).performClick();
         // the download runs in the SDK's service; pause, quitting asks first, then resume
         TextView state = info.findViewById(com.lansalix.ad.R.id.tv_download);
-        runServices(() -> state.getText().toString().startsWith("下载中 ") && !state.getText().toString().equals("下载中 0%"));
+        runServices(() -> state.getText().toString().matches("下载中 ([1-9]\\d?|100)%"));
         info.findViewById(com.lansalix.ad.R.id.pb_download).performClick();
         runServices(() -> downloads.get().pausedNames.contains(app));
         runServices(() -> true);

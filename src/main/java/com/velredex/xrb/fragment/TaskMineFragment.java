@@ -187,8 +187,8 @@ public class TaskMineFragment extends BaseListFragment<TaskMineBean.TasksBean> {
                     @Override
                     public void onSuccess(String s) {
                         BaseResult result = new Gson().fromJson(s, BaseResult.class);
-                        // Gson reads the number 1 as a Double, as in cancelTask.
-                        if (Double.valueOf(1).equals(result.getData())) {
+                        // Here success is the string "1", unlike the numeric check in cancelTask.
+                        if ("1".equals(result.getData())) {
                             showMessage("评论成功");
                         } else {
                             showMessage(result.getMsg());
