@@ -107,6 +107,7 @@ public class TaskWorkTest extends AppTest {
         waitFor(() -> texts(steps).contains("注册下载就送"));
         assertTrue(texts(steps).contains("3.6"));
         TextView button = view.findViewById(R.id.tv_submit);
+        assertEquals("立即报名", button.getText().toString());
         click(view.findViewById(R.id.ll_submit));
         waitFor(() -> "提交".equals(button.getText().toString()));
         Store.Claim claim = server.store.claims.values().iterator().next();

@@ -118,7 +118,7 @@ public class DepositActivity extends BaseActivity {
                         recharge(money);
                         dialog.close();
                     } else {
-                        showToast("充值金额最低1000");
+                        showToast("充值金额最低100");
                     }
                 } else {
                     showToast("请输入充值金额");

@@ -289,7 +289,7 @@ public class NewUserActivity extends BaseActivity {
                         getDataFromServer();
                         return;
                     }
-                    if (newUserBean.getNewTaskLast() == 0) {
+                    if (newUserBean.getNewTaskLast2() == 0) {
                         finish();
                         sendBroadcast(new Intent("task"));
                     } else if (newUserBean.getNewTaskLast2() == 2) {
@@ -306,7 +306,7 @@ public class NewUserActivity extends BaseActivity {
                         getDataFromServer();
                         return;
                     }
-                    if (newUserBean.getNewTaskLast() == 0) {
+                    if (newUserBean.getNewTaskLast3() == 0) {
                         finish();
                         sendBroadcast(new Intent("task"));
                     } else if (newUserBean.getNewTaskLast3() == 2) {
