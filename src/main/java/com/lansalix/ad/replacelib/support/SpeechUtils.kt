@@ -1,134 +1,18 @@
 package com.lansalix.ad.replacelib.support
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Context
-import android.os.Message
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import com.bumptech.glide.Glide
-import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.lansalix.ad.R
 import com.lansalix.ad.entrance.SpeechVoice
 import com.zhy.http.okhttp.OkHttpUtils
 import okhttp3.MediaType
 import java.io.File
-import java.util.Stack
-
-// 网络结果回调
-interface DataCallback {
-    fun getDataSuccess(data: Any?)
-    fun getDataFail(msg: String?, errorCode: Int)
-}
-
-// 带类型的网络结果回调
-interface RequestCallback<T> {
-    fun onSuccess(result: T)
-    fun onFailed(code: Int, msg: String)
-}
-
-interface BaseView {
-    fun showError(error: String)
-}
-
-open class BasePresenter<V : BaseView>
-
-typealias MvpView = BaseView
-
-class DefaultPresenter(val view: MvpView) : BasePresenter<MvpView>()
-
-// 列表点击
-interface ListHelper {
-    fun onItemClick(position: Int)
-}
-
-interface MessageListener {
-    fun handleMessage(message: Message)
-}
-
-object DebugToastConfig {
-    var debugMode = false
-    var showToast = false
-}
-
-object JsonUtils {
-    @JvmField
-    var gson: Gson? = Gson()
-
-    @JvmStatic
-    fun toJson(any: Any?): String = Gson().toJson(any)
-
-    // 响应外层 {code, message, data}
-    @JvmStatic
-    fun getCode(json: String): Int = try {
-        JsonParser.parseString(json).asJsonObject.get("code").asInt
-    } catch (e: Exception) {
-        0
-    }
-
-    @JvmStatic
-    fun getMessage(json: String): String = try {
-        JsonParser.parseString(json).asJsonObject.get("message").asString
-    } catch (e: Exception) {
-        ""
-    }
-}
-
-object GsonUtils {
-    @JvmStatic
-    fun gsonToString(any: Any?): String = Gson().toJson(any)
-
-    @JvmStatic
-    fun <T> fromJson(json: String, cls: Class<T>): T = Gson().fromJson(json, cls)
-}
-
-// 打开中的页面和弹窗
-object ActivityStack {
-    @JvmField
-    val activities = Stack<Any>()
-
-    @JvmField
-    val stack = activities
-
-    val containerActivityList: Iterable<Activity?>
-        get() = activities.filterIsInstance<Activity>()
-
-    @JvmStatic
-    fun remove(any: Any) {
-        activities.remove(any)
-    }
-
-    // 关闭全部页面和弹窗
-    @JvmStatic
-    fun finishAll() {
-        for (item in ArrayList(activities)) {
-            when (item) {
-                is Activity -> item.finish()
-                is Dialog -> runCatching { item.dismiss() }
-            }
-        }
-        activities.clear()
-    }
-
-    @JvmStatic
-    fun finishActivities() = finishAll()
-
-    @JvmStatic
-    fun clear() = finishAll()
-
-    @JvmStatic
-    fun onReleaseError() = finishAll()
-
-    // 关闭最上层页面
-    @JvmStatic
-    fun finishActivity() {
-        activities.lastOrNull { it is Activity }?.let { (it as Activity).finish(); activities.remove(it) }
-    }
-}
 
 object SpeechUtils {
     private const val TAG = "SpeechVoice"
@@ -250,9 +134,3 @@ object SpeechUtils {
         Glide.with(activity).load(url).into(view)
     }
 }
-
-fun getLastClickTime(view: View): Long = SpeechUtils.getLastClickTime(view)
-
-fun setLastClickTime(view: View, time: Long) = SpeechUtils.setLastClickTime(view, time)
-
-fun logError(msg: String) = SpeechUtils.logError(msg)

@@ -1,0 +1,3 @@
+package com.lansalix.ad.bean.request
+
+data class UnreadExit(val adId: String?, val type: String)

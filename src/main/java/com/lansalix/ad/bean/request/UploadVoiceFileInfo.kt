@@ -1,0 +1,3 @@
+package com.lansalix.ad.bean.request
+
+data class UploadVoiceFileInfo(val logId: String?, val fileType: Int)

@@ -1,0 +1,6 @@
+package com.lansalix.ad.replacelib.support
+
+object DebugToastConfig {
+    var debugMode = false
+    var showToast = false
+}

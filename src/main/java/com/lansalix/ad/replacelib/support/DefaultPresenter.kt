@@ -1,0 +1,3 @@
+package com.lansalix.ad.replacelib.support
+
+class DefaultPresenter(val view: MvpView) : BasePresenter<MvpView>()

@@ -1,0 +1,6 @@
+package com.lansalix.ad.replacelib.support
+
+// 列表点击
+interface ListHelper {
+    fun onItemClick(position: Int)
+}
