@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (not the real one): the endpoints, grouped by the areas of
-// notes/api.md. Add new ones in register() with s.on(path, handler).
+// Stand-in for the app's backend (not the real one): the endpoints, grouped by area.
+// Add new ones in register() with s.on(path, handler).
 package stubserver;
 
 import java.security.SecureRandom;

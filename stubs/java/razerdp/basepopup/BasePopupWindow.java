@@ -1,6 +1,6 @@
 // Stand-in for BasePopup 2.x (not served): a PopupWindow around the subclass's content view, shown
 // next to an anchor (below it unless the gravity says TOP; centred on it with CENTER_HORIZONTAL).
-// B(), D() and w(float,float,int) keep the names the decompiled subclasses use: the dismiss animation,
+// B(), D() and w(float,float,int) keep the names the app's subclasses use: the dismiss animation,
 // the show animation and getTranslateVerticalAnimation.
 package razerdp.basepopup;
 

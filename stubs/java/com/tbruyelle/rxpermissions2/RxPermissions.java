@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions 0.9 (not served; the decompiled code names it c.c.b.b_2). request() emits
+// Stand-in for RxPermissions 0.9 (not served; the app's code calls it as c.c.b.b_2). request() emits
 // true at once when every permission is already granted; otherwise it asks through a headless
 // fragment of the activity and emits whether all were granted.
 package com.tbruyelle.rxpermissions2;

@@ -1,4 +1,4 @@
-// Stand-in for okhttputils 2.6 (com.zhy:okhttputils, not served; the SDK has it obfuscated as
+// Stand-in for okhttputils 2.6 (com.zhy:okhttputils, not served; the SDK's code calls it as
 // c.e.a.a): the members the SDK calls, over the served OkHttp. Calls run on OkHttp's threads and
 // the callbacks on the main thread.
 package com.zhy.http.okhttp;

@@ -51,7 +51,7 @@ public final class ReportConfig {
     @org.jetbrains.annotations.NotNull
     public static final String clickUpUrl;
 
-    // the two hosts are settings (res/values xzvoice_hosts.xml), read from the app given to SpeechVoice.init
+    // the two hosts are settings (res/values/xzvoice.xml), read from the app given to SpeechVoice.init
     private static final String API = host(R.string.xz_voice_api_host);
     private static final String LOG = host(R.string.xz_voice_log_host);
 
