@@ -78,10 +78,7 @@ public class MainActivityTest extends AppTest {
         Object[][] routes = {{"浏览赚钱", BrowseTaskActivity.class}, {"分享赚钱", ReadTaskActivity.class},
                 {"VIP特权", VipActivity.class}, {"推荐店铺", ShopHallActivity.class}};
         for (Object[] route : routes) {
-            menu.scrollToPosition(14);
-            waitFor(() -> texts(menu).contains((String) route[0]));
-            for (int i = 0; i < menu.getChildCount(); i++)
-                if (texts(menu.getChildAt(i)).contains((String) route[0])) menu.getChildAt(i).performClick();
+            VoiceRedPacketTest.tap(menu, (String) route[0]);
             assertEquals(((Class<?>) route[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }

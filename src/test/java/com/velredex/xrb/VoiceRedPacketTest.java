@@ -297,7 +297,8 @@ public class VoiceRedPacketTest extends AppTest {
         return c.get();
     }
 
-    private static void tap(RecyclerView grid, String label) {
+    /** scrolls the list to the entry with the label and taps it */
+    static void tap(RecyclerView grid, String label) {
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             grid.scrollToPosition(i);
             waitFor(() -> true);
