@@ -63,11 +63,12 @@ internal class AudioPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompl
             }
         }
 
-        // Only the completion listener is replaced here. The prepared listener stays whatever was
-        // last set, possibly one from playUrlWithListeners. Info and error listeners exist only if
+        // The completion listener is replaced here and the prepared listener is restored to the
+        // default that starts playback. Info and error listeners exist only if
         // this method created the player.
         player?.apply {
             setOnCompletionListener(completionListener)
+            setOnPreparedListener(this@AudioPlayer)
             reset()
             setDataSource(url)
             prepareAsync()
