@@ -23,7 +23,7 @@ class DebouncedClickListener(
             // Stamp the accepted click time before acting, so repeat taps inside the window are
             // dropped.
             SpeechUtils.setLastClickTime(targetView, nowTime)
-            targetView as ImageView
+            targetView as? ImageView
             ActivityStack.finishAll()
             // The quit report is sent only when an ad detail is loaded.
             SpeechVoice.mCurrentAdDetailBean?.data?.let { data ->
