@@ -54,10 +54,10 @@ class DeviceInfoHolder {
 
                 // 反射获取IMEI
                 val mtdMethod = telephonyManager.javaClass.getMethod("getImei", Int::class.javaPrimitiveType)
-                // Reflection lookup. A missing method, a denied permission or a null result cast
-                // to String ends in the catch, and the result is "".
-                val imei1 = mtdMethod.invoke(telephonyManager, 0) as String
-                val imei2 = mtdMethod.invoke(telephonyManager, 1) as String
+                // Reflection lookup. A missing method or a denied permission ends in the catch, and
+                // the result is "". A slot without an IMEI gives "", which is skipped below.
+                val imei1 = mtdMethod.invoke(telephonyManager, 0) as? String ?: ""
+                val imei2 = mtdMethod.invoke(telephonyManager, 1) as? String ?: ""
 
                 // 拼接IMEI信息（避免重复）
                 imeiAll.append(deviceId)
@@ -93,8 +93,8 @@ class DeviceInfoHolder {
                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 val mtdMethod = telephonyManager.javaClass.getMethod("getDeviceId", Int::class.javaPrimitiveType)
                 // 获取两个SIM卡的设备ID
-                val deviceId1 = mtdMethod.invoke(telephonyManager, 1) as String
-                val deviceId2 = mtdMethod.invoke(telephonyManager, 2) as String
+                val deviceId1 = mtdMethod.invoke(telephonyManager, 0) as String
+                val deviceId2 = mtdMethod.invoke(telephonyManager, 1) as String
 
                 // 避免重复拼接
                 if (!imeiAll.contains(deviceId1)) {
@@ -107,7 +107,7 @@ class DeviceInfoHolder {
                 }
                 imeiAll.toString()
             } catch (ex: Exception) {
-                ""
+                imeiAll.toString()
             }
         }
 
