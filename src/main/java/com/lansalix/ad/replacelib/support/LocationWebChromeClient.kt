@@ -1,5 +1,6 @@
 package com.lansalix.ad.replacelib.support
 
+import android.app.AlertDialog
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
@@ -63,7 +64,15 @@ class LocationWebChromeClient(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             request?.resources?.forEach { res ->
                 if (res == PermissionRequest.RESOURCE_AUDIO_CAPTURE) {
-                    request.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE))
+                    // 询问用户是否允许该页面使用麦克风
+                    AlertDialog.Builder(activity)
+                        .setMessage("${request.origin} 请求使用麦克风")
+                        .setPositiveButton(android.R.string.ok) { _, _ ->
+                            request.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE))
+                        }
+                        .setNegativeButton(android.R.string.cancel) { _, _ -> request.deny() }
+                        .setOnCancelListener { request.deny() }
+                        .show()
                 }
             }
         }
