@@ -121,9 +121,9 @@ class SpeechWebActivity: BaseMvpActivity<BaseView, BasePresenter<BaseView>>(), B
         //Enable JavaScript pop-up window support: support js window.open, default false
         webSettings.javaScriptCanOpenWindowsAutomatically = true
 
-        //allow HTTP resources to load on HTTPS pages
+        //block HTTP scripts on HTTPS pages; HTTP images and media still load
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) { //5.1  Android L
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         web_view.setDownloadListener(AdDownloadListener(this))
         val realUrl = intent.getStringExtra("url")
