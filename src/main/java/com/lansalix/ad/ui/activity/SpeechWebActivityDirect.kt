@@ -122,7 +122,7 @@ class SpeechWebActivityDirect : BaseMvpActivity<BaseView, BasePresenter<BaseView
         webSettings.setAppCacheEnabled(true)
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
         web_view.setDownloadListener(DownloadStartListener(this))
         val isShowNavLayout = intent.getBooleanExtra("showNavLayout", true)
