@@ -256,7 +256,7 @@ class SpeechWebLocationActivity : BaseMvpActivity<BaseView, BasePresenter<BaseVi
                 mediaPlaybackRequiresUserGesture = false
                 /*加入android 部分版本 mixed content */
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
             }
             setDownloadListener((AdDownloadListener2(this@SpeechWebLocationActivity)))
@@ -453,8 +453,10 @@ class SpeechWebLocationActivity : BaseMvpActivity<BaseView, BasePresenter<BaseVi
      * 再次阅读弹窗
      */
     private fun showAgainReadPop(againReadConfigBean: AgainReadConfigBean) {
-        val againReadDialog = AgainReadDialog(this, againReadConfigBean)
-        if (!isFinishing) againReadDialog.show()
+        runOnUiThread {
+            val againReadDialog = AgainReadDialog(this, againReadConfigBean)
+            if (!isFinishing) againReadDialog.show()
+        }
     }
 
     inner class JsInterface {
