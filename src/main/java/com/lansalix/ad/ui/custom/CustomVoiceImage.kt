@@ -192,7 +192,7 @@ open class CustomVoiceImage @JvmOverloads constructor(
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                val x = event.rawX
+                val x = event.x
                 val y = event.y
                 // 手指移出按钮区域时结束录音
                 if (x > horizontal[1] || x < horizontal[0] || y > vertical[1] || y < vertical[0]) {
