@@ -235,7 +235,7 @@ class Speech_MyDownloadService : Service() {
                                 totalSizes.remove(downloadName)
                                 fileInfos.remove(downloadName)
                                 val application = SpeechVoice.application
-                                ApkInstaller.install(application, downloadName, currentFile!!.type)
+                                ApkInstaller.install(application, downloadName, info.type)
                                 val b = Bundle()
                                 b.putInt("progress", 100)
                                 b.putString("filename", task.tag.toString())
