@@ -82,7 +82,7 @@ public class BiddingActivity extends BaseActivity {
                         // Gson maps a JSON number held in an Object field to Double, so the cast
                         // expects data to be numeric.
                         BaseResult baseResult = new Gson().fromJson(s, BaseResult.class);
-                        if (1.0 == (Double) baseResult.getData()) {
+                        if (baseResult.getData() instanceof Double && 1.0 == (Double) baseResult.getData()) {
                             showToast("操作成功!");
                             finish();
                         } else {
