@@ -109,6 +109,8 @@ public class BiddingListActivity extends BaseActivity {
                                 myAdapter.setSmallPrice(bean.getSmallPrice());
                                 myAdapter.notifyDataSetChanged();
                             } else {
+                                rvMy.setVisibility(View.GONE);
+                                myAdapter.notifyDataSetChanged();
                                 if (isToday)
                                     btnBid.setVisibility(View.VISIBLE);
                             }
