@@ -187,6 +187,9 @@ public class ContactActivity extends BaseActivity {
     @Override
     @OnClick({R.id.joinBtn, R.id.copy1, R.id.copy2, R.id.copy3, R.id.copy4})
     public void onClick(View view) {
+        if (contactBean == null && view.getId() != R.id.copy4) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.joinBtn:
                 // The boolean result of joinQQGroup is not used here.
