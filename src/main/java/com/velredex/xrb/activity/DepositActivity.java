@@ -95,7 +95,9 @@ public class DepositActivity extends BaseActivity {
                     public void onConfirm() {
                         // Release always sends the full current FMoney, not an amount the user
                         // enters.
-                        cancelDeposit(depositBean.getFMoney());
+                        if (depositBean != null) {
+                            cancelDeposit(depositBean.getFMoney());
+                        }
                     }
                 });
                 cancelDialog.show("重要提示", "您确定要释放吗，释放后7个工作日内退还到充值余额？");
@@ -174,7 +176,7 @@ public class DepositActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        showToast(e.getMessage());
                     }
                 });
     }
@@ -214,7 +216,7 @@ public class DepositActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        showToast(e.getMessage());
                     }
                 });
     }
