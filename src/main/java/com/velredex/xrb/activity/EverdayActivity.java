@@ -82,7 +82,7 @@ public class EverdayActivity extends BaseActivity implements BaseQuickAdapter.On
                     }else{
                         showToast(baseResult.getMsg());
                     }
-                }else if (1 == (Double) baseResult.getData()) {
+                }else if (baseResult.getData() instanceof Double && 1 == (Double) baseResult.getData()) {
                     showToast("领取成功");
                     getDataFromServer();
                 } else {
