@@ -132,7 +132,7 @@ public class LogoutActivity extends BaseActivity {
                             BaseResult str = JSON.parseObject(s, BaseResult.class);
                             // Only data equal to 1 counts as success. Any other value shows the
                             // server's message and keeps the screen open.
-                            if (((Integer) str.getData()) == 1) {
+                            if (Integer.valueOf(1).equals(str.getData())) {
                                 showToast("注销成功!");
                                 // On success, the WeChat authorization is removed and SharedPref is
                                 // cleared before the activity finishes.
