@@ -172,11 +172,11 @@ public class MsgInfoActivity extends BaseListActivity<MsgInfoBean.RecordBean> {
                     @Override
                     public void onSuccess(String  results) {
 
-                        // Gson reads an untyped JSON number as Double, hence the double casts.
-                        // Data must be a number: 57 arrives as 57.0 and becomes messageId 57.
+                        // Gson reads an untyped JSON number as Double. Only a positive number
+                        // counts: 57 arrives as 57.0 and becomes messageId 57.
                         BaseResult result = new Gson().fromJson(results, BaseResult.class);
-                        if ((double)result.getData() > 0) {
-                            Double data = (Double)result.getData();
+                        if (result.getData() instanceof Number && ((Number)result.getData()).doubleValue() > 0) {
+                            Number data = (Number)result.getData();
                             messageId = data.intValue();
                             sendBox.setText(""); // 清空
                             // Recorded only after a successful send, so a failed send does not
