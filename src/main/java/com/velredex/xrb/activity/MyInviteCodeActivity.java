@@ -293,10 +293,18 @@ public class MyInviteCodeActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.copy:
+                if (inviteBean == null) {
+                    showToast("数据加载中，请稍后再试");
+                    break;
+                }
                 ToolUtils.copyData(activity, inviteBean.getSLink());
                 showToast("推广码复制成功");
                 break;
             case R.id.share:
+                if (inviteBean == null) {
+                    showToast("数据加载中，请稍后再试");
+                    break;
+                }
                 showShareDialog();
                 break;
         }
