@@ -57,6 +57,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -174,8 +175,8 @@ public class ReadDetailActivity extends BaseListActivity<ReadTaskLogBean.Details
 
                 // ofInt yields Integer values, so the cast unboxes.
                 int value = (int) animation.getAnimatedValue();
-                // The claim hangs on an update frame reaching 0, not on an end listener.
-                if (value == 0) {
+                // The claim hangs on the first update frame reaching 0, not on an end listener.
+                if (value == 0 && timeControl.getVisibility() == View.VISIBLE) {
                     //倒计时执行完成 隐藏view
                     timeControl.setVisibility(View.GONE);
                     claimReadReward();
@@ -293,7 +294,7 @@ public class ReadDetailActivity extends BaseListActivity<ReadTaskLogBean.Details
                             loadedCount = result.getLastID();
                         }
                         if (result.getDetails() == null)
-                            return null;
+                            return Observable.<List<ReadTaskLogBean.Details>>just(new ArrayList<ReadTaskLogBean.Details>());
                         // fromArray with a single List argument emits that list as one item, which
                         // is the type this method returns.
                         return Observable.fromArray(result.getDetails());
@@ -492,7 +493,7 @@ public class ReadDetailActivity extends BaseListActivity<ReadTaskLogBean.Details
                     BaseResult baseResult = new Gson().fromJson(data, BaseResult.class);
                     // Gson parses an untyped JSON number as a Double, so a server value of 1
                     // arrives as 1.0 and is unboxed for this comparison.
-                    if (1 == (double) baseResult.getData()) {
+                    if (baseResult.getData() instanceof Number && 1 == ((Number) baseResult.getData()).doubleValue()) {
                         showToast("浏览悬赏奖励领取成功");
                     } else {
                         showToast(baseResult.getMsg());
@@ -509,6 +510,17 @@ public class ReadDetailActivity extends BaseListActivity<ReadTaskLogBean.Details
     protected void onPause() {
         super.onPause();
         pauseAnimations();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (percentAnimator != null) {
+            percentAnimator.resume();
+        }
+        if (timerAnimator != null) {
+            timerAnimator.resume();
+        }
     }
 
     /**
