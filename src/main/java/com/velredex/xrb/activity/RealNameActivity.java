@@ -88,7 +88,7 @@ public class RealNameActivity extends BaseActivity {
 
     /**
      * Decides which URL field and image view an upload result fills. It is read when the upload
-     * finishes, not when it starts.
+     * starts, not when it finishes.
      */
     private int uploadSide = 0;//1正面，2反面，3手持
     private List<String> tabTitles = Arrays.asList("初级实名", "高级实名");
@@ -276,6 +276,7 @@ public class RealNameActivity extends BaseActivity {
      */
     private void uploadImage(String path) {
         if (!TextUtils.isEmpty(path)) {
+            final int side = uploadSide;
             File compressed = FileUtils.compressBitmap(path, AppConstants.imageDirPath);
             OssUploader uploader = new OssUploader();
             String verifyNo = SharedPref.getInstance(activity).getString("UEncy", "");
@@ -296,7 +297,7 @@ public class RealNameActivity extends BaseActivity {
                         @Override
                         public void run() {
                             // Values other than 1 to 3 leave all fields and views unchanged.
-                            switch (uploadSide) {
+                            switch (side) {
                                 case 1:
                                     frontImageUrl = imageUrl;
                                     ImageLoader2.glide(activity,imageUrl,ivCardFront);
