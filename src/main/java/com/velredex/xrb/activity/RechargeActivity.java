@@ -182,6 +182,10 @@ public class RechargeActivity extends BaseActivity {
                     return;
                 }
                 String money = moneyTv.getText().toString();
+                if (assets == null) {
+                    getDataFromServer();
+                    return;
+                }
                 int moneyLimit = assets.getMinCMoney(); //最小充值金额
                 if (!TextUtils.isEmpty(money)) {
                     int inputMoney = Integer.parseInt(money);
