@@ -95,10 +95,10 @@ public class ReportDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 BaseResult result = new Gson().fromJson(s, BaseResult.class);
-                // The cast expects data to arrive as a Double, which is how Gson reads a JSON
-                // number into an untyped field. Only a value equal to 1 counts as success. Any
+                // The check expects data to arrive as a number; Gson reads a JSON number into an
+                // untyped field as a Double. Only a value equal to 1 counts as success. Any
                 // other value shows the server's message.
-                if (((Double) result.getData()).doubleValue() == 1) {
+                if (result.getData() instanceof Number && ((Number) result.getData()).doubleValue() == 1) {
                     showToast("取消成功");
                     getDataFromServer();
                 } else {
@@ -125,7 +125,7 @@ public class ReportDetailActivity extends BaseActivity {
                 BaseResult result = new Gson().fromJson(s, BaseResult.class);
                 // Same success rule as cancelTask: only a data value of 1 counts, otherwise the
                 // server message is shown.
-                if (1 == (double) result.getData()) {
+                if (result.getData() instanceof Number && ((Number) result.getData()).doubleValue() == 1) {
                     showToast("审核成功");
                     getDataFromServer();
                 } else {
@@ -312,7 +312,7 @@ public class ReportDetailActivity extends BaseActivity {
                                 // plea.
                                 timeBs.setVisibility(View.GONE);
                                 String images = data.getCImage();
-                                String[] arrImg = images.split(",");
+                                String[] arrImg = TextUtils.isEmpty(images) ? new String[0] : images.split(",");
                                 List<String> urls = new ArrayList<>(arrImg.length);
                                 Collections.addAll(urls, arrImg);
                                 String itemUid = "" + (reportType == 1 ? getUID() : data.getUID());
@@ -328,7 +328,7 @@ public class ReportDetailActivity extends BaseActivity {
                                 items.add(bean);
                                 String uid1 = SharedPref.getInstance(activity).getHeadImg();
                                 images = data.getAnImage();
-                                arrImg = images.split(",");
+                                arrImg = TextUtils.isEmpty(images) ? new String[0] : images.split(",");
                                 urls = new ArrayList<>(arrImg.length);
                                 Collections.addAll(urls, arrImg);
                                 // The roles swap for the plea entry: with reportType 2 the plea
