@@ -177,6 +177,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                     @Override
                     public void onSuccess(List<TaskBean.TasksBean> tasksBean) {
                         historyLl.setVisibility(View.GONE);
+                        empty_view.setVisibility(View.GONE);
                         rlTask.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         // Results are replaced, not appended: each search shows only its own
@@ -187,7 +188,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                         }
                         resultAdapter.notifyDataSetChanged();
                         // An empty result hides the list and shows the empty image instead.
-                        if (tasksBean.size() == 0) {
+                        if (tasksBean == null || tasksBean.size() == 0) {
                             SearchActivity.this.showToast("暂无数据");
                             mRecyclerView.setVisibility(View.GONE);
                             empty_view.setVisibility(View.VISIBLE);
