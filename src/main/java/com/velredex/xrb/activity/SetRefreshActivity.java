@@ -157,8 +157,8 @@ public class SetRefreshActivity extends BaseActivity {
     @Override
     protected void getDataFromServer() {
         super.getDataFromServer();
-        // Loads the stored settings of tfId; onActivityResult calls this again after returning
-        // from a 101 request.
+        // Loads the stored settings of tfId; onActivityResult calls this again after a 101 request
+        // only when the first load in edit mode has not arrived.
         HttpManager.get("Refresh/Info")
                 .params("tfid", tfId + "")
                 .execute(RefreshInfoBean.class)
@@ -224,7 +224,9 @@ public class SetRefreshActivity extends BaseActivity {
             taskId = data.getIntExtra("taskID", 0);
             tvTaskname.setText(title);
         } else if (requestCode == 101) {
-            getDataFromServer();
+            if (isEditMode && refreshInfo == null) {
+                getDataFromServer();
+            }
             loadRefreshPrice();
         }
     }
@@ -333,28 +335,28 @@ public class SetRefreshActivity extends BaseActivity {
                 String time = String.valueOf(DateFormat.format("HH:mm", date.getTime()));
                 if (isStart) {
                     //开始时间
-                    beginTime = time;
-                    // Only edit mode checks a new start against the end, since a new entry may
-                    // have no end yet.
-                    if (isEditMode) {
+                    // A new start is checked against the end only once an end exists, since a new
+                    // entry may have no end yet.
+                    if (!TextUtils.isEmpty(endTime)) {
                         //比较时间
-                        if (!TimeUtils.TimeCompare(beginTime, endTime)) {
+                        if (!TimeUtils.TimeCompare(time, endTime)) {
                             showToast("开始时间应早于结束时间");
                             return;
                         }
                     }
+                    beginTime = time;
                 } else {
                     //结束时间
                     if (TextUtils.isEmpty(beginTime)) {
                         showToast("请先选择开始时间!");
                         return;
                     }
-                    endTime = time;
                     //比较时间
-                    if (!TimeUtils.TimeCompare(beginTime, endTime)) {
+                    if (!TimeUtils.TimeCompare(beginTime, time)) {
                         showToast("结束时间应晚于开始时间");
                         return;
                     }
+                    endTime = time;
                 }
                 // The label changes only after the checks pass; a rejected pick returns before
                 // this.
