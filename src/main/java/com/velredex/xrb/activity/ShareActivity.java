@@ -122,6 +122,9 @@ public class ShareActivity extends BaseActivity {
      * @param media Media.QQ为分享朋友QQ,Media.QZONE为分享至QQ空间
      */
     private void shareWeb(SHARE_MEDIA media) {
+        if (shareBean == null) {
+            return;
+        }
         UMWeb web = new UMWeb(shareBean.getSLink());
         web.setTitle(shareBean.getSTitle());//标题
         web.setDescription(shareBean.getSDesc());//描述
@@ -158,6 +161,9 @@ public class ShareActivity extends BaseActivity {
      * @param position 分享内容位置（index）
      */
     private void showShareDialog(int position) {
+        if (shareBean == null) {
+            return;
+        }
         if (shareDialog == null) {
             shareDialogView = View.inflate(this, R.layout.dialog_share, null);
             final ImageView shareClose = shareDialogView.findViewById(R.id.shareClose);
