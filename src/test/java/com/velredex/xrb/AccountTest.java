@@ -59,12 +59,13 @@ public class AccountTest extends AppTest {
         Store.User u = server.store.userByMobile(mobile);
         assertEquals(Codec.MD5.getMessageDigest("abc123".getBytes()), u.Pwd);
 
-        // LoginActivity's "忘记密码" opens the SMS login with the typed mobile
+        // LoginActivity's "忘记密码" opens the SMS login with the typed mobile, corrected there
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_mobile, mobile);
+        type(login, R.id.et_mobile, mobile.substring(1));
         login.findViewById(R.id.forget_password).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         SmsActivity sms = Robolectric.buildActivity(SmsActivity.class, next).setup().get();
+        type(sms, R.id.et_mobile, mobile);
         sms.findViewById(R.id.get_code).performClick();
         toast("验证码发送成功");
         String code = server.store.smsCodes.get(mobile);

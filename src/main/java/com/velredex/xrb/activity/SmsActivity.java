@@ -40,8 +40,9 @@ public class SmsActivity extends BaseActivity {
         findViewById(R.id.get_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(phone)) {
-                    VerifyCodeHelper.getInstence().postCode(activity, phone, "login", getCodeView);
+                String number = mobile.getText().toString();
+                if (!TextUtils.isEmpty(number)) {
+                    VerifyCodeHelper.getInstence().postCode(activity, number, "login", getCodeView);
                 }
             }
         });
@@ -50,7 +51,7 @@ public class SmsActivity extends BaseActivity {
             public void onClick(View v) {
                 String code=etCode.getText().toString();
                 if (!TextUtils.isEmpty(code)){
-                    login(phone, code);
+                    login(mobile.getText().toString(), code);
                 }else {
                     showToast("请输入短信验证码");
                 }
