@@ -429,7 +429,7 @@ public class TaskManageActivity extends BaseListActivity<TaskManageBean.TasksBea
                     downX = currentX;
                     downY = currentY;
                     downRawX = event.getRawX();
-                    downRawY = event.getRawX();
+                    downRawY = event.getRawY();
                     lastX = downRawX;
                     lastY = downRawY;
                     touchOffset[0] = (int) event.getX();
@@ -439,10 +439,10 @@ public class TaskManageActivity extends BaseListActivity<TaskManageBean.TasksBea
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     // The listener consumes the whole gesture, so the view's own click handling
-                    // never runs. A lift within 5 px of the start on either axis is passed on
+                    // never runs. A lift within 5 px of the start on both axes is passed on
                     // through performClick so that onViewClicked still fires for the publish
                     // button.
-                    if (Math.abs(downRawX - lastX) < 5 || Math.abs(downRawY - lastY) < 5) {// 点击事件
+                    if (Math.abs(downRawX - lastX) < 5 && Math.abs(downRawY - lastY) < 5) {// 点击事件
                         dragView.performClick();
                     }
                     // layout() below only places the view until the next layout pass. Writing the
@@ -489,8 +489,8 @@ public class TaskManageActivity extends BaseListActivity<TaskManageBean.TasksBea
                             t = b - height;
                         }
                         dragView.layout(l, t, r, b);
-                        lastX = event.getX();
-                        lastY = event.getY();
+                        lastX = event.getRawX();
+                        lastY = event.getRawY();
                         isTouchClick = false;
                         return true;
                     }
