@@ -197,7 +197,7 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                 // earlier.
                 if (taskBean == null)
                     return;
-                if (taskBean.getTaskID() == 1) {
+                if (taskBean.getIsCredit() == 1) {
                     taskDepositIcon.setVisibility(View.VISIBLE);
                 }
                 taskID.setText("[悬赏ID:" + taskBean.getTaskID() + "]");
@@ -397,7 +397,9 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                     new CommonConfirmDialog(activity).show("重要提醒", "您有" + taskBean.getIngNum() + "个任务正在进行，不能修改任务");
                 } else {
                     Router.newIntent(activity).putInt("id", taskId10).putInt("status", checkStatus).to(TaskPublishActivity.class).launch();
-                    isWithinHours(chkTime, 6);
+                    if (chkTime != null) {
+                        isWithinHours(chkTime, 6);
+                    }
                 }
                 break;
             //跳转至任务信息页面
@@ -687,7 +689,13 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void onConfirm(String data) {
                             if (!TextUtils.isEmpty(data)) {
-                                float newMoney = Float.parseFloat(data);
+                                float newMoney;
+                                try {
+                                    newMoney = Float.parseFloat(data);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                    return;
+                                }
                                 // The deposit is at least 10 yuan per slot. The total is amount ×
                                 // remaining slots, e.g. 10 × 30 = 300, checked against the cached
                                 // balance. BigDecimal is built from the typed text, so the product
@@ -1117,12 +1125,14 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
 
                 //控制支付
                 String money = SharedPref.getInstance(activity).getString("money", "");
-                // The balance is checked before any field is validated, against MSubPrice × count.
-                // The check runs only when both the cached balance and the count text are present.
-                if (!(TextUtils.isEmpty(money) || TextUtils.isEmpty(numStr))) {
+                // The balance is checked before any field is validated, against price × count,
+                // where the price is MSubPrice when editing and the typed price for a new one.
+                // The check runs only when the cached balance, the price and the count text are present.
+                String checkPriceStr = taskBean.getExploreID() > 0 ? taskBean.getMSubPrice() : inMoneyStr;
+                if (!(TextUtils.isEmpty(money) || TextUtils.isEmpty(numStr) || TextUtils.isEmpty(checkPriceStr))) {
                     //算余额是否足够
                     double wmoney = Double.parseDouble(money);
-                    BigDecimal inMoney = new BigDecimal(taskBean.getMSubPrice());
+                    BigDecimal inMoney = new BigDecimal(checkPriceStr);
                     if (wmoney < inMoney.multiply(BigDecimal.valueOf(Integer.parseInt(numStr))).doubleValue()) {
                         CommonConfirmDialog confirmDialog = new CommonConfirmDialog(activity);
                         confirmDialog.show("温馨提醒", "余额不足，请及时充值！");
