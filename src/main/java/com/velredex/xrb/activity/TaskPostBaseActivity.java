@@ -131,16 +131,16 @@ public class TaskPostBaseActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String money = charSequence.toString();
-                // Nothing is recomputed while the edited field or the count is empty, so the last
-                // total stays shown and stored.
+                String money = TextUtils.isEmpty(charSequence) ? "0" : charSequence.toString();
+                // Nothing is recomputed while the count is empty, so the last total stays shown
+                // and stored.
                 if (!TextUtils.isEmpty(money)) {
                     String reward = taskReward.getText().toString();
                     double rewardDouble = Double.parseDouble(TextUtils.isEmpty(reward) ? "0" : reward);
                     if (!TextUtils.isEmpty(taskNum.getText().toString())) {
                         int num = Integer.parseInt(taskNum.getText().toString());
                         //总保证金
-                        BigDecimal deposit = new BigDecimal(TextUtils.isEmpty(money) ? "0" : money);
+                        BigDecimal deposit = parseDeposit(money);
                         BigDecimal depositTotal = deposit.multiply(BigDecimal.valueOf((long) num));
                         // The total is reward times count plus deposit times count. For example,
                         // reward 0.5, count 10 and deposit 1 give 5 + 10 = 15.0. The double goes
@@ -173,7 +173,7 @@ public class TaskPostBaseActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(taskNum.getText().toString())) {
                         int num = Integer.parseInt(taskNum.getText().toString());
                         //总保证金
-                        BigDecimal deposit = new BigDecimal(TextUtils.isEmpty(depositStr) ? "0" : depositStr);
+                        BigDecimal deposit = parseDeposit(depositStr);
                         BigDecimal depositTotal = deposit.multiply(BigDecimal.valueOf((long) num));
                         // Same formula as the deposit watcher, with an empty deposit read as 0.
                         moneyTotal.setText("共计" + (new BigDecimal(rewardDouble + "").multiply(BigDecimal.valueOf((long) num)).add(depositTotal).doubleValue()) + "元" + feeText);
@@ -200,7 +200,7 @@ public class TaskPostBaseActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(taskReward.getText().toString())) {
                         double rewardDouble = Double.parseDouble(taskReward.getText().toString());
                         //总保证金
-                        BigDecimal deposit = new BigDecimal(TextUtils.isEmpty(depositStr) ? "0" : depositStr);
+                        BigDecimal deposit = parseDeposit(depositStr);
                         BigDecimal depositTotal = deposit.multiply(BigDecimal.valueOf((long) num));
                         // Same formula again, here triggered by the count; an empty reward skips
                         // the update.
@@ -230,6 +230,8 @@ public class TaskPostBaseActivity extends BaseActivity {
                         // detailBean must be set before showFeeInfo runs, because showFeeInfo
                         // reads its audit and submit limits for the labels.
                         detailBean = bean;
+                        if (bean.getAuditLimit() > 0) auditLimitHours = "" + bean.getAuditLimit();
+                        if (bean.getSubLimit() > 0) submitLimitHours = "" + bean.getSubLimit();
                         // Types are read from the cache key "taskTypes". Only the first type whose
                         // id matches the task's TypeID sets taskType and the fee.
                         String result = cn.droidlover.xdroidmvp.cache.ACache.get(activity).getAsString("taskTypes");
@@ -343,6 +345,14 @@ public class TaskPostBaseActivity extends BaseActivity {
         if (taskType != null) {
             taskReward.setHint("最低" + taskType.getMinMoney() + "元/人");
             taskNum.setHint("最少" + taskType.getMinNums() + "人");
+        }
+    }
+
+    private static BigDecimal parseDeposit(String text) {
+        try {
+            return new BigDecimal(TextUtils.isEmpty(text) ? "0" : text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
         }
     }
 
