@@ -303,6 +303,16 @@ public class PublishTest extends AppTest {
         ((EditText) base.findViewById(R.id.taskReward)).setText("0.5");
         base.findViewById(R.id.nextStep).performClick();
         Activity steps = next(com.velredex.xrb.activity.TaskPostStepActivity.class);
+        // a copy step without its data is not saved: its dialog stays open
+        steps.findViewById(R.id.addStep).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.addCopyData).performClick();
+        View copy = dialog();
+        ((EditText) copy.findViewById(R.id.setTitle)).setText("复制邀请码");
+        copy.findViewById(R.id.positiveButton).performClick();
+        Dialog open = ShadowDialog.getLatestDialog();
+        assertTrue(open.isShowing());
+        open.dismiss();
         steps.findViewById(R.id.addStep).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.addCollectPic).performClick();

@@ -185,6 +185,7 @@ public class TaskPostStepActivity extends BaseActivity{
             if(TextUtils.isEmpty(mUrl)){
                 urlInput.setError("复制数据不能为空");
                 hasError2=true;
+                hasError=true;
             }
         }else if(sType.equals("collectInfo")){
             urlInput.setError(null);
@@ -318,9 +319,10 @@ public class TaskPostStepActivity extends BaseActivity{
             public void onSuccess(String result) {
                 BaseResult baseResult=gson.fromJson(result,BaseResult.class);
                 // Gson turns a JSON number in an untyped field into a Double, so data is read as
-                // Double. Only a value above zero counts as success; anything else shows the
+                // a number. Only a value above zero counts as success; anything else shows the
                 // server's message.
-                double apiResult= (Double) baseResult.getData();
+                Object apiData=baseResult.getData();
+                double apiResult= apiData instanceof Number ? ((Number) apiData).doubleValue() : 0;
                 if(apiResult>0){
                     if(isEditing){
                         showToast("修改成功,等待审核!");
