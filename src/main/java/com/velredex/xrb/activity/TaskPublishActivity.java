@@ -451,7 +451,8 @@ public class TaskPublishActivity extends BaseActivity {
             taskViewBean.setSteps(JSON.parseArray(JSON.toJSONString(steps), TaskViewBean.StepsBean.class));
             // The draft is saved before the balance check. A task blocked for low balance is still
             // kept for the next visit.
-            SharedPref.getInstance(activity).putString("bean", JSON.toJSONString(taskViewBean));
+            if (!isEdit)
+                SharedPref.getInstance(activity).putString("bean", JSON.toJSONString(taskViewBean));
             if (!isEdit) {
                 // The balance is read from the cached "money" preference. If it is empty, the
                 // check is skipped and publishing continues.
@@ -1059,9 +1060,9 @@ public class TaskPublishActivity extends BaseActivity {
                             taskNum.setEnabled(true);
                             taskClass.setEnabled(true);
                             taskTitle.setEnabled(true);
-                            // selectedType here is still the default first type. selectType only
-                            // switches it to the task's type in the loop after this check.
-                            if (selectedType.getTTypeID() == 15) {
+                            // selectedType here is still the default first type, so the loaded
+                            // task's own type ID decides the deposit section.
+                            if (taskPostBean.getTypeID() == 15) {
                                 depositLayout.setVisibility(View.VISIBLE);
                                 depositHint.setVisibility(View.VISIBLE);
                                 taskDeposit.setText(taskPostBean.getCredit() + "");
