@@ -383,11 +383,12 @@ public class TaskSharePublishActivity extends BaseActivity {
                 //  判断余额是否充足，不充足，提示充值
                 SharedPref instance = SharedPref.getInstance(activity);
                 // The balance check uses the cached "money" value and is skipped when none is
-                // cached. It compares against count × reward, which in edit mode is the remaining
+                // cached. It compares against count × reward, which in edit mode uses the added
                 // count.
                 String money = instance.getString("money", "");
                 if (!TextUtils.isEmpty(money)) {
-                    if (Double.parseDouble(money) < Double.parseDouble(taskNumStr)*Double.parseDouble(taskRewardStr)) {
+                    double payNum = isEditing ? (TextUtils.isEmpty(taskNewNumStr) ? 0 : Double.parseDouble(taskNewNumStr)) : Double.parseDouble(taskNumStr);
+                    if (Double.parseDouble(money) < payNum*Double.parseDouble(taskRewardStr)) {
                         CommonConfirmDialog mCustomDialog = new CommonConfirmDialog(activity);
                         mCustomDialog.show("温馨提醒", "余额不足，请及时充值！");
                         mCustomDialog.positiveButton.setText("充值");
@@ -437,7 +438,7 @@ public class TaskSharePublishActivity extends BaseActivity {
                                 Object bucketPath = baseResult.getData();
                                 // Gson reads an untyped JSON number as a Double, so a result of 1
                                 // arrives as 1.0.
-                                if(1.0 == (double) bucketPath) {
+                                if(bucketPath instanceof Number && 1.0 == ((Number) bucketPath).doubleValue()) {
                                     showToast("发布成功");
                                     if(isEditing){
                                         showToast("修改成功,等待审核!");
