@@ -978,7 +978,12 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
 
                 @Override
                 public void onError() {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploading = false;
+                        }
+                    });
                 }
             });
             ossUploader.submitTaskImage(activity, compressFile.getPath());
