@@ -329,6 +329,9 @@ public class UserInfoActivity extends BaseActivity {
                 authorizeQq();
                 break;
             case R.id.change_mobile:
+                if (userInfo == null) {
+                    break;
+                }
                 // Status 2 opens the phone change with the stored name, ID card and phone; any
                 // other status goes to real-name verification. Both use request code 1001.
                 if (userInfo.getVerifyStatus() == 2) {
