@@ -194,6 +194,10 @@ public class MoneyTest extends AppTest {
         click(bind, R.id.submit);
         toast("修改成功");
         assertEquals("new@example.com", user.Alipay);
+        // a lone decimal point is no amount yet
+        ((EditText) w.findViewById(R.id.extractMoney)).setText(".");
+        click(w, R.id.btnConfirm);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请输入最低"));
         ((EditText) w.findViewById(R.id.extractMoney)).setText("12");
         assertEquals("11.88元", text(w, R.id.accountMoney));
         click(w, R.id.btnConfirm);

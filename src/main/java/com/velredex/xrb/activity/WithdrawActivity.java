@@ -150,7 +150,11 @@ public class WithdrawActivity extends BaseActivity {
             return;
         }
         // The typed value is kept in the amount field and then reduced by fees in place.
-        amount = new BigDecimal(amountString).doubleValue();
+        try {
+            amount = new BigDecimal(amountString).doubleValue();
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         // When balanceMode is on and the stored VIP value is 0, only the flat NoTax2 rate applies.
         // For example, 100 at 0.05 shows 95.0元.
@@ -483,7 +487,12 @@ public class WithdrawActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(extractMoney.getText().toString())) {
                     // The minimum is checked against the typed amount before fees, not against the
                     // previewed amount.
-                    double money = Double.parseDouble(extractMoney.getText().toString());
+                    double money;
+                    try {
+                        money = Double.parseDouble(extractMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                     int minWMoney;
                     if (balanceMode) {
                         minWMoney = assets.getMinWMoney2();
