@@ -45,6 +45,8 @@ public class FocusUserAdapter extends BaseQuickAdapter<FollowBean.UsersBean, TMB
             if (item.getViper() > 0) {
                 helper.setVisible(R.id.vipFlag, true);
                 VipDisplayHelper.getInstance().setVipFlag(item.getViper(), (ImageView) helper.getView(R.id.vipFlag));
+            } else {
+                helper.setVisible(R.id.vipFlag, false);
             }
         } else {
             // The user form hides reward, class and type. It loads the avatar through
