@@ -54,7 +54,10 @@ public class ReportDetailAdapter extends BaseQuickAdapter<ReportDetailItemBean, 
         // always reads the item now bound.
         BaseQuickAdapter<String, BaseViewHolder> adapter = new ReportAdapter(item.getImgList(), false);
         recyclerView.gridLayoutManager(mContext, 4);
-        recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.view.recyclerview.WideDividerItemDecoration((Activity) mContext, -1, 5));
+        // PRecyclerView adds its own divider; the wide one is added on the first bind only.
+        if (recyclerView.getItemDecorationCount() < 2) {
+            recyclerView.addItemDecoration(new cn.droidlover.xdroidmvp.view.recyclerview.WideDividerItemDecoration((Activity) mContext, -1, 5));
+        }
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
