@@ -59,6 +59,7 @@ public class TaskMineAdapter extends BaseQuickAdapter<TaskMineBean.TasksBean, Ba
                 .setText(R.id.taskAuditTime,item.getMaxCheckTime() +" 内审核");
         // Shown by default. Only mineType 3 hides it.
         helper.setGone(R.id.actionBox,true);
+        helper.setGone(R.id.taskReasonPicture,false);
         // For mineType 1 the layout follows item status. Unknown statuses keep only the defaults
         // set above.
         switch (mineType) {
@@ -100,8 +101,11 @@ public class TaskMineAdapter extends BaseQuickAdapter<TaskMineBean.TasksBean, Ba
                         break;
                     case 4:
                         helper.setGone(R.id.taskReason,false);
+                        helper.setGone(R.id.taskComment,true);
+                        helper.setText(R.id.taskComment,"评 价");
                         helper.setGone(R.id.taskReport,false);
                         helper.setGone(R.id.taskRepeat,true);
+                        helper.setText(R.id.taskRepeat,"重新报名");
                         helper.setGone(R.id.alreadyGet,true);
                         helper.setText(R.id.alreadyGet,"已审核")
                                 .setTextColor(R.id.alreadyGet,Color.parseColor("#999999"));
@@ -143,6 +147,13 @@ public class TaskMineAdapter extends BaseQuickAdapter<TaskMineBean.TasksBean, Ba
                                 .setText(R.id.taskAuditTime,"于"+item.getMaxSubTime()+" 内提交");
                         helper.setText(R.id.taskReason,"审核过期")
                                 .setTextColor(R.id.taskReason, Color.parseColor("#7d96ff"));
+                        helper.setGone(R.id.taskReason,true);
+                        helper.setGone(R.id.taskComment,true);
+                        helper.setText(R.id.taskComment,"评 价");
+                        helper.setGone(R.id.taskRepeat,true);
+                        helper.setText(R.id.taskRepeat,"重新报名");
+                        helper.setGone(R.id.taskReport,true);
+                        helper.setText(R.id.taskReport,item.getIsComplain() == 1 ? "查看举报" : "举报维权");
                         break;
                     default:
                         break;
@@ -158,6 +169,7 @@ public class TaskMineAdapter extends BaseQuickAdapter<TaskMineBean.TasksBean, Ba
                 helper.setGone(R.id.taskReasonPicture,false);
                 helper.setGone(R.id.taskReason,false);
                 helper.setGone(R.id.taskRepeat,false);
+                helper.setGone(R.id.taskComment,true);
                 if(item.getIsComment() == 1){
                     helper.setText(R.id.taskComment,"查看评价");
                 }else{
@@ -191,6 +203,8 @@ public class TaskMineAdapter extends BaseQuickAdapter<TaskMineBean.TasksBean, Ba
                 if(!TextUtils.isEmpty(item.getReason())){
                     helper.setGone(R.id.taskReason,true);
                     helper.setText(R.id.taskReason,item.getReason());
+                }else{
+                    helper.setGone(R.id.taskReason,false);
                 }
                 break;
             default:
