@@ -33,7 +33,7 @@ public class TaskReportAdapter extends BaseQuickAdapter<ReportBean, BaseViewHold
         helper.setText(R.id.taskTitle,item.getTitle()).
                 setText(R.id.username,(type == 1?"被":"") + "举报用户：UID " + item.getUID())
                 .setText(R.id.reportTime,"举报时间:" + item.getOptTime());
-        // Statuses 1, 2, 4, 5 and 6 have labels. Status 3 and any other value set no text.
+        // Statuses 1, 2, 4, 5 and 6 have labels. Status 3 and any other value clear the text.
         switch (item.getStatus()){
             case 1:
                 helper .setText(R.id.auditService, "等待辩诉");
@@ -51,6 +51,7 @@ public class TaskReportAdapter extends BaseQuickAdapter<ReportBean, BaseViewHold
                 helper.setText(R.id.auditService, "举报无效");
                 break;
                 default:
+                    helper.setText(R.id.auditService, "");
                     break;
         }
     }
