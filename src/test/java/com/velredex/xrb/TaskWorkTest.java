@@ -122,6 +122,12 @@ public class TaskWorkTest extends AppTest {
         assertEquals(1, claim.Status);
 
         attachScreenshot(view, 5);
+        // a cancelled picture is no proof: the step asks for one again
+        find(steps, R.id.btnCancel).performClick();
+        ShadowToast.reset();
+        click(view.findViewById(R.id.ll_submit));
+        assertEquals("第5步需要提交数据!", ShadowToast.getTextOfLatestToast());
+        attachScreenshot(view, 5);
         click(view.findViewById(R.id.ll_submit));
         waitFor(view::isFinishing);
         assertEquals(3, claim.Status);

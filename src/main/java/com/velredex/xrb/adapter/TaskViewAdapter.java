@@ -148,9 +148,14 @@ public class TaskViewAdapter extends BaseMultiItemQuickAdapter<TaskViewBean.Step
                 // status is read when the image arrives, not when the row is bound. A
                 // non-BitmapDrawable fails the cast, and the exception is caught so the image
                 // stays unset.
+                View picView = helper.getView(R.id.setPic);
+                picView.setTag(R.id.setPic, item);
                 SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (picView.getTag(R.id.setPic) != item) {
+                            return;
+                        }
                         try {
                             Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                             // QR-code steps are watermarked only while status is 0.
@@ -264,7 +269,7 @@ public class TaskViewAdapter extends BaseMultiItemQuickAdapter<TaskViewBean.Step
                         }
 
 
-                        // Cancel returns the row to the collect state and clears imgUrl. content
+                        // Cancel returns the row to the collect state and clears content. imgUrl
                         // is not changed.
                         helper.setOnClickListener(R.id.btnCancel, new View.OnClickListener() {
                             @Override
@@ -272,7 +277,7 @@ public class TaskViewAdapter extends BaseMultiItemQuickAdapter<TaskViewBean.Step
                                 helper.setGone(R.id.btnCancel,false);
                                 helper.setGone(R.id.btnCollect, true);
                                 helper.setGone(R.id.showCollectPic, false);
-                                item.setImgUrl("");
+                                item.setContent("");
                             }
                         });
                         break;
@@ -283,9 +288,16 @@ public class TaskViewAdapter extends BaseMultiItemQuickAdapter<TaskViewBean.Step
 
             case 3:
 
-                // Empty content leaves the field as the layout or the recycled view has it.
+                EditText collectInfo = helper.getView(R.id.collectInfo);
+                Object oldWatcher = collectInfo.getTag(R.id.collectInfo);
+                if (oldWatcher instanceof TextWatcher) {
+                    collectInfo.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                // Empty content clears the field.
                 if (!TextUtils.isEmpty(item.getContent())) {
                     helper.setText(R.id.collectInfo, item.getContent());
+                } else {
+                    helper.setText(R.id.collectInfo, "");
                 }
                 // Read-only only when status is 0, 3, 4 or 9 and rApply is false. Every other
                 // combination is editable.
@@ -294,7 +306,7 @@ public class TaskViewAdapter extends BaseMultiItemQuickAdapter<TaskViewBean.Step
                 } else {
                     helper.getView(R.id.collectInfo).setEnabled(true);
                 }
-                ((EditText) (helper.getView(R.id.collectInfo))).addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -337,7 +349,9 @@ public class TaskViewAdapter extends BaseMultiItemQuickAdapter<TaskViewBean.Step
                         }
                         //时刻监听EditText中的输入
                     }
-                });
+                };
+                collectInfo.addTextChangedListener(watcher);
+                collectInfo.setTag(R.id.collectInfo, watcher);
 
                 break;
         }
