@@ -182,6 +182,8 @@ public class TaskPostBean implements Parcelable {
         // Written as a typed list so the constructor can rebuild it with StepsBean.CREATOR. A null
         // list is read back as null, not as an empty list.
         dest.writeTypedList(Steps);
+        dest.writeInt(TPlatform);
+        dest.writeDouble(SeviceRate);
     }
 
     /**
@@ -202,6 +204,8 @@ public class TaskPostBean implements Parcelable {
         this.Nums = in.readInt();
         this.Status = in.readInt();
         this.Steps = in.createTypedArrayList(StepsBean.CREATOR);
+        this.TPlatform = in.readInt();
+        this.SeviceRate = in.readDouble();
     }
 
     /**
@@ -348,7 +352,7 @@ public class TaskPostBean implements Parcelable {
         }
 
         /**
-         * These six strings form the step's parcel layout. StepsBean(Parcel) reads them back in
+         * These fields form the step's parcel layout. StepsBean(Parcel) reads them back in
          * this same order.
          */
         @Override
@@ -359,6 +363,10 @@ public class TaskPostBean implements Parcelable {
             dest.writeString(this.ImgUrl);
             dest.writeString(this.ImgPath);
             dest.writeString(this.SData);
+            dest.writeString(this.Content);
+            dest.writeString(this.Pic);
+            dest.writeInt(this.type);
+            dest.writeInt(this.FK_TaskID);
         }
 
         protected StepsBean(Parcel in) {
@@ -368,6 +376,10 @@ public class TaskPostBean implements Parcelable {
             this.ImgUrl = in.readString();
             this.ImgPath = in.readString();
             this.SData = in.readString();
+            this.Content = in.readString();
+            this.Pic = in.readString();
+            this.type = in.readInt();
+            this.FK_TaskID = in.readInt();
         }
 
         public static final Parcelable.Creator<StepsBean> CREATOR = new Parcelable.Creator<StepsBean>() {
