@@ -149,6 +149,7 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
     @BindView(R.id.searchTask)
     LinearLayout searchTask;
     private boolean loadRequested;
+    private BroadcastReceiver messageReceiver;
     private com.qw.download.manager.DownloadWatcher downloadObserver = new com.qw.download.manager.DownloadWatcher() {
         @Override
         protected void onChanged(DownloadFile downloadFile) {
@@ -435,7 +436,7 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("new_message");
         // 注册广播接收器
-        context.registerReceiver(new BroadcastReceiver() {
+        messageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -451,7 +452,8 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
                         break;
                 }
             }
-        }, intentFilter);
+        };
+        context.registerReceiver(messageReceiver, intentFilter);
         loadShareQrCode();
         loadNotices();
     }
@@ -685,6 +687,15 @@ public class HomeFragment extends BaseAppActivity implements BaseQuickAdapter.On
     public void onResume() {
         super.onResume();
         com.qw.download.manager.DownloadManager.addObserver(downloadObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (messageReceiver != null) {
+            context.unregisterReceiver(messageReceiver);
+            messageReceiver = null;
+        }
+        super.onDestroyView();
     }
 
 
