@@ -95,6 +95,8 @@ public class RankingFragment extends BaseAppActivity {
                         }
                         List<RankingBean.RankUBean> rankU = rankingBean.getRankU();
                         RankingBean.RankUBean myInvate = rankingBean.getMyInvate();
+                        money.setText("");
+                        ranking.setText("");
                         if (rankU != null) {
                             for (int i = 0; i < rankU.size(); i++) {
                                 RankingBean.RankUBean rankUBean = rankU.get(i);
