@@ -84,6 +84,7 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
     private int selectedPosition = -1;
     private List<TaskBean.TasksBean> stickTasks;
     private StickTaskAdapter stickAdapter;
+    private BroadcastReceiver taskReceiver;
 
     /**
      * The server sends sticky tasks with a 1-based position. Two empty placeholders are added
@@ -292,16 +293,16 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
         filter.addAction("task");
         // setChecked does not fire the buttons' click handler, so orderType is assigned here
         // directly. Any other extra value, including null, still refreshes with the current order.
-        context.registerReceiver(new BroadcastReceiver() {
+        context.registerReceiver(taskReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String result = intent.getStringExtra("String");
                     if ("simple".equals(result)){
                         orderSimple.setChecked(true);
-                        orderType = result;
+                        orderType = "nums";
                     }else if ("reward".equals(result)){
                         orderByReward.setChecked(true);
-                        orderType = result;
+                        orderType = "price";
                     }
                     refresh();
             }
@@ -418,6 +419,15 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
     protected void refresh() {
         super.refresh();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (taskReceiver != null) {
+            context.unregisterReceiver(taskReceiver);
+            taskReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
