@@ -54,7 +54,18 @@ public class TaskMineFragment extends BaseListFragment<TaskMineBean.TasksBean> {
     public static Fragment newInstance(int mineType) {
         TaskMineFragment fragment = new TaskMineFragment();
         fragment.mineType = mineType;
+        Bundle args = new Bundle();
+        args.putInt("mineType", mineType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mineType = getArguments().getInt("mineType", 1);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
