@@ -306,12 +306,16 @@ public class MediaPicker {
         Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
         String videoPath = null;
         if (cursor != null) {
-            cursor.moveToFirst();
-            // Throws IllegalArgumentException when the provider has no DATA column. A null cursor
-            // falls back to the URI's own path.
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            //根据索引值获取视频路径
-             videoPath = cursor.getString(columnIndex);
+            if (cursor.moveToFirst()) {
+                // An empty cursor or one without a DATA column leaves the path null. A null cursor
+                // falls back to the URI's own path.
+                int columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                //根据索引值获取视频路径
+                if (columnIndex >= 0) {
+                    videoPath = cursor.getString(columnIndex);
+                }
+            }
+            cursor.close();
         } else {
             videoPath = uri.getPath();
         }
@@ -398,7 +402,7 @@ public class MediaPicker {
 
             case REQUEST_PICK_VIDEO:
                 intent = new Intent();
-                intent.setType("video/.mp4");
+                intent.setType("video/mp4");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 cameraTip = "选择视频";
                 break;
@@ -410,7 +414,8 @@ public class MediaPicker {
                 break;
             default:
                 intent = new Intent();
-                intent.setType("video/.mp4;image/*");
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/mp4", "image/*"});
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 cameraTip = "选择视频";
         }
