@@ -3,6 +3,8 @@ package com.velredex.xrb.utils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -234,6 +236,7 @@ public class OssUploader {
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                                       ServiceException serviceException) {
                     // 请求异常
+                    dismissProgressDialog();
                     if (clientExcepion != null) {
                         // 本地异常，如网络异常等
                         clientExcepion.printStackTrace();
@@ -250,7 +253,9 @@ public class OssUploader {
                     if (uploadListener != null) {
                         uploadListener.onError();
                     }
-                    Toast.makeText(OssUploader.this.context, "图片上传失败，请重新上传", Toast.LENGTH_SHORT).show();
+                    final Context toastContext = OssUploader.this.context;
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            Toast.makeText(toastContext, "图片上传失败，请重新上传", Toast.LENGTH_SHORT).show());
                 }
             });
         } catch (Exception e) {
