@@ -48,13 +48,16 @@ public class CirclePercentView extends View {
     private int endColor;
 
     public CirclePercentView(Context context) {
-        super(context);
-        initPaint();
+        this(context, null);
     }
 
     public CirclePercentView(Context context, @io.reactivex.annotations.Nullable AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CirclePercentView);
+        this(context, attrs, 0);
+    }
+
+    public CirclePercentView(Context context, @io.reactivex.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CirclePercentView, defStyleAttr, 0);
         bgColor = typedArray.getColor(0, getResources().getColor(R.color.gray_cfcfcf));
         progressColor = typedArray.getColor(
                 3, getResources().getColor(R.color.orange_ffc032));
@@ -64,11 +67,6 @@ public class CirclePercentView extends View {
         startColor = typedArray.getColor(4, getResources().getColor(R.color.black_3A3D4E));
         endColor = typedArray.getColor(1, getResources().getColor(R.color.black_475B80));
         typedArray.recycle();
-        initPaint();
-    }
-
-    public CirclePercentView(Context context, @io.reactivex.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initPaint();
     }
 
