@@ -113,7 +113,7 @@ public class InputDialog {
         // the input type from the last show.
         switch (type) {
             case "float":
-                reasonInput.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                reasonInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 break;
             case "int":
                 reasonInput.setInputType(InputType.TYPE_CLASS_NUMBER);
