@@ -1,6 +1,7 @@
 package com.velredex.xrb.view;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -152,9 +153,13 @@ public class ScanCodeDialog<T> implements View.OnClickListener {
             Uri uri = Uri.parse(result.getText());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
-            // This throws if no activity handles the decoded text as a URI; nothing here catches
-            // it.
-            context.startActivity(intent);
+            // This throws if no activity handles the decoded text as a URI; that case is caught
+            // and only logged.
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else {
             ToastUtils.showToast("识别失败，请选择保存后，打开微信扫一扫识别!");
         }
