@@ -59,9 +59,8 @@ public class ShareHelper implements ShareBoardlistener {
             // Other platforms need their app installed. If it is missing, a toast names the
             // platform and nothing is shared.
             if (UMShareAPI.get(activity).isInstall(activity, shareMedia)) {
-                // shareBean wins over imageFile, and neither show method clears the other field.
-                // After an earlier show(ShareBean), a later show(File) still shares the bean. With
-                // both null, the click does nothing.
+                // shareBean wins over imageFile. show(File) clears shareBean, so a later image is
+                // shared instead of an earlier bean. With both null, the click does nothing.
                 if (shareBean != null) {
                     UMWeb web = new UMWeb(shareBean.getSLink());
                     web.setTitle(shareBean.getSTitle());
@@ -112,6 +111,7 @@ public class ShareHelper implements ShareBoardlistener {
     }
 
     public void show(File img) {
+        shareBean = null;
         imageFile = img;
         if (shareAction == null) {
             shareListener = new ShareResultListener(activity);
