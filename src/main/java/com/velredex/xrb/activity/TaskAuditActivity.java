@@ -432,6 +432,9 @@ public class TaskAuditActivity extends BaseActivity {
 
 	// status 1 passes the submission, status 2 rejects it with a reason and an optional image
 	private void submitAudit(int status, String reason) {
+		if (taskDetail == null) {
+			return;
+		}
 		DeviceParams deviceParams = new DeviceParams(activity);
 		try {
 			deviceParams.put("TUID", taskUserId);
