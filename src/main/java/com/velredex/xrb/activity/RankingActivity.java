@@ -99,6 +99,8 @@ public class RankingActivity extends BaseActivity {
 
                             List<RankingBean.RankUBean> rankU = rankingBean.getRankU();
                             RankingBean.RankUBean myInvate = rankingBean.getMyInvate();
+                            money.setText("");
+                            ranking.setText("");
                             if (rankU != null) {
                                 for (int i = 0; i < rankU.size(); i++) {
                                     RankingBean.RankUBean rankUBean = rankingBean.getRankU().get(i);
