@@ -77,13 +77,16 @@ public class MediaPicker {
      * 根据Uri返回文件绝对路径 返回：图片的真实路径
      */
     private String queryDataColumn(Uri uri, String selection) {
-        // Returns the DATA column of the first row, or null when the cursor is null or empty.
+        // Returns the DATA column of the first row, or null when the cursor is null or empty or
+        // has no DATA column.
         Cursor cursor = this.activity.getContentResolver().query(uri, null, selection, null, null);
         String result = null;
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                result = cursor.getString(index);
+                if (index >= 0) {
+                    result = cursor.getString(index);
+                }
             }
             cursor.close();
         }
