@@ -28,7 +28,7 @@ class ConfirmQuitClickListener(
         // pass.
         if (currentTime - clickedView.lastClickTime > minInterval || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            val qrCodeImg = clickedView as ImageView
+            val qrCodeImg = clickedView as? ImageView
             // Without confirmation nothing happens, but the click still resets the throttle.
             if (activity.isQuitConfirm) {
                 // ext is a JSON object with a single adId property.
