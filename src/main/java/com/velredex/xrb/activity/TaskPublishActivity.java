@@ -488,7 +488,12 @@ public class TaskPublishActivity extends BaseActivity {
      */
     private void updateTotal(double reward, int num, String depositStr) {
         //担保任务保证金
-        BigDecimal deposit = new BigDecimal(TextUtils.isEmpty(depositStr) ? "0" : depositStr);
+        BigDecimal deposit;
+        try {
+            deposit = new BigDecimal(TextUtils.isEmpty(depositStr) ? "0" : depositStr);
+        } catch (NumberFormatException e) {
+            deposit = BigDecimal.ZERO;
+        }
         BigDecimal deposit2 = deposit.multiply(BigDecimal.valueOf(num));
         //总付款
         totalMoney = new BigDecimal("" + reward).multiply(BigDecimal.valueOf(num)).add(deposit2).setScale(2, RoundingMode.HALF_UP).doubleValue();
@@ -987,10 +992,8 @@ public class TaskPublishActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String deposit = s.toString();
                 String rewardStr = taskReward.getText().toString();
-                // Recalculates only when deposit, quota and reward are all filled in. Clearing one
-                // of them leaves the last totals shown.
-                if (TextUtils.isEmpty(deposit))
-                    return;
+                // Recalculates only when quota and reward are both filled in; an empty deposit
+                // counts as 0. Clearing one of the others leaves the last totals shown.
                 if (TextUtils.isEmpty(taskNum.getText().toString()))
                     return;
                 if (TextUtils.isEmpty(rewardStr))
