@@ -83,7 +83,7 @@ public class ChangeMobileActivity extends BaseActivity {
                 BaseResult result = JSON.parseObject(response, BaseResult.class);
                 // Data 1 means the code was sent and the countdown starts; any other value shows
                 // the server message in a dialog and the button stays as it was.
-                if ((Integer) result.getData() == 1) {
+                if (Integer.valueOf(1).equals(result.getData())) {
                     ToastUtils.showToast("验证码发送成功");
                     //开始执行定时器
                     timer.schedule(countdownTask, 0, 1000);
