@@ -108,7 +108,7 @@ public class EverdayActivity extends BaseActivity implements BaseQuickAdapter.On
             @Override
             public void onSuccess(String s) {
                 BaseResult baseResult= new Gson().fromJson(s,BaseResult.class);
-                if (1 == (Double) baseResult.getData()) {
+                if (baseResult.getData() instanceof Double && 1 == (Double) baseResult.getData()) {
                     showToast("领取成功");
                     getDataFromServer();
                 } else {
