@@ -255,7 +255,7 @@ public class RealNameActivity extends BaseActivity {
                         BaseResult result = JSON.parseObject(t, BaseResult.class);
                         // A positive data value counts as success; otherwise the server message is
                         // shown.
-                        if (((int) result.getData()) > 0) {
+                        if (result.getData() instanceof Integer && ((int) result.getData()) > 0) {
                             showToast("上传成功");
                             llUpload.setVisibility(View.GONE);
                             llAuth.setVisibility(View.VISIBLE);
@@ -529,7 +529,7 @@ public class RealNameActivity extends BaseActivity {
                         @Override
                         public void onSuccess(String t) {
                             BaseResult result = JSON.parseObject(t, BaseResult.class);
-                            if (((int) result.getData()) > 0) {
+                            if (result.getData() instanceof Integer && ((int) result.getData()) > 0) {
                                 showToast("提交成功");
                                 //标记为已实名
                                 SharedPref.getInstance(activity).putInt("VerifyStatus", 2);
