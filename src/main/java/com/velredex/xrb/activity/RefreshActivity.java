@@ -100,7 +100,7 @@ public class RefreshActivity extends BaseListActivity<RefreshBean.TasksBean> {
                             @Override
                             public void onSuccess(String data) {
                                 BaseResult result=JSON.parseObject(data,BaseResult.class);
-                                if ((int) result.getData() > 0){
+                                if (result.getData() instanceof Integer && (int) result.getData() > 0){
                                     refresh();
                                 }else {
                                     showToast(result.getMsg());
