@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onSuccess(String data) {
                             BaseResult result = JSON.parseObject(data, BaseResult.class);
-                            if ((int) result.getData() == 1) {
+                            if (Integer.valueOf(1).equals(result.getData())) {
                                 showToast("注册成功");
                                 finish();
                             } else {
