@@ -78,7 +78,7 @@ public class ReportActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         BaseResult result=new Gson().fromJson(s,BaseResult.class);
-                        if (1.0 == (double) result.getData()){
+                        if (result.getData() instanceof Double && 1.0 == (double) result.getData()){
                             showToast("反馈成功");
                             finish();
                         }else {
