@@ -308,7 +308,7 @@ public class SetRefreshActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String t) {
                         BaseResult baseResult = JSON.parseObject(t, BaseResult.class);
-                        if ((int) baseResult.getData() > 0) {
+                        if (baseResult.getData() instanceof Integer && (int) baseResult.getData() > 0) {
                             showToast("确认成功");
                             //刷新
                             setResult(101);
