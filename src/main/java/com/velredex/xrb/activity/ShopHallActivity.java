@@ -161,10 +161,10 @@ public class ShopHallActivity extends BaseActivity {
         r.execute(String.class).subscribe(new MyProgressSubscriber<String>(activity) {
             @Override
             public void onSuccess(String value) {
-                // data must be an Integer: 1 means pinned, and any other value comes with a
-                // message to show.
+                // data should be an Integer: 1 means pinned, and any other value (a non-Integer
+                // counts as 0) comes with a message to show.
                 BaseResult result = JSON.parseObject(value, BaseResult.class);
-                int status = (int) result.getData();
+                int status = result.getData() instanceof Integer ? (int) result.getData() : 0;
                 if(1 == status) {
                     showToast("置顶成功!");
                 }else{
