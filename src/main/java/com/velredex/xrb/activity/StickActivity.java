@@ -67,7 +67,7 @@ public class StickActivity extends BaseActivity {
                         BaseResult baseResult = new Gson().fromJson(bean,BaseResult.class);
 
 
-                        if (1 == (double)baseResult.getData()) {
+                        if (baseResult.getData() instanceof Double && 1 == (double)baseResult.getData()) {
                             showToast("操作成功!");
                             finish();
                         } else if (baseResult.getMsg().contains("余额不足")){
