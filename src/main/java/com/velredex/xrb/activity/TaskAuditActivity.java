@@ -460,7 +460,7 @@ public class TaskAuditActivity extends BaseActivity {
 				BaseResult result = new Gson().fromJson(s, BaseResult.class);
 				// Gson reads an untyped numeric data field as a Double, which is why the value is
 				// cast. A value of 1 means the audit was accepted.
-				if ((double) result.getData() == 1) {
+				if (result.getData() instanceof Double && (double) result.getData() == 1) {
 					if (status == 1) {
 						showToast("审核成功");
 						if (taskList != null) {
