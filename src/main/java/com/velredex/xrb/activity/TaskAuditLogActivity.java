@@ -80,7 +80,7 @@ public class TaskAuditLogActivity extends BaseListActivity<TaskAuditLogBean.Task
                         BaseResult rs = new Gson().fromJson(result, BaseResult.class);
                         // The data value is compared as a double. Only exactly 1 counts as
                         // success; anything else shows the server message.
-                        if (1 == (double) rs.getData()) {
+                        if (rs.getData() instanceof Double && 1 == (double) rs.getData()) {
                             showToast("审核成功");
                             // Result code 1001 tells the caller an item changed. refresh then
                             // reloads both the list and the tab counts.
