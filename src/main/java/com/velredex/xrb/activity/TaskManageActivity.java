@@ -237,8 +237,8 @@ public class TaskManageActivity extends BaseListActivity<TaskManageBean.TasksBea
                         // Gson turns an untyped JSON number into a Double, so the data is unboxed
                         // as a double and cut to an int code. 0 shows the server message, 1
                         // records the cancel and reloads, and 2 means work in progress blocks the
-                        // change. A null or non-numeric data field throws here.
-                        double dataTemp = (double) result.getData();
+                        // change. A null or non-numeric data field counts as 0.
+                        double dataTemp = result.getData() instanceof Double ? (double) result.getData() : 0;
                         int resultType = new Double(dataTemp).intValue();
                         switch (resultType) {
                             case 0:
