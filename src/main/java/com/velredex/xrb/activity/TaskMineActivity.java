@@ -534,7 +534,7 @@ public class TaskMineActivity extends BaseListActivity<TaskMineBean.TasksBean> {
                         BaseResult result = JSON.parseObject(s, BaseResult.class);
                         // The server reports success as data equal to 1. Any other value shows the
                         // server's message.
-                        if (((Integer) result.getData()) == 1) {
+                        if (Integer.valueOf(1).equals(result.getData())) {
                             showToast("评论成功");
                             refresh();
                         } else {
@@ -582,7 +582,7 @@ public class TaskMineActivity extends BaseListActivity<TaskMineBean.TasksBean> {
                         // result is read as Double, while the fastjson results elsewhere are read
                         // as Integer.
                         BaseResult baseResult = new Gson().fromJson(s, BaseResult.class);
-                        if (((Double) baseResult.getData()) == 1) {
+                        if (baseResult.getData() instanceof Double && ((Double) baseResult.getData()) == 1) {
                             if (type == 1) {
                                 showToast("删除成功");
                             } else {
