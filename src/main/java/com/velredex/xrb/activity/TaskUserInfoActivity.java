@@ -527,9 +527,9 @@ public class TaskUserInfoActivity extends BaseListActivity<TaskBean.TasksBean> i
             @Override
             public void onSuccess(String string) {
                 BaseResult result = JSON.parseObject(string, BaseResult.class);
-                // getData is cast to int. Only 1 counts as success; any other value shows the
+                // Only the Integer 1 counts as success; any other value, null included, shows the
                 // server's message.
-                if (1 == (int)result.getData()) {
+                if (Integer.valueOf(1).equals(result.getData())) {
                     showToast("置顶成功!");
                 }else{
                     showToast(result.getMessage());
