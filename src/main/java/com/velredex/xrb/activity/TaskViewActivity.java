@@ -375,10 +375,10 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
                     public void onSuccess(String data) {
                         try {
                             BaseResult result = JSON.parseObject(data, BaseResult.class);
-                            // data is cast to int, and 1 means the change was applied. Any other
-                            // value shows the server message. Parse and cast failures are only
-                            // logged.
-                            int collect = (int) result.getData();
+                            // data other than an Integer counts as 0, and 1 means the change was
+                            // applied. Any other value shows the server message. Parse failures
+                            // are only logged.
+                            int collect = result.getData() instanceof Integer ? (int) result.getData() : 0;
                             if (collect == 1) {
                                 showToast(status == 1 ? "收藏成功" : "取消成功");
                                 if (status == 1) {
@@ -1165,7 +1165,7 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
                         BaseResult result = JSON.parseObject(data, BaseResult.class);
                         // Status 1 opens the success screen and closes this page. Statuses 2 and 3
                         // only show a toast, and any other value does nothing.
-                        int status = (int) result.getData();
+                        int status = result.getData() instanceof Integer ? (int) result.getData() : 0;
 
                         switch (status) {
                             case 1:
@@ -1341,9 +1341,9 @@ public class TaskViewActivity extends BaseActivity implements BaseQuickAdapter.O
                     @Override
                     public void onSuccess(String data) {
                         BaseResult result = new Gson().fromJson(data, BaseResult.class);
-                        // The result is read as a double. Only exactly 1 counts as a granted
-                        // reward; any other value shows the server message.
-                        double money = (double) result.getData();
+                        // The result is read as a double (0 if not a number). Only exactly 1 counts
+                        // as a granted reward; any other value shows the server message.
+                        double money = result.getData() instanceof Double ? (double) result.getData() : 0;
                             if (1 == money) {
                                 showToast("浏览悬赏奖励领取成功");
                                 progressMoney.setVisibility(View.VISIBLE);
