@@ -121,8 +121,8 @@ public class UserInfoActivity extends BaseActivity {
                     public void onSuccess(String data) {
                         BaseResult baseResult = JSON.parseObject(data, BaseResult.class);
                         // Parsed with fastjson, an integer data arrives as Integer; any other type
-                        // fails this cast.
-                        int status = (int) baseResult.getData();
+                        // counts as 0.
+                        int status = baseResult.getData() instanceof Integer ? (int) baseResult.getData() : 0;
                         if (status == 1) {
                             showToast("绑定成功");
                             getDataFromServer();
@@ -149,8 +149,8 @@ public class UserInfoActivity extends BaseActivity {
                         Gson gson = new Gson();
                         BaseResult baseResult = gson.fromJson(data, BaseResult.class);
                         // Gson reads an untyped JSON number as Double, so 1 arrives as 1.0; a
-                        // non-numeric data fails the cast.
-                        if (1.0 == (double) baseResult.getData()) {
+                        // non-numeric data shows the message.
+                        if (baseResult.getData() instanceof Double && 1.0 == (double) baseResult.getData()) {
                             showToast("上传成功");
                             getDataFromServer();
                         } else {
@@ -178,7 +178,7 @@ public class UserInfoActivity extends BaseActivity {
                     public void onSuccess(String data) {
                         Gson gson = new Gson();
                         BaseResult baseResult = gson.fromJson(data, BaseResult.class);
-                        if ((double) baseResult.getData() == 1) {
+                        if (baseResult.getData() instanceof Double && (double) baseResult.getData() == 1) {
                             showToast("修改成功");
                             getDataFromServer();
                         } else {
