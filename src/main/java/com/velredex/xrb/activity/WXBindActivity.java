@@ -167,7 +167,7 @@ public class WXBindActivity extends BaseActivity {
 
                         BaseResult baseResult = JSON.parseObject(model, BaseResult.class);
 
-                        if ((int)baseResult.getData() == 1) {
+                        if (Integer.valueOf(1).equals(baseResult.getData())) {
                             //  绑定成功 保存token
                             SharedPref.getInstance(activity).setAuthtoken(token);
 
