@@ -161,9 +161,9 @@ public class TaskMineFragment extends BaseListFragment<TaskMineBean.TasksBean> {
                     @Override
                     public void onSuccess(String s) {
                         BaseResult result = new Gson().fromJson(s, BaseResult.class);
-                        // The cast expects the data field to arrive as a number, so success is
-                        // compared against 1 as a double.
-                        double data = (double) result.getData();
+                        // A non-numeric data field counts as 0, so success is compared against 1
+                        // as a double.
+                        double data = result.getData() instanceof Double ? (double) result.getData() : 0;
                         if (1 == data) {
                             // The row is removed first, then the list is reloaded from the server.
                             getAdapter().remove(position);
