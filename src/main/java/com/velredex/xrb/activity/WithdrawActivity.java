@@ -353,7 +353,7 @@ public class WithdrawActivity extends BaseActivity {
                 BaseResult result = new Gson().fromJson(stringBaseResult, BaseResult.class);
                 // Only data equal to 1 counts as success. Anything else shows the server's message
                 // and keeps the screen open.
-                if ((double) result.getData() == 1) {
+                if (result.getData() instanceof Double && (double) result.getData() == 1) {
                     showToast("提现成功");
                     // RESULT_OK lets the caller know a withdrawal went through.
                     setResult(Activity.RESULT_OK);
