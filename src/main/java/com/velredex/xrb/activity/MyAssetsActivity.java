@@ -204,7 +204,7 @@ public class MyAssetsActivity extends BaseActivity {
                                         // A data value of 1 means success. On any other value the
                                         // dialog stays open with the server's message, so the
                                         // amount can be corrected and resent.
-                                        if ((int)result.getData() == 1){
+                                        if (Integer.valueOf(1).equals(result.getData())){
                                             builder.close();
                                             showToast("操作成功!");
                                             getDataFromServer();
