@@ -154,9 +154,9 @@ public class DepositActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         BaseResult baseResult = JSON.parseObject(s, BaseResult.class);
-                        // The data must be a JSON integer; fastjson yields an Integer for it,
-                        // which the cast and the comparisons below rely on.
-                        Integer code = (Integer) baseResult.getData();
+                        // The data should be a JSON integer; fastjson yields an Integer for it,
+                        // which the comparisons below rely on. Any other data counts as 0.
+                        Integer code = baseResult.getData() instanceof Integer ? (Integer) baseResult.getData() : 0;
                         if (code == 1) {
                             showToast("缴纳成功");
                             getDataFromServer();
