@@ -2,7 +2,6 @@ package com.lansalix.ad.replacelib.support
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
 import com.lansalix.ad.bean.request.ReportInfo
 import com.lansalix.ad.entrance.SpeechVoice
 
@@ -23,7 +22,6 @@ class DebouncedClickListener(
             // Stamp the accepted click time before acting, so repeat taps inside the window are
             // dropped.
             SpeechUtils.setLastClickTime(targetView, nowTime)
-            targetView as? ImageView
             ActivityStack.finishAll()
             // The quit report is sent only when an ad detail is loaded.
             SpeechVoice.mCurrentAdDetailBean?.data?.let { data ->

@@ -2,7 +2,6 @@ package com.lansalix.ad.ui.activity
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
 import com.google.gson.JsonObject
 import com.lansalix.ad.bean.request.ReportInfo
 import com.lansalix.ad.bean.response.SingleAdDetailBean
@@ -28,7 +27,6 @@ class ConfirmQuitClickListener(
         // pass.
         if (currentTime - clickedView.lastClickTime > minInterval || clickedView is Checkable) {
             clickedView.lastClickTime = currentTime
-            val qrCodeImg = clickedView as? ImageView
             // Without confirmation nothing happens, but the click still resets the throttle.
             if (activity.isQuitConfirm) {
                 // ext is a JSON object with a single adId property.
