@@ -1126,8 +1126,8 @@ public class TaskManageViewActivity extends BaseActivity implements View.OnClick
                 //控制支付
                 String money = SharedPref.getInstance(activity).getString("money", "");
                 // The balance is checked before any field is validated, against price × count,
-                // where the price is MSubPrice when editing and the typed price for a new one.
-                // The check runs only when the cached balance, the price and the count text are present.
+                // where the price is MSubPrice when editing and the typed price for a new one. The
+                // check runs only when the cached balance, the price and the count are all given.
                 String checkPriceStr = taskBean.getExploreID() > 0 ? taskBean.getMSubPrice() : inMoneyStr;
                 if (!(TextUtils.isEmpty(money) || TextUtils.isEmpty(numStr) || TextUtils.isEmpty(checkPriceStr))) {
                     //算余额是否足够

@@ -451,9 +451,8 @@ public class TaskPublishActivity extends BaseActivity {
             taskViewBean.setSteps(JSON.parseArray(JSON.toJSONString(steps), TaskViewBean.StepsBean.class));
             // The draft is saved before the balance check. A task blocked for low balance is still
             // kept for the next visit.
-            if (!isEdit)
-                SharedPref.getInstance(activity).putString("bean", JSON.toJSONString(taskViewBean));
             if (!isEdit) {
+                SharedPref.getInstance(activity).putString("bean", JSON.toJSONString(taskViewBean));
                 // The balance is read from the cached "money" preference. If it is empty, the
                 // check is skipped and publishing continues.
                 String money = SharedPref.getInstance(activity).getString("money", "");

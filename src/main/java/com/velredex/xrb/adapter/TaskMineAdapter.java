@@ -166,7 +166,6 @@ public class TaskMineAdapter extends BaseQuickAdapter<TaskMineBean.TasksBean, Ba
                 helper.setText(R.id.alreadyGet,"已发放")
                         .setTextColor(R.id.alreadyGet,Color.parseColor("#ffff4444"))
                         .setText(R.id.taskAuditTime,"于"+item.getChkTime()+" 审核");
-                helper.setGone(R.id.taskReasonPicture,false);
                 helper.setGone(R.id.taskReason,false);
                 helper.setGone(R.id.taskRepeat,false);
                 helper.setGone(R.id.taskComment,true);

@@ -293,7 +293,7 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
         filter.addAction("task");
         // setChecked does not fire the buttons' click handler, so orderType is assigned here
         // directly. Any other extra value, including null, still refreshes with the current order.
-        context.registerReceiver(taskReceiver = new BroadcastReceiver() {
+        taskReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String result = intent.getStringExtra("String");
@@ -307,7 +307,8 @@ public class TaskListFragment extends BaseListFragment<TaskBean.TasksBean> {
                     refresh();
             }
 
-        },filter);
+        };
+        context.registerReceiver(taskReceiver, filter);
     }
 
     @Override

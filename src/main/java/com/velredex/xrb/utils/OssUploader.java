@@ -253,9 +253,8 @@ public class OssUploader {
                     if (uploadListener != null) {
                         uploadListener.onError();
                     }
-                    final Context toastContext = OssUploader.this.context;
                     new Handler(Looper.getMainLooper()).post(() ->
-                            Toast.makeText(toastContext, "图片上传失败，请重新上传", Toast.LENGTH_SHORT).show());
+                            Toast.makeText(OssUploader.this.context, "图片上传失败，请重新上传", Toast.LENGTH_SHORT).show());
                 }
             });
         } catch (Exception e) {
