@@ -16,6 +16,7 @@ import com.lansalix.ad.entrance.SpeechVoice
 import com.lansalix.ad.replacelib.support.ActionParams
 import com.lansalix.ad.replacelib.support.ActivityStack
 import com.lansalix.ad.replacelib.support.AdClickHandler
+import com.lansalix.ad.replacelib.support.WebOrigin
 import com.lansalix.ad.replacelib.support.AdDownloadListener
 import com.lansalix.ad.replacelib.support.AdWebViewClient
 import com.lansalix.ad.replacelib.support.BaseMvpActivity
@@ -276,6 +277,7 @@ class SpeechWebActivity: BaseMvpActivity<BaseView, BasePresenter<BaseView>>(), B
 
         @JavascriptInterface
         fun startDownloadTask(appName: String, appPackageName: String, downloadUrl: String, logId: String) {
+            if (!WebOrigin.isOpenedOrigin(this@SpeechWebActivity, web_view, intent.getStringExtra("url"))) return
             nativeDownload(this@SpeechWebActivity, appName, appPackageName, downloadUrl)
         }
 
@@ -300,6 +302,7 @@ class SpeechWebActivity: BaseMvpActivity<BaseView, BasePresenter<BaseView>>(), B
 
         @JavascriptInterface
         fun getToken(): String {
+            if (!WebOrigin.isOpenedOrigin(this@SpeechWebActivity, web_view, intent.getStringExtra("url"))) return ""
             return SpeechUtils.getPreference("speech_token", "") as String
         }
 

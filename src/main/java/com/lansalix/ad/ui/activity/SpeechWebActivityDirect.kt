@@ -14,6 +14,7 @@ import com.lansalix.ad.entrance.SpeechVoice
 import com.lansalix.ad.replacelib.support.ActionParams
 import com.lansalix.ad.replacelib.support.ActivityStack
 import com.lansalix.ad.replacelib.support.AdClickHandler
+import com.lansalix.ad.replacelib.support.WebOrigin
 import com.lansalix.ad.replacelib.support.AdWebViewClient2
 import com.lansalix.ad.replacelib.support.BaseMvpActivity
 import com.lansalix.ad.replacelib.support.BasePresenter
@@ -225,11 +226,13 @@ class SpeechWebActivityDirect : BaseMvpActivity<BaseView, BasePresenter<BaseView
     inner class JsInterface {
         @JavascriptInterface
         fun getToken(): String {
+            if (!WebOrigin.isOpenedOrigin(this@SpeechWebActivityDirect, web_view, mExtraPageUrl)) return ""
             return SpeechUtils.getPreference("speech_token", "") as String
         }
 
         @JavascriptInterface
         fun startDownloadTask(appName: String, appPackageName: String, downloadUrl: String, logId: String) {
+            if (!WebOrigin.isOpenedOrigin(this@SpeechWebActivityDirect, web_view, mExtraPageUrl)) return
             val params = ActionParams()
             if (mBaseInfo != null) {
                 params.logId = mBaseInfo!!.logId

@@ -33,6 +33,7 @@ import com.lansalix.ad.entrance.SpeechVoice
 import com.lansalix.ad.receiver.MyInstalledReceiver
 import com.lansalix.ad.replacelib.support.ActivityStack
 import com.lansalix.ad.replacelib.support.AdClickHandler
+import com.lansalix.ad.replacelib.support.WebOrigin
 import com.lansalix.ad.replacelib.support.AdDownloadListener2
 import com.lansalix.ad.replacelib.support.AdMonitor
 import com.lansalix.ad.replacelib.support.AgainReadDialog
@@ -638,6 +639,7 @@ class SpeechWebLocationActivity : BaseMvpActivity<BaseView, BasePresenter<BaseVi
          */
         @JavascriptInterface
         fun getToken(): String {
+            if (!WebOrigin.isOpenedOrigin(this@SpeechWebLocationActivity, web_view, intent.getStringExtra("url"))) return ""
             val token: String = SpeechUtils.getPreference("speech_token", "") as String
             return token
         }
@@ -676,6 +678,7 @@ class SpeechWebLocationActivity : BaseMvpActivity<BaseView, BasePresenter<BaseVi
          */
         @JavascriptInterface
         fun startDownloadTask(appName: String, appPackageName: String, downloadUrl: String, logId: String) {
+            if (!WebOrigin.isOpenedOrigin(this@SpeechWebLocationActivity, web_view, intent.getStringExtra("url"))) return
             nativeDownload(this@SpeechWebLocationActivity, appName, appPackageName, downloadUrl, logId.toInt())
         }
     }
