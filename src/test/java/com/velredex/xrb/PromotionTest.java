@@ -160,6 +160,21 @@ public class PromotionTest extends AppTest {
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(dialog::isFinishing);
         assertEquals(first == 4 ? 5 : 4, server.store.bids.get(0).TaskID);
+
+        // a task that already bids that day is refused; confirming the message keeps the login
+        Store.Bid taken = new Store.Bid();
+        taken.BID = 99;
+        taken.TaskID = first;
+        taken.UID = me.UID;
+        taken.Day = server.store.bids.get(0).Day;
+        server.store.bids.add(taken);
+        BiddingChangeTaskDialog again = Robolectric.buildActivity(BiddingChangeTaskDialog.class, change).setup().get();
+        again.findViewById(R.id.ll_select_task).performClick();
+        pickTask(again, SelectTaskActivity.class, first == 4 ? "帮忙投个票" : "店铺收藏加购");
+        again.findViewById(R.id.confirm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该任务已参与竞价"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals("token100001", cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(again).getAuthtoken());
     }
 
     @Test

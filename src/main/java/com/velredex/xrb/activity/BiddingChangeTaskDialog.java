@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.alibaba.fastjson.JSON;
@@ -67,13 +66,12 @@ public class BiddingChangeTaskDialog extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            // Any other result shows the server message in a confirm dialog, and
-                            // confirming it runs the clear call below.
+                            // Any other result shows the server message in a confirm dialog;
+                            // confirming it only closes the dialog.
                             CommonConfirmDialog confirmDialog = new CommonConfirmDialog(activity);
                             confirmDialog.setListener(new CommonConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    SharedPref.getInstance(activity).clear();
                                 }
                             });
                             confirmDialog.show("温馨提示", baseResult.getMessage());
