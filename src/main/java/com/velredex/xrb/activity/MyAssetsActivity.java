@@ -108,8 +108,8 @@ public class MyAssetsActivity extends BaseActivity {
                 assets = myAssetsBean;
                 if (assets != null) {
                     showMoney();
+                    SharedPref.getInstance(activity).putString("money", assets.getCMoney() + "");
                 }
-                SharedPref.getInstance(activity).putString("money", assets.getCMoney() + "");
             }
         });
     }
