@@ -1,6 +1,7 @@
 package com.velredex.xrb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,18 @@ public class DisputeTest extends AppTest {
         waitFor(() -> pictures.getAdapter().getItemCount() == 1);
         pick(report, report.findViewById(R.id.selectImage), "clip.mp4"); // compressed, then uploaded
         waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        // a clip that can't be read closes the progress with a message
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.selectImage).performClick();
+        File gone = new File(report.getCacheDir(), "gone.mp4");
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(gone.getName(), Uri.fromFile(gone), gone.getPath()));
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        waitFor(() -> "视频压缩失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pick(report, report.findViewById(R.id.selectImage), "clip.mp4"); // the same clip again
+        waitFor(() -> pictures.getAdapter().getItemCount() == 3);
         fill(report, "按要求做了却被驳回");
         waitFor(report::isFinishing);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());

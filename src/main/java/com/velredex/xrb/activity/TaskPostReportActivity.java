@@ -140,6 +140,12 @@ public class TaskPostReportActivity extends BaseActivity {
                         progressDialog2.dismiss();
                     }
                     break;
+                case 700://视频压缩失败
+                    showToast("视频压缩失败!");
+                    if (progressDialog2 != null) {
+                        progressDialog2.dismiss();
+                    }
+                    break;
                 case 600://视频压缩进度
                     // A whole percent from VideoProgressListener, e.g. 0.42 arrives as 42.
                     int progress = (int) msg.obj;
@@ -407,7 +413,6 @@ public class TaskPostReportActivity extends BaseActivity {
     }
 
     ProgressDialog progressDialog2;
-    String lastCompressedPath = "";
 
     /**
      * Each call replaces progressDialog2. Handler messages only dismiss or update the most recent
@@ -416,8 +421,7 @@ public class TaskPostReportActivity extends BaseActivity {
     private synchronized void compressVideo(String originPath, String name) {
         if (!TextUtils.isEmpty(originPath)) {
             // The output path is imageDirPath plus the source name, e.g. "a.mp4" becomes
-            // imageDirPath + "a.mp4". The same name gives the same path, and VideoProgressListener
-            // uses that path to drop repeated completions.
+            // imageDirPath + "a.mp4". The same name gives the same path.
             final String outputPath = AppConstants.imageDirPath + name;
             progressDialog2 = new ProgressDialog(activity);
             progressDialog2.setTitle("视频加载中");

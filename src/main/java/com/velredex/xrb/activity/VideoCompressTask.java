@@ -3,8 +3,8 @@ package com.velredex.xrb.activity;
 import com.hw.videoprocessor.VideoProcessor;
 
 /**
- * Compresses inputPath into outputPath at a 1,000,000 bit/s bitrate. Exceptions are only printed,
- * so no 500 message follows a failure.
+ * Compresses inputPath into outputPath at a 1,000,000 bit/s bitrate, then sends 500 with the
+ * output path, or 700 when compression fails.
  */
 class VideoCompressTask implements Runnable {
     final TaskPostReportActivity owner;
@@ -26,8 +26,11 @@ class VideoCompressTask implements Runnable {
                     .bitrate(1000000)
                     .progressListener(new VideoProgressListener(this))
                     .process();
+            // process() returns once the output file is written and closed.
+            owner.messageHandler.obtainMessage(500, outputPath).sendToTarget();//压缩完成之后 接下来要做上传的操作
         } catch (Exception e) {
             e.printStackTrace();
+            owner.messageHandler.sendEmptyMessage(700);
         }
     }
 }
