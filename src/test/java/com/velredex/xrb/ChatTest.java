@@ -104,6 +104,32 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void aLongChatLoadsEachMessageOnce() {
+        chatAs(100001);
+        for (int i = 0; i < 12; i++) {
+            Store.Msg m = new Store.Msg();
+            m.MID = server.store.msgs.stream().mapToInt(x -> x.MID).max().orElse(0) + 1;
+            m.FromID = i % 2 == 0 ? 100001 : 100002;
+            m.ToID = i % 2 == 0 ? 100002 : 100001;
+            m.Content = "第" + i + "条";
+            server.store.msgs.add(m);
+        }
+        long talk = server.store.msgs.stream().filter(m -> m.FromID == 100001 && m.ToID == 100002
+                || m.FromID == 100002 && m.ToID == 100001).count();
+        TaskUserInfoActivity shop = Robolectric.buildActivity(TaskUserInfoActivity.class,
+                new Intent().putExtra("id", "100002")).setup().get();
+        waitFor(() -> texts(shop.getWindow().getDecorView()).contains("UID：100002"));
+        shop.findViewById(R.id.callMe).performClick();
+        MsgInfoActivity chat = chatFrom(shop);
+        waitFor(() -> chat.getData().size() >= talk);
+        // scrolled to the end, the next page brings nothing already shown
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+        messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+        waitFor(() -> chat.getData().size() > talk || texts(messages).contains("没有更多数据了"));
+        assertEquals(talk, chat.getData().size());
+    }
+
+    @Test
     public void systemNoticeIsListedAndReadOnOpening() {
         chatAs(100001);
         Store.Msg notice = new Store.Msg();

@@ -67,7 +67,8 @@ public class MsgInfoActivity extends BaseListActivity<MsgInfoBean.RecordBean> {
     private boolean isFirstPage = true; // 第一次加载
     /**
      * Starts from the "mid" extra (default 0). It is replaced by the id returned from each
-     * successful send and is sent as lastid for every page after the first.
+     * successful send and by the last loaded record's id, and is sent as lastid for every page
+     * after the first.
      */
     private int messageId;
     private String headUrl;
@@ -298,6 +299,9 @@ public class MsgInfoActivity extends BaseListActivity<MsgInfoBean.RecordBean> {
                              public ObservableSource<List<MsgInfoBean.RecordBean>> apply(MsgInfoBean result) throws Exception {
                                  isFirstPage = false;
                                  hasMore = result.isHasMore();
+                                 if (!result.getRecord().isEmpty()) {
+                                     messageId = result.getRecord().get(result.getRecord().size() - 1).getMID();
+                                 }
                                  int isBlack = result.getIsBlack();
                                  if (!isRefreshing){
                                      if (isBlack == 1){
