@@ -240,9 +240,9 @@ public class TaskListActivity extends BaseListActivity<TaskBean.TasksBean> {
             typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // typeId takes the clicked entry's category. The list reloads before the popup
-                    // closes.
-                    typeId = filteredTypes.get(position).getCategory();
+                    // typeId takes the clicked entry's own type id. The list reloads before the
+                    // popup closes.
+                    typeId = filteredTypes.get(position).getTTypeID();
                     refresh();
                     typePopup.dismiss();
                 }
