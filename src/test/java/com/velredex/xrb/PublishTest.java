@@ -601,7 +601,7 @@ public class PublishTest extends AppTest {
         menu(centre, "红包明细");
         Activity log = next(com.velredex.xrb.activity.PackageLogActivity.class);
         waitFor(() -> texts(screen(log)).contains("UID:" + WORKER));
-        assertTrue(texts(screen(log)).contains("领取3/4个，共1.5/2.0元"));
+        assertTrue(texts(screen(log)).contains("领取1/4个，共0.5/2.0元"));
     }
 
     @Test

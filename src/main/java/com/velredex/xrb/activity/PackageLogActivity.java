@@ -18,6 +18,8 @@ import com.velredex.xrb.net.HttpManager;
 import com.velredex.xrb.utils.ImageLoader2;
 import com.gyf.immersionbar.ImmersionBar;
 
+import cn.droidlover.xdroidmvp.utils.MoneyUtils;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
@@ -117,9 +119,9 @@ public class PackageLogActivity extends BaseListActivity<PackageLogBean.DetailsB
                             incomeView.setText(redMoney);
                         }
 
-                        // Shows leftnums over totalnums, then leftmoney over totalmoney. For
-                        // example, 3 and 10 with 1.5 and 5 give "领取3/10个，共1.5/5元".
-                        robbedNumView.setText("领取" + leftNum + "/" + totalNum + "个，共" + redInfosBean.getLeftmoney() + "/" + redInfosBean.getTotalmoney() + "元");
+                        // Shows the claimed count over totalnums, then the claimed money over
+                        // totalmoney. For example, 3 left of 10 with 1.5 left of 5 give "领取7/10个，共3.5/5.0元".
+                        robbedNumView.setText("领取" + (totalNum - leftNum) + "/" + totalNum + "个，共" + MoneyUtils.toMoney(redInfosBean.getTotalmoney() - redInfosBean.getLeftmoney()) + "/" + redInfosBean.getTotalmoney() + "元");
                         ImageLoader2.glideHead(activity, headerUrl, avatarView);
                         // fromArray with one List argument emits the whole list as a single item,
                         // which matches the declared Observable<List<...>>.
