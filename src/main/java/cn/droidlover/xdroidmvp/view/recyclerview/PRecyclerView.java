@@ -167,6 +167,9 @@ public class PRecyclerView extends RecyclerView {
     }
 
     public void setIsDivider(boolean isDivider){
+        if (isDivider != this.isDivider) {
+            if (isDivider) addDivider(); else removeItemDecoration(itemDecoration);
+        }
         this.isDivider = isDivider;
     }
 }
