@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
+import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1 (consent and launch) and job 6 (the agreement pages open in WebViewActivity). */
@@ -50,14 +53,22 @@ public class SplashActivityTest extends AppTest {
         agreement.findViewById(R.id.agree).performClick();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing()); // back from main leaves the app
         assertEquals("true", ACache.get(splash).getAsString("isAgree"));
     }
 
     @Test
     public void agreedUserGoesStraightToMain() {
         ACache.get(splash).put("isAgree", "true");
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity again = controller.get();
         assertEquals(agreement, ShadowDialog.getLatestDialog());
+        // switched away during the delay: main opens once the splash is back
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(again).peekNextStartedActivity());
+        controller.resume();
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
@@ -73,6 +84,6 @@ public class SplashActivityTest extends AppTest {
         assertEquals("闲人帮用户协议", intent.getStringExtra("title"));
 
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        assertTrue(shadowOf(web.webView).getLastLoadedUrl().endsWith("/xrb/xyinsi.html"));
+        assertTrue(shadowOf(web.webView).getLastLoadedUrl().endsWith("/xrb/xyonghuxieyi.html"));
     }
 }

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
                 login(phone, etPwd.getText().toString());
                 break;
             case R.id.tv_rule:
-                Router.newIntent(activity).putString("title", "闲人帮用户协议").putString("url", "http://www.host.example/xrb/xyinsi.html")
+                Router.newIntent(activity).putString("title", "闲人帮用户协议").putString("url", "http://www.host.example/xrb/xyonghuxieyi.html")
                         .to(WebViewActivity.class).launch();
                 break;
             case R.id.img_weixin:

@@ -52,6 +52,7 @@ public class SplashActivity extends Activity {
 
     private Handler delayHandler;
     private int delayMillis = 1500;//启动页停留的时间
+    private boolean startPending; // the start was cancelled by onPause and is posted again on resume
 
 
     private String tag = SplashActivity.this.getClass().getSimpleName();
@@ -73,6 +74,7 @@ public class SplashActivity extends Activity {
                     
                     }
                     startActivity(intent);
+                    finish();
                 }
                 return false;
             }
@@ -113,6 +115,7 @@ public class SplashActivity extends Activity {
     private void cancelDelayedStart() {
         if (delayHandler.hasMessages(1)) {
             delayHandler.removeMessages(1);
+            startPending = true;
         }
     }
 
@@ -120,6 +123,15 @@ public class SplashActivity extends Activity {
     protected void onPause() {
         super.onPause();
         cancelDelayedStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (startPending) {
+            startPending = false;
+            delayHandler.sendEmptyMessageDelayed(1, delayMillis);
+        }
     }
 
     @Override
@@ -169,7 +181,7 @@ public class SplashActivity extends Activity {
             ss1.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity).putString("title", "闲人帮隐私政策").putString("url", "http://www.host.example/xrb/xyonghuxieyi.html").to(WebViewActivity.class).launch();
+                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity).putString("title", "闲人帮隐私政策").putString("url", "http://www.host.example/xrb/xyinsi.html").to(WebViewActivity.class).launch();
                 }
             }, 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.black)), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -180,7 +192,7 @@ public class SplashActivity extends Activity {
             ss2.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity).putString("title", "闲人帮用户协议").putString("url", "http://www.host.example/xrb/xyinsi.html")
+                    cn.droidlover.xdroidmvp.router.Router.newIntent(activity).putString("title", "闲人帮用户协议").putString("url", "http://www.host.example/xrb/xyonghuxieyi.html")
                             .to(WebViewActivity.class)
                             .launch();
                 }
