@@ -28,8 +28,6 @@ import com.velredex.xrb.utils.VerifyCodeHelper;
 import com.velredex.xrb.view.AutoClearEditText;
 import com.zhouyou.http.exception.ApiException;
 
-import java.security.SecureRandom;
-
 /**
  * 手机号 + 密码登录；登录成功后保存 uid、authtoken、密码和登录状态，返回上一页
  */
@@ -112,9 +110,9 @@ public class LoginActivity extends BaseActivity {
         try {
             dp.put("Mobile", mobile);
             dp.put("Pwd", Codec.MD5.getMessageDigest(pwd.getBytes()));
-            long nonce = new SecureRandom().nextInt(16);
-            //签名串：手机号、随机数、时间戳和应用密钥
-            String signString = "mobile={" + mobile + "}&nonce={" + nonce + "}&timestamp={" + System.currentTimeMillis() + "}&appsecret={YOUR_APP_SECRET}";
+            String nonce = dp.getString("nonce");
+            //签名串：手机号、随机数、时间戳和应用密钥（随机数和时间戳取 DeviceParams 发送的值）
+            String signString = "mobile={" + mobile + "}&nonce={" + nonce + "}&timestamp={" + dp.getString("timestamp") + "}&appsecret={YOUR_APP_SECRET}";
             dp.put("sign", Codec.MD5.getMessageDigest(signString.getBytes()));
         } catch (Exception e) {
             e.printStackTrace();

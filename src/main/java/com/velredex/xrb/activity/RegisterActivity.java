@@ -24,8 +24,6 @@ import com.velredex.xrb.utils.SpanUtils;
 import com.velredex.xrb.utils.VerifyCodeHelper;
 import com.velredex.xrb.view.AutoClearEditText;
 
-import java.util.Random;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -132,9 +130,9 @@ public class RegisterActivity extends BaseActivity {
                 object.put("Pwd", Codec.MD5.getMessageDigest(Pwd.getBytes()));
                 object.put("code", code);
 
-                // Request signature over mobile, nonce, timestamp and app secret
-                long timestamp=System.currentTimeMillis();
-                String url="mobile={"+mobile+"}&nonce={"+new Random().nextInt(16)+"}&timestamp={"+timestamp+"}&appsecret={YOUR_APP_SECRET}";
+                // Request signature over mobile, the nonce and timestamp that DeviceParams sends, and app secret
+                String timestamp=object.getString("timestamp");
+                String url="mobile={"+mobile+"}&nonce={"+object.getString("nonce")+"}&timestamp={"+timestamp+"}&appsecret={YOUR_APP_SECRET}";
                 object.put("sign", Codec.MD5.getMessageDigest(url.getBytes()));
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -20,8 +20,6 @@ import com.velredex.xrb.utils.VerifyCodeHelper;
 import com.velredex.xrb.view.AutoClearEditText;
 import com.zhouyou.http.exception.ApiException;
 
-import java.security.SecureRandom;
-
 import org.json.JSONException;
 
 public class SmsActivity extends BaseActivity {
@@ -72,10 +70,9 @@ public class SmsActivity extends BaseActivity {
                 dp.put("Mobile", mobile);
                 dp.put("Pwd", Codec.MD5.getMessageDigest(cachePwd.getBytes()));
                 dp.put("code", code);
-                long timestap = System.currentTimeMillis();
-                SecureRandom r = new SecureRandom();
-                long nonce = r.nextInt(16);
-                //签名串：手机号、随机数、时间戳和应用密钥
+                String timestap = dp.getString("timestamp");
+                String nonce = dp.getString("nonce");
+                //签名串：手机号、随机数、时间戳和应用密钥（随机数和时间戳取 DeviceParams 发送的值）
                 String signString = "mobile={" + mobile + "}&nonce={" + nonce + "}&timestamp={" + timestap + "}&appsecret={YOUR_APP_SECRET}";
                 dp.put("sign", Codec.MD5.getMessageDigest(signString.getBytes()));
 
