@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
 import com.velredex.xrb.activity.BiddingActivity;
 import com.velredex.xrb.activity.BiddingChangeTaskDialog;
 import com.velredex.xrb.activity.BiddingListActivity;
@@ -174,7 +176,7 @@ public class PromotionTest extends AppTest {
         again.findViewById(R.id.confirm).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该任务已参与竞价"));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        assertEquals("token100001", cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(again).getAuthtoken());
+        assertEquals("token100001", SharedPref.getInstance(again).getAuthtoken());
     }
 
     @Test

@@ -110,10 +110,10 @@ public class VoiceRedPacketTest extends AppTest {
         assertTrue(read.rewarded);
         assertEquals("语音红包", server.store.logs.get(server.store.logs.size() - 1).Title);
         // the bridge gives the SDK token to the page this screen opened, not to another site's
-        Object token = bridge.getClass().getMethod("getToken").invoke(bridge);
-        assertFalse(((String) token).isEmpty());
+        java.lang.reflect.Method getToken = bridge.getClass().getMethod("getToken");
+        assertFalse(((String) getToken.invoke(bridge)).isEmpty());
         ((WebView) over.findViewById(com.lansalix.ad.R.id.web_view)).loadUrl("http://other.example/page.html");
-        assertEquals("", bridge.getClass().getMethod("getToken").invoke(bridge));
+        assertEquals("", getToken.invoke(bridge));
         // closing it offers reading again, which restarts the reading screen with the next ad
         over.findViewById(com.lansalix.ad.R.id.icon_back).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
